@@ -1,0 +1,14 @@
+package actions
+
+abstract class Action {
+
+  /**
+   * This stays null until assigned, so subclasses must invoke it null-safely.
+   */
+  var callback: Actions.Callback? = null
+
+  abstract fun execute()
+
+  abstract fun isDone(): Boolean
+
+}

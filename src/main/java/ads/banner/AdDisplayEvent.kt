@@ -1,0 +1,22 @@
+package ads.banner
+
+import app.events.DurationRanges
+import kotlin.jvm.functions.Function1
+import ui.layout.LayoutFormatter
+
+internal class AdDisplayEvent(
+    private val type: String?,
+    private val currentTime: Long,
+    private val timeRange: Long
+) : Function1<app.logging.ParamSink, Unit> {
+    override fun invoke(params: app.logging.ParamSink) {
+        params.addString("current", currentTime.toString())
+        params.addString("type", LayoutFormatter.formatType(type))
+        // A zero time range means no timeRange label and no raw long are added, not zero values.
+        if (timeRange != 0L) {
+            val timeRangeLabel = DurationRanges.formatTime(timeRange, DurationRanges.ShortDurationRange::class.java)
+            params.addString("timeRange", timeRangeLabel)
+            params.addLong(timeRange)
+        }
+    }
+}

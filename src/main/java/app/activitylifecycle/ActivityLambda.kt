@@ -1,0 +1,18 @@
+package app.activitylifecycle
+
+import android.app.Activity
+import androidx.lifecycle.s_2
+
+/**
+ * Argument is only cast, never used; a type of 0 expects an Activity, any other value an s_2, and
+ * a mismatch throws ClassCastException.
+ */
+internal class ActivityLambda(val type: Int) : Function1<Any, Unit> {
+    override fun invoke(p1: Any) {
+        if (type == 0) {
+            p1 as Activity
+        } else {
+            p1 as s_2
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ads2
+
+import com.zenrolio.foundation.advertising.admob.interstitial.AdMobInterstitialAdConfiguration
+import com.zenrolio.foundation.android.advertising.integration.interstitial.c_2
+
+/**
+ * The spread copies the array into the vararg parameter, which is what the suppression
+ * acknowledges.
+ */
+@Suppress("SpreadOperator")
+class InterstitialAdConfigGroup(
+    adConfigurations: Array<out AdMobInterstitialAdConfiguration>
+) : c_2(*adConfigurations)

@@ -1,0 +1,58 @@
+package app.analytics
+
+import app.logging.ParamSink
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotion
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
+
+/**
+ * Like FeatureRedistEvent plus timeRange; result is added through addString, not createParam.
+ */
+class PromoFeatureRedistEvent(
+    private val product: String,
+    private val placement: String,
+    private val timeRange: String,
+    private val type: String,
+    private val promotion: Promotion,
+    private val planType: SubscriptionType,
+    private val toggle: Boolean,
+    private val feature: String,
+    private val result: String?,
+) : Function1<ParamSink, Unit> {
+    override fun invoke(event: ParamSink) {
+        event.add(
+            ParamSink.createParam("product", product)
+        )
+        event.add(
+            ParamSink.createParam("placement", placement)
+        )
+        event.add(
+            ParamSink.createParam("timeRange", timeRange)
+        )
+        event.add(
+            ParamSink.createParam("type", type)
+        )
+        event.add(
+            ParamSink.createParam("promoLabel", SubscriptionLabels.promotionName(promotion))
+        )
+        event.add(
+            ParamSink.createParam("planType", SubscriptionLabels.priceLayoutName(planType))
+        )
+        event.add(
+            ParamSink.createParam("contentType", SubscriptionLabels.layoutName(planType))
+        )
+        // hasTrialProducts returns a string, so it is compared with "true". toggle is logged as
+        // "on"/"off" only for plans with trial products and is otherwise absent.
+        if (SubscriptionLabels.hasTrialProducts(planType) == "true") {
+            event.add(
+                ParamSink.createParam("toggle", if (toggle) "on" else "off")
+            )
+        }
+        event.add(
+            ParamSink.createParam("feature", feature)
+        )
+        // result is left out entirely when null.
+        if (result != null) {
+            event.addString("result", result)
+        }
+    }
+}

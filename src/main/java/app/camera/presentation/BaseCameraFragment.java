@@ -1,0 +1,93 @@
+package app.camera.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import dialog.BaseFragment;
+import app.dialog.BaseViewModel;
+
+import navigation.Navigator;
+
+public abstract class BaseCameraFragment<VM extends BaseViewModel, NA extends Navigator> extends BaseFragment<VM, NA> implements Cb.c_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasContext;
+    public boolean injected = false;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object a() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while there is no base context and no context was recorded by
+        // injectContext.
+        if (super.getContext() == null && !hasContext) {
+            return null;
+        }
+        injectContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void injectContext() {
+        // Built once; later calls keep the first wrapper even if the base context changes.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hasContext = wb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = contextWrapper;
+        // A second attach must use the same activity as the first, or this check fails.
+        Cb.d_2.b(fragmentContextWrapper == null || FragmentComponentManager.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectContext();
+        // Both onAttach overloads can run for one attach; the flag keeps injection to a single
+        // call.
+        if (!injected) {
+            injected = true;
+            ((CameraFragmentInjector) a()).inject((CameraFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectContext();
+        if (!injected) {
+            injected = true;
+            ((CameraFragmentInjector) a()).inject((CameraFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get the Hilt fragment wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+}

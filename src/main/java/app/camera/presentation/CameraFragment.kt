@@ -1,0 +1,66 @@
+package app.camera.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.ViewRoute
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ui.addOnBackPressCallback
+import ui.insets.InitialPadding
+
+class CameraFragment : BaseCameraFragment() {
+
+    override val viewModel: CameraViewModel by viewModels()
+
+    override fun handleRoute(route: ViewRoute) {
+        when (route) {
+            is CloseRoute -> (getNavigator() as CameraNavigator).close()
+            is ForwardRoute -> (getNavigator() as CameraNavigator).navigateForward()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(inflater.context).apply {
+        setContent {
+            CameraScreen()
+        }
+    }
+
+    override fun onViewReady() {
+        // Back presses are ignored while a picture is being taken.
+        addOnBackPressCallback {
+            if (!viewModel.currentState.isTakingPicture)
+                viewModel.navigate(CloseRoute)
+        }
+    }
+
+    // Binds the camera after a short delay
+    override fun onLoadData() {
+        // Launched in the view lifecycle scope, so the start is dropped if the view is destroyed
+        // within the 275 ms wait.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(275L)
+            val fragment = this@CameraFragment
+            val vm = fragment.viewModel
+            val lifecycleOwner = fragment.viewLifecycleOwner
+            // The view's lifecycle owner is passed, not the fragment's.
+            vm.startScanModeIfReady(lifecycleOwner)
+        }
+    }
+
+    // Insets are not applied to this screen
+    override fun applyWindowInsets(
+        view: View,
+        insets: WindowInsetsCompat,
+        initialPadding: InitialPadding,
+    ) {}
+}

@@ -1,0 +1,12 @@
+package app.camera.presentation
+
+import camera.save.ImageFileProducer
+import camera.save.SaveCameraImageToDiskUseCase
+
+/**
+ * Groups the image-file producer and the disk-saving use case together.
+ */
+internal class CameraImageUseCases(
+    val createCameraImageFileUseCase: ImageFileProducer,
+    val saveCameraImageToDiskUseCase: SaveCameraImageToDiskUseCase
+)

@@ -1,0 +1,15 @@
+package app.camera.quirks;
+
+import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
+
+import devicequirks.DeviceQuirkRegistry;
+
+public class SurfaceOrderQuirkFlag {
+
+    public final boolean hasSurfaceOrderQuirk;
+
+    public SurfaceOrderQuirkFlag() {
+        // Fixed at construction, so a later change to the registry does not update it.
+        this.hasSurfaceOrderQuirk = DeviceQuirkRegistry.quirks.get(SurfaceOrderQuirk.class) != null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.camera.widget
+
+import android.content.Context
+
+import androidx.camera.view.PreviewView
+
+import analytics.EventBuilder
+
+/* Shared body of two one-argument lambdas, picked by game_id:
+   0 creates the preview view, any other value tags an event as an image. */
+class CameraScreenLambda(@JvmField val game_id: Int) : (Any?) -> Any? {
+
+    /**
+     * A value of the wrong type for the branch throws ClassCastException.
+     */
+    override fun invoke(o: Any?): Any? {
+        when (game_id) {
+            0 -> {
+                val context = o as Context
+                return PreviewView(context)
+            }
+            else -> {
+                val event = o as EventBuilder
+                // Returns Unit so it fits the (Any?) -> Any? signature.
+                event.add(event.param("type", "image"))
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.deeplink
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.lifecycle.addOneshotObserver
+
+class ImportDeepLinkReceiver(
+    private val activity: FragmentActivity,
+    val importFileDeepLinkController: ImportFileDeepLinkController,
+) : W1.b_2<Intent> {
+
+    override fun accept(value: Intent) = handleIntent(value)
+
+    fun handleIntent(intent: Intent) {
+        // Skip intents opened from history
+        if (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0) {
+            // Relaunching from recents redelivers the original intent, so handling it again would
+            // repeat the same import.
+            return
+        }
+        val importAction = ImportIntentAction(this, intent)
+        addOneshotObserver(activity.lifecycle, action=importAction)
+    }
+}

@@ -1,0 +1,14 @@
+package app.deeplink
+
+import androidx.fragment.app.FragmentActivity
+import app.dialog3.ProgressDialog
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Shows the progress dialog. */
+class ImportImagesFragmentCoroutine(private val controller: ImportFileDeepLinkControllerImpl) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Nothing?>) {
+        // Emits nothing to flowCollector. The cast throws if the activity is not a
+        // FragmentActivity.
+        ProgressDialog.show(fragmentManager = (controller.deeplinkNavigator.activity as FragmentActivity).supportFragmentManager)
+    }
+}

@@ -1,0 +1,168 @@
+package app.di;
+
+import androidx.fragment.app.Fragment;
+
+import app.backstack2.LazyBackstackHandler;
+import app.camera.presentation.CameraFragment;
+import app.cameranav.CameraNavigator;
+import app.dialog3.ActionDialogInjections;
+import app.dialog3.AnalyticsConfigFragmentInjections;
+import app.dialog3.AnalyticsDialog;
+import app.dialog3.AnalyticsFragmentInjections;
+import app.dialog3.ConfigFragmentInjections;
+import app.dialog3.DocumentFragmentInjections;
+import app.dialog3.FilenameDialog;
+import app.dialog3.PasswordDialog;
+import app.dialog3.ProgressDialog;
+import app.documents.FilenameValidator;
+import app.edit.EditFragment;
+import app.filters.FiltersFragment;
+import app.launcher.ActivityLauncher;
+import app.list.ListFragment;
+import app.navigation.FragmentScreenNavigator;
+import app.navigation2.BackstackClearer;
+import app.navigation3.ScreenNavigator;
+import app.navigation4.FragmentBackstackNavigator;
+import app.pages.CropFragment;
+import app.pagesnav.PagesNavigator;
+import app.platform.CoroutineScopeProvider;
+import app.platform.DispatcherProviderImpl;
+import app.promo.PromoDialogController;
+import app.settings.ui.SettingsFragment;
+import app.ui.bottomsheet.BottomSheetAnalyticsInjector;
+import preview.PreviewFragment;
+import settings.nativead.NativeAdInjections;
+
+import providers.Providers;
+
+import viewmodel.HiltViewModelFactories;
+
+import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet;
+import com.zenrolio.pdfscanner.commons.ui.dialog.ActionDialog;
+import com.zenrolio.pdfscanner.feature.settings.preference.PreferenceFragment;
+
+/**
+ * One injector per fragment. this.fragment is passed into the navigators that take it, so each is
+ * bound to this fragment.
+ */
+public final class FragmentInjector extends ActivityComponentBase {
+    public final ActivityComponent activityComponent;
+    public final SingletonComponent activityRetainedComponent;
+    public final Fragment fragment;
+    public final AppComponent singletonComponent;
+    public final FragmentInjector self = this;
+
+    public FragmentInjector(AppComponent appComponent, SingletonComponent singletonComponent, ActivityComponent activityComponent, Fragment fragment) {
+        this.singletonComponent = appComponent;
+        this.activityRetainedComponent = singletonComponent;
+        this.activityComponent = activityComponent;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final HiltViewModelFactories.FactoryBuilder getActivityComponentBuilder() {
+        // Fragments reuse the activity's view-model keys and factory builder.
+        return this.activityComponent.getActivityComponentBuilder();
+    }
+
+    @Override
+    public final void inject(SingleChoiceBottomSheet singleChoiceBottomSheet) {
+        // Analytics comes from the app component, so it is the same instance the activity uses.
+        BottomSheetAnalyticsInjector.injectAnalytics(singleChoiceBottomSheet, this.singletonComponent.analytics.get());
+    }
+
+    @Override
+    public final void injectCropFragment(CropFragment cropFragment) {
+        // Each navigator receives a lazy wrapper around the backstack provider, never a resolved
+        // backstack.
+        cropFragment.navigator = new PagesNavigator(Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        // Shares the activity component's single ads behavior rather than creating one.
+        cropFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+    }
+
+    @Override
+    public final void injectCameraFragment(CameraFragment cameraFragment) {
+        cameraFragment.navigator = new CameraNavigator(Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        cameraFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+    }
+
+    @Override
+    public final void injectEditFragment(EditFragment editFragment) {
+        // This navigator also takes the fragment, so it is tied to this injector's fragment.
+        editFragment.navigator = new FragmentScreenNavigator(this.fragment, Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        editFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+    }
+
+    @Override
+    public final void injectFiltersFragment(FiltersFragment filtersFragment) {
+        filtersFragment.navigator = new BackstackClearer(Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        filtersFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+    }
+
+    @Override
+    public final void injectPreviewFragment(PreviewFragment previewFragment) {
+        // Bound to this injector's fragment, like the edit and list navigators.
+        previewFragment.navigator = new FragmentBackstackNavigator(this.fragment, Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        previewFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+    }
+
+    @Override
+    public final void injectSettingsFragment(SettingsFragment settingsFragment) {
+        settingsFragment.navigator = new LazyBackstackHandler(Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        settingsFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+    }
+
+    @Override
+    public final void injectListFragment(ListFragment listFragment) {
+        // A new ActivityLauncher is built for the current activity on each injection.
+        listFragment.navigator = new ScreenNavigator(this.fragment, Providers.lazy(this.activityComponent.fragmentFactoryProvider), this.singletonComponent.createEventSink(), new ActivityLauncher(this.activityComponent.activity));
+        listFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        // The FragmentActivity is resolved now, so injection throws IllegalStateException if the
+        // host activity is not one.
+        listFragment.listPresenterFactory = new PromoDialogController(this.activityComponent.lazyActivityProvider.get());
+    }
+
+    @Override
+    public final void injectSettingsPreferenceFragment(PreferenceFragment preferenceFragment) {
+        // The preference screen gets the same ads behavior as the other fragments.
+        NativeAdInjections.injectAds(preferenceFragment, this.activityComponent.lazyProvider.get());
+    }
+
+    @Override
+    public final void injectMembers(AnalyticsDialog analyticsDialog) {
+        AnalyticsFragmentInjections.injectAnalytics(analyticsDialog, this.singletonComponent.analytics.get());
+    }
+
+    @Override
+    public final void injectMembers(FilenameDialog filenameDialog) {
+        // Each dialog gets its own validator, scope provider and dispatcher, tied to this
+        // fragment.
+        AnalyticsConfigFragmentInjections.injectSettings(filenameDialog, new FilenameValidator(this.singletonComponent.fileRepository.get(), new CoroutineScopeProvider(new DispatcherProviderImpl()), this.fragment));
+        AnalyticsConfigFragmentInjections.injectAnalytics(filenameDialog, this.singletonComponent.analytics.get());
+    }
+
+    @Override
+    public final void injectMembers(ProgressDialog progressDialog) {
+        ConfigFragmentInjections.injectSession(progressDialog, this.singletonComponent.settings.get());
+    }
+
+    @Override
+    public final void injectMembers(PasswordDialog passwordDialog) {
+        // These three injections are independent; each draws its value directly from the app
+        // component.
+        DocumentFragmentInjections.injectSession(passwordDialog, this.singletonComponent.createPageRenderer());
+        DocumentFragmentInjections.injectAnalytics(passwordDialog, this.singletonComponent.analytics.get());
+        DocumentFragmentInjections.injectImageProcessor(passwordDialog, this.singletonComponent.createDocumentReader());
+    }
+
+    @Override
+    public final void injectMembers(ActionDialog actionDialog) {
+        ActionDialogInjections.injectAnalytics(actionDialog, this.singletonComponent.analytics.get());
+    }
+
+    @Override
+    public final ViewComponentBuilder newFragmentComponent() {
+        // Passing self gives views in this fragment access to all four enclosing components.
+        return new ViewComponentBuilder(this.singletonComponent, this.activityRetainedComponent, this.activityComponent, this.self);
+    }
+}

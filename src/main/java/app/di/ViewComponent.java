@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Declares no members; all it offers comes from FragmentEntryPointBase.
+ */
+public final class ViewComponent extends FragmentEntryPointBase {
+}

@@ -1,0 +1,85 @@
+package app.di;
+
+import com.zenrolio.pdfscanner.feature.crop.widget.border.CropBorderView;
+import com.zenrolio.pdfscanner.feature.crop.widget.crop.CropView;
+import com.zenrolio.pdfscanner.feature.edit.widget.pager.EditPager;
+import com.zenrolio.pdfscanner.feature.filters.widget.bottombar.FiltersBottomBar;
+import com.zenrolio.pdfscanner.feature.filters.widget.preview.FiltersPreview;
+import com.zenrolio.pdfscanner.feature.list.widget.drawer.ScannerDrawerLayout;
+
+import app.crop.CropViewBindings;
+import crop.CropBorderViewBinder;
+import app.filter.FilterImageBinder;
+import app.filter.FilterImageView;
+import app.filterbar.FiltersBottomBarBinder;
+import app.launcher.ActivityLauncher;
+import app.perspective.ConvexQuadChecker;
+import app.detect.DocCoordsOrdererImpl;
+import app.edit.pages.EditPagerBinder;
+import app.listing.DocListView;
+import app.platform.DispatcherProviderImpl;
+import ui.filters.FiltersPreviewBinder;
+
+/**
+ * Views receive only the app and activity components, never a fragment.
+ */
+public final class ViewInjector extends ViewModelComponentBase {
+    public final ActivityComponent activityComponent;
+    public final AppComponent singletonComponent;
+
+    public ViewInjector(AppComponent appComponent, ActivityComponent activityComponent) {
+        this.singletonComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final void inject(CropBorderView cropBorderView) {
+        // Throws NullPointerException if the app component is null, before the binder runs.
+        this.singletonComponent.getClass();
+        // Each border view gets its own checker and orderer instance.
+        CropBorderViewBinder.bind(cropBorderView, new ConvexQuadChecker(new DocCoordsOrdererImpl()));
+    }
+
+    @Override
+    public final void injectOverlay(FilterImageView filterImageView) {
+        // Each image view gets a new dispatcher provider.
+        FilterImageBinder.bind(filterImageView, new DispatcherProviderImpl());
+    }
+
+    @Override
+    public final void injectCropView(CropView cropView) {
+        // The thumbnail cache is the shared app instance, while createPdfLoader() is called again
+        // on every injection.
+        CropViewBindings.setCropSettings(cropView, this.singletonComponent.thumbnailCache.get());
+        CropViewBindings.setCropTools(cropView, this.singletonComponent.createPdfLoader());
+    }
+
+    @Override
+    public final void injectEditPager(EditPager editPager) {
+        EditPagerBinder.bindImageLoader(editPager, this.singletonComponent.thumbnailCache.get());
+    }
+
+    @Override
+    public final void injectDrawerLayout(ScannerDrawerLayout scannerDrawerLayout) {
+        // The launcher is bound to this component's activity, not to the view's context.
+        scannerDrawerLayout.activityLauncher = new ActivityLauncher(this.activityComponent.activity);
+    }
+
+    @Override
+    public final void injectSlider(DocListView docListView) {
+        docListView.imageLoader = this.singletonComponent.thumbnailCache.get();
+    }
+
+    @Override
+    public final void injectFiltersBottomBar(FiltersBottomBar filtersBottomBar) {
+        // Same pairing as the crop view: shared thumbnail cache and a new PDF loader for each
+        // injection.
+        FiltersBottomBarBinder.bindThumbnailCache(filtersBottomBar, this.singletonComponent.thumbnailCache.get());
+        FiltersBottomBarBinder.bindPdfLoader(filtersBottomBar, this.singletonComponent.createPdfLoader());
+    }
+
+    @Override
+    public final void injectPreview(FiltersPreview filtersPreview) {
+        FiltersPreviewBinder.bindPreview(filtersPreview, this.singletonComponent.thumbnailCache.get());
+    }
+}

@@ -1,0 +1,190 @@
+package app.di;
+
+import androidx.lifecycle.I_2;
+
+import N7.CameraImageUseCases;
+import X7.UseCases;
+import app.filters.FilterUseCases;
+import app.list.DocumentUseCases;
+import app.list.UiStateFactories;
+import preview.PreviewUseCases;
+
+import app.crop.CropProviderHolder;
+import app.detect.DocCoordsOrdererImpl;
+import app.detect.DocShapeDetectorImpl;
+import app.di.context.ApplicationProvider;
+import app.di.viewmodel.Provider2;
+import app.di.viewmodel.ViewModelKeySet;
+import app.doclist.DocListItemMapperImpl;
+import app.doclist.DocListSectionerImpl;
+import app.doclist.DocListStateProvider_Impl;
+import app.doclist.DrawerUiStateFactory;
+import app.files.FileLoader;
+import app.format.DateStringFormatter;
+import app.format.size.FileSizeFormatter;
+import app.imageconvert.YuvImageConverter;
+import app.initialization.Initializer;
+import app.logging.Logger;
+import app.mapping.CropAreaMapper;
+import app.mapping.DetectStatusMapper;
+import app.pages.PageUseCases;
+import app.pdf.PdfiumInitializer;
+import app.perspective.ConvexQuadChecker;
+import app.permissions.PermissionRequestCounterImpl;
+import app.permissions.PermissionRequesterImpl;
+import app.platform.DispatcherProviderImpl;
+import app.platform.StringProviderImpl;
+import app.platform.SystemClock2;
+import app.ui.DocumentFrameDetector;
+import app.ui.NoOpCallback;
+import app.usecase.CreatePageUseCase;
+import app.verifier.ContextHolder;
+import app.verifier.DocumentEqualityVerifierImpl;
+import camera.save.SaveCameraImageToDiskUseCaseImpl;
+import preview.PreviewUiStateFactory;
+import ui.pager.mapping.PageDataMapper;
+import ui.pager.mapping.PageListMapper;
+
+import com.zenrolio.pdfscanner.feature.crop.CropViewModel;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+/**
+ * Creates view models for one saved state handle: every provider below passes the same
+ * savedStateHandle, plus app-wide objects taken from singletonC and activityRetainedC.
+ */
+public final class ViewModelCImpl extends ActivityEntryPointBase {
+  public final AppComponent singletonC;
+
+  public final SingletonComponent activityRetainedC;
+
+  public final I_2 savedStateHandle;
+
+  public final SwitchingProvider scanViewModelFactory;
+
+  public final SwitchingProvider cropViewModelFactory;
+
+  public final SwitchingProvider tabsViewModelFactory;
+
+  public final SwitchingProvider settingsViewModelFactory;
+
+  public final SwitchingProvider homeViewModelFactory;
+
+  public final SwitchingProvider ocrViewModelFactory;
+
+  public final SwitchingProvider subscriptionViewModelFactory;
+
+  public final SwitchingProvider documentViewModelFactory;
+
+  public final SwitchingProvider imageViewModelFactory;
+
+  public final SwitchingProvider toolsViewModelFactory;
+
+  public ViewModelCImpl(AppComponent singletonC, SingletonComponent activityRetainedC,
+      I_2 savedStateHandleParam) {
+    this.singletonC = singletonC;
+    this.activityRetainedC = activityRetainedC;
+    this.savedStateHandle = savedStateHandleParam;
+    // The third argument picks the case in SwitchingProvider.get(). Ids 0 to 9 must stay unique
+    // and match those cases, or a field yields the wrong view model. A bad id is only caught when
+    // get() first runs.
+    scanViewModelFactory = new SwitchingProvider<>(singletonC, this, 0);
+    cropViewModelFactory = new SwitchingProvider<>(singletonC, this, 1);
+    tabsViewModelFactory = new SwitchingProvider<>(singletonC, this, 2);
+    settingsViewModelFactory = new SwitchingProvider<>(singletonC, this, 3);
+    homeViewModelFactory = new SwitchingProvider<>(singletonC, this, 4);
+    ocrViewModelFactory = new SwitchingProvider<>(singletonC, this, 5);
+    subscriptionViewModelFactory = new SwitchingProvider<>(singletonC, this, 6);
+    documentViewModelFactory = new SwitchingProvider<>(singletonC, this, 7);
+    imageViewModelFactory = new SwitchingProvider<>(singletonC, this, 8);
+    toolsViewModelFactory = new SwitchingProvider<>(singletonC, this, 9);
+  }
+
+  // Keys are the view model class names the providers are looked up by.
+  @Override
+  public ViewModelKeySet getHiltViewModelMap() {
+    // A key that differs from the class name means no provider is found for that class.
+    // ImmutableMap.Builder.build() throws on a duplicate key, so each name may appear once. The
+    // expected size of 10 only presizes the map and does not cap it.
+    return ViewModelKeySet.create(ImmutableMap.builderWithExpectedSize(10).put("N7.v", scanViewModelFactory).put("com.zenrolio.pdfscanner.feature.crop.CropViewModel", cropViewModelFactory).put("X7.r", tabsViewModelFactory).put("c8.o", settingsViewModelFactory).put("k8.d0", homeViewModelFactory).put("y8.l", ocrViewModelFactory).put("s8.A", subscriptionViewModelFactory).put("W8.a", documentViewModelFactory).put("x8.f", imageViewModelFactory).put("K8.k", toolsViewModelFactory).build());
+  }
+
+  /**
+   * Empty, so no view model here receives extra keyed values.
+   */
+  @Override
+  public ImmutableMap getViewModelExtras() {
+    return ImmutableMap.of();
+  }
+
+  /**
+   * Builds a new requester and counter on every call, so the view models from cases 2 and 4 each
+   * get their own. Only the dialog manager comes from the activity-retained component.
+   */
+  public PermissionRequesterImpl getSessionFactory() {
+    return new PermissionRequesterImpl(singletonC.context.get(), new PermissionRequestCounterImpl(singletonC.context.get()), activityRetainedC.dialogManagerProvider.get());
+  }
+
+  /**
+   * The id picks which view model get() constructs. It keeps no instance between calls.
+   */
+  public static final class SwitchingProvider<T> implements Provider2<T> {
+    public final AppComponent singletonCImpl;
+
+    public final ViewModelCImpl viewModelCImpl;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent singletonCImpl, ViewModelCImpl viewModelCImpl, int id) {
+      this.singletonCImpl = singletonCImpl;
+      this.viewModelCImpl = viewModelCImpl;
+      this.id = id;
+    }
+
+    /**
+     * Every call constructs a new view model. Objects made with new here, such as dispatchers,
+     * loggers and mappers, are fresh per call. Values from singletonCImpl fields come from the
+     * application component instead.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+      switch (id) {
+        case 0:
+        return (T) new N7.v_2(ApplicationProvider.provideApplication(singletonCImpl.contextModule), new CameraImageUseCases(singletonCImpl.documentIndexer.get(), new SaveCameraImageToDiskUseCaseImpl(new DispatcherProviderImpl())), new DocumentFrameDetector(new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), new YuvImageConverter()), new NoOpCallback(), singletonCImpl.sessionStore.get(), singletonCImpl.renderer.get(), singletonCImpl.ocrEngine.get(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+
+        case 1: // com.zenrolio.pdfscanner.feature.crop.CropViewModel 
+        return (T) new CropViewModel(new PageUseCases(singletonCImpl.pdfImporter.get(), singletonCImpl.cloudExporter.get(), new CreatePageUseCase(singletonCImpl.fileRepository.get(), new DispatcherProviderImpl(), new SystemClock2(), singletonCImpl.createThumbnailLoader(), AppComponent.createPipeline(), new CropAreaMapper(), new DetectStatusMapper()), singletonCImpl.cloudSync.get(), singletonCImpl.ocrProvider.get(), singletonCImpl.exportService.get(), singletonCImpl.pdfEditor.get()), new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), singletonCImpl.thumbnailCache.get(), new CropProviderHolder(singletonCImpl.imageEncoder), singletonCImpl.reporter.get(), new DocCoordsOrdererImpl(), new ConvexQuadChecker(new DocCoordsOrdererImpl()), new FileLoader(new DispatcherProviderImpl()), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+
+        case 2:
+        return (T) new X7.r_2(new UseCases(singletonCImpl.shareService.get(), singletonCImpl.subscriptionService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.cloudExporter.get(), singletonCImpl.printService.get(), singletonCImpl.clearDocument.get(), singletonCImpl.notificationService.get(), singletonCImpl.scanController.get(), singletonCImpl.permissionChecker.get(), singletonCImpl.pageStore.get()), singletonCImpl.eventLogger.get(), singletonCImpl.reporter.get(), new PageListMapper(new PageDataMapper()), new DocumentEqualityVerifierImpl(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createDocumentReader(), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+
+        case 3:
+        return (T) new c8.o_2(new FilterUseCases(singletonCImpl.pdfImporter.get(), singletonCImpl.fileWatcher.get()), singletonCImpl.createPdfLoader(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+
+        case 4:
+        return (T) new k8.d0_2(new UiStateFactories(new DocListSectionerImpl(new DocListItemMapperImpl(new DateStringFormatter(new StringProviderImpl(), singletonCImpl.createFileProvider()), singletonCImpl.createFileProvider(), new FileSizeFormatter(singletonCImpl.context.get()))), new DocListStateProvider_Impl(), new DrawerUiStateFactory()), new DocumentUseCases(singletonCImpl.backupService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.themeService.get(), singletonCImpl.languageService.get(), singletonCImpl.widgetUpdater.get(), singletonCImpl.scanController.get(), singletonCImpl.syncService.get(), singletonCImpl.pageStore.get(), singletonCImpl.sessionTimer.get()), singletonCImpl.eventLogger.get(), singletonCImpl.reporter.get(), singletonCImpl.createFileStore(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createDocumentReader(), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), singletonCImpl.trackingService.get(), singletonCImpl.purchaseStore.get(), singletonCImpl.dialogFactory.get(), singletonCImpl.billingClient.get(), new DispatcherProviderImpl(), viewModelCImpl.savedStateHandle, new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+
+        case 5:
+        return (T) new y8.l_2(viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get(), new app.context2.ContextHolder(singletonCImpl.context.get()), singletonCImpl.trackingService.get());
+
+        case 6:
+        return (T) new preview.A_2(new PreviewUseCases(singletonCImpl.shareService.get(), singletonCImpl.themeService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.languageService.get(), singletonCImpl.widgetUpdater.get(), singletonCImpl.sessionTimer.get()), new PreviewUiStateFactory(), singletonCImpl.createFileStore(), singletonCImpl.reporter.get(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+
+        case 7:
+        return (T) new W8.a_2(singletonCImpl.purchaseStore.get(), singletonCImpl.dialogFactory.get(), singletonCImpl.reporter.get(), singletonCImpl.backupService.get(), new DispatcherProviderImpl());
+
+        case 8:
+        return (T) new x8.f_2(singletonCImpl.reporter.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+
+        case 9:
+        // ImmutableSet keeps insertion order, so Initializer is iterated before PdfiumInitializer.
+        return (T) new K8.k_2(singletonCImpl.ocrService.get(), ImmutableSet.of(new Initializer(), new PdfiumInitializer(singletonCImpl.context.get())), singletonCImpl.settingsSync.get(), singletonCImpl.sessionStore.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+
+        // Reached only if a provider was made with an id outside 0 to 9. The AssertionError
+        // carries that id.
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

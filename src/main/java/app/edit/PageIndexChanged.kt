@@ -1,0 +1,16 @@
+package app.edit
+
+import ui.pager.mapping.PageListMapper
+
+class PageIndexChanged(private val viewModel: EditViewModel) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        // The index is stored first because the mapping below reads it back through
+        // getPageCount().
+        viewModel.navigationStateHolder.setPageIndex(index)
+        val pagerUiState = (viewModel.pagerUiStateFactory as PageListMapper).map(
+            viewModel.navigationStateHolder.getPageCount(),
+            viewModel.pages
+        )
+        viewModel.pagerState.value = pagerUiState
+    }
+}

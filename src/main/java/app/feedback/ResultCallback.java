@@ -1,0 +1,25 @@
+package app.feedback;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity;
+
+public final class ResultCallback implements ActivityResultCallback {
+    public final FeedbackActivity activity;
+
+    public ResultCallback(FeedbackActivity feedbackActivity) {
+        this.activity = feedbackActivity;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        // The result must be a Boolean. A null would throw when unboxed.
+        Boolean bool = (Boolean) obj;
+        FeedbackActivity.Companion companion = FeedbackActivity.Companion;
+        FeedbackActivity feedbackActivity = this.activity;
+        // The activity finishes only on true. A false result leaves it open.
+        if (bool.booleanValue()) {
+            feedbackActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.firebase;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.inject.Provider;
+
+public final class LightweightExecutorProvider implements Provider {
+
+    @Override
+    public final Object get() {
+        // Every get call delegates to ExecutorsRegistrar; nothing is cached here.
+        return ExecutorsRegistrar.h();
+    }
+}

@@ -1,0 +1,8 @@
+package app.launch;
+
+public interface LaunchTracker {
+    /**
+     * Tag has no members, so any class can implement it as a marker.
+     */
+    interface Tag {}
+}

@@ -1,0 +1,33 @@
+package app.lifecycle
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import app.activity.ActivityHolder
+import app.di.ComponentEntryPoints
+import app.di.ComponentHolder
+
+/**
+ * Any kind but 0 needs an Activity target, and another type throws ClassCastException.
+ */
+class ActivityCleanupCallback(
+    private val kind: Int,
+) : (Any) -> Unit {
+    override fun invoke(target: Any) {
+        when (kind) {
+            0 -> target as LifecycleOwner
+            else -> {
+                val activity = target as Activity
+                // Releases the held activity reference when it is this activity
+                if (activity is FragmentActivity && activity is ComponentHolder) {
+                    val holder = ComponentEntryPoints.get(activity, ActivityHolder.HolderEntryPoint::class.java).activityHolder()
+                    // The identity check leaves alone a holder that already points at another
+                    // activity.
+                    if (holder.activity === activity) {
+                        holder.activity = null
+                    }
+                }
+            }
+        }
+    }
+}

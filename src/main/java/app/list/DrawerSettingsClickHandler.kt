@@ -1,0 +1,14 @@
+package app.list
+
+class DrawerSettingsClickHandler(
+    private val viewModel: ListViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // Two events: the click itself and the settings screen opening.
+        with(viewModel.analytics) {
+            trackSimpleEvent("DrawerSettingsClick")
+            trackSimpleEvent("SettingsScreenOpen")
+        }
+        viewModel.sendEffect(ScreenEffect.SettingsEffect)
+    }
+}

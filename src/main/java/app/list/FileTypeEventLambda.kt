@@ -1,0 +1,10 @@
+package app.list
+
+import app.analytics2.AnalyticsParams
+
+internal class FileTypeEventLambda : Function1<AnalyticsParams, Unit> {
+    public override operator fun invoke(params: AnalyticsParams) {
+        // Adds a fixed type=file parameter; nothing depends on the input.
+        params.add(params.createStringParam("type", "file"))
+    }
+}

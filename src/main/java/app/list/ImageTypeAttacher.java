@@ -1,0 +1,17 @@
+package app.list;
+
+import Ub.Function1;
+import Fb.Unit;
+import app.analytics2.AnalyticsParams;
+
+/**
+ * Adds the analytics parameter "type" with the value "image" to the params it is given.
+ */
+public final class ImageTypeAttacher implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        AnalyticsParams analyticsParams = (AnalyticsParams) obj;
+        analyticsParams.add(analyticsParams.createStringParam("type", "image"));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.list
+
+import app.listing.ListItem
+
+internal class PreviewOpenHandler(private val viewModel: ListViewModel) : (ListItem) -> Unit {
+
+    override fun invoke(item: ListItem) {
+        viewModel.analytics.trackSimpleEvent("PreviewModeOpen")
+        // Resets to the first page so the preview always starts at page 0.
+        viewModel.cropEditHost.setPageIndex(0)
+        viewModel.sendEffect(ScreenEffect.DocumentIdEffect(documentId = item.id))
+    }
+}

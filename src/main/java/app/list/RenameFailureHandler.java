@@ -1,0 +1,35 @@
+package app.list;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+@DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.ListViewModel$onRenameConfirmed$1", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RenameFailureHandler extends SuspendLambda implements Function3 {
+    public Throwable error;
+    public final ListViewModel this$0;
+
+    public RenameFailureHandler(ListViewModel viewModel, Continuation<? super RenameFailureHandler> completion) {
+        super(3, (Continuation) completion);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object flowCollector, Object throwable, Object completion) {
+        RenameFailureHandler handler = new RenameFailureHandler(this.this$0, (Continuation) completion);
+        // The throwable is the second argument. A non-Throwable there fails the cast before
+        // invokeSuspend runs.
+        handler.error = (Throwable) throwable;
+        return handler.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.this$0.reportError(2131951866, "Failed to rename a document.", this.error);
+        return Unit.INSTANCE;
+    }
+}

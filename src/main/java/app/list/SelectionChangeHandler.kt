@@ -1,0 +1,19 @@
+package app.list
+
+import app.selection.SelectableItem
+
+class SelectionChangeHandler(
+    private val viewModel: ListViewModel
+) : (SelectableItem, Boolean) -> Unit {
+    override fun invoke(item: SelectableItem, isSelected: Boolean) {
+        if (isSelected) {
+            viewModel.selection.add(item)
+        } else {
+            viewModel.selection.remove(item)
+            viewModel.editMode = null
+            viewModel.updateSelectionState()
+            viewModel.refresh()
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.list
+
+import app.navigation.ViewCommand
+import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
+
+/**
+ * As a data class, equality follows adInfo, its only property.
+ */
+data class ShowEmptyNativeAd(val adInfo: NativeAdInfo) : ViewCommand

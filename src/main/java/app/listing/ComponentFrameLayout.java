@@ -1,0 +1,26 @@
+package app.listing;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class ComponentFrameLayout extends FrameLayout implements Cb.c_2 {
+    public ViewComponentManager componentManager;
+    public boolean injected;
+
+    public ComponentFrameLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    public final Object a() {
+        // Created on the first call rather than in the constructor, then reused for every later
+        // call.
+        if (this.componentManager == null) {
+            this.componentManager = new ViewComponentManager(this, false);
+        }
+        return this.componentManager.a();
+    }
+}

@@ -1,0 +1,27 @@
+package app.listing;
+
+import J3.Q_2;
+
+public final class SelectionUpdater extends Q_2.b_2<Long> {
+    public final TrackAdapter owner;
+
+    public SelectionUpdater(TrackAdapter trackAdapter) {
+        this.owner = trackAdapter;
+    }
+
+    @Override
+    public final void b() {
+        boolean hasSelection;
+        TrackAdapter adapter = this.owner;
+        J3.g_2 selectionTracker = adapter.selectionTracker;
+        // The tracker may not be set yet; that counts as no selection.
+        if (selectionTracker != null) {
+            hasSelection = selectionTracker.g();
+        } else {
+            hasSelection = false;
+        }
+        // selectionDelegate is written through the first entry of TrackAdapter.properties.
+        bc.l_2<Object> kProperty = TrackAdapter.properties[0];
+        adapter.selectionDelegate.setValue(adapter, kProperty, Boolean.valueOf(hasSelection));
+    }
+}

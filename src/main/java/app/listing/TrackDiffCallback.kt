@@ -1,0 +1,17 @@
+package app.listing
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Items match only when equal as a whole; contents match by class and id.
+ */
+class TrackDiffCallback : DiffUtil.ItemCallback<ListEntry>() {
+
+    override fun areItemsTheSame(oldItem: ListEntry, newItem: ListEntry): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun areContentsTheSame(oldItem: ListEntry, newItem: ListEntry): Boolean {
+        return oldItem::class.java == newItem::class.java && oldItem.id == newItem.id
+    }
+}

@@ -1,0 +1,36 @@
+package app.navigation4
+
+import androidx.fragment.app.Fragment
+import app.dialog3.ProgressDialogFragment
+import com.zenrolio.pdfscanner.feature.edit.EditScreenKey
+import com.zhuinden.simplestack.Backstack
+import di.LazyInstance
+import preview.PreviewView
+
+/**
+ * The backstack is fetched on each call, not at construction.
+ */
+class FragmentBackstackNavigator(
+    @JvmField val fragment: Fragment,
+    @JvmField val lazyBackstack: LazyInstance<Backstack>,
+) : PreviewView {
+
+    override fun showLoading() {
+        lazyBackstack.get().h()
+    }
+
+    override fun hideLoading() {
+        ProgressDialogFragment.dismiss(fragment.childFragmentManager)
+    }
+
+    override fun showMessage(message: String) {
+        ProgressDialogFragment.show(fragment.childFragmentManager, message)
+    }
+
+    override fun close() {
+        // Dismiss the progress dialog before navigating so it isn't left in this fragment's child
+        // fragment manager.
+        hideLoading()
+        lazyBackstack.get().i(EditScreenKey)
+    }
+}

@@ -1,0 +1,94 @@
+package app.pdf;
+
+import Fb.Result;
+import Fb.ResultKt;
+import Fb.Unit;
+
+import Kb.Continuation;
+
+import Lb.CoroutineSingletons;
+
+import Mb.DebugMetadata;
+import Mb.SuspendLambda;
+
+import Ub.Function2;
+
+import com.shockwave.pdfium.PdfPasswordException;
+import com.shockwave.pdfium.PdfiumCore;
+
+import gc.CoroutineScope;
+
+@DebugMetadata(
+        c = "com.zenrolio.pdfscanner.pdf.processing.PdfEditorImpl$load$2",
+        f = "PdfEditor.kt",
+        l = {},
+        m = "invokeSuspend")
+public final class LoadSuspendFunction extends SuspendLambda
+        implements Function2<CoroutineScope, Continuation<? super Result<? extends PdfDocument>>, Object> {
+    public final PdfEditorImpl editor;
+    public final UriPdfSource loader;
+    public Object scope;
+    public final String path;
+
+    public LoadSuspendFunction(UriPdfSource loader, PdfEditorImpl editor, String path, Continuation completion) {
+        super(2, completion);
+        this.loader = loader;
+        this.editor = editor;
+        this.path = path;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        LoadSuspendFunction function = new LoadSuspendFunction(this.loader, this.editor, this.path, completion);
+        // create receives the scope, so it is kept on the new instance for invokeSuspend to read
+        // back.
+        function.scope = value;
+        return (Continuation<Unit>) (Continuation) function;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, Continuation<? super Result<? extends PdfDocument>> completion) {
+        return ((LoadSuspendFunction) (Object) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result){
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        Object opened;
+        try {
+            // Any throwable from openDocument becomes a failure value, so the following Result.a
+            // check handles every error.
+            opened = loader.openDocument(editor.context, editor.getPdfiumCore(), path);
+        } catch (Throwable e) {
+            opened = ResultKt.createFailure(e);
+        }
+        Throwable failure = Result.a(opened);
+        Result<Object> loaded;
+        if (failure == null) {
+            app.pdf.PdfDocument pdfiumDocument = (app.pdf.PdfDocument) opened;
+            PdfiumCore core = editor.getPdfiumCore();
+            int pageCount = editor.getPdfiumCore().getPageCount(pdfiumDocument);
+            // j is given the last page index, pageCount - 1. For a document with no pages this is
+            // -1.
+            core.j(pdfiumDocument, pageCount - 1);
+            PdfDocument document = new PdfDocument(pageCount);
+            document.pdfiumDocument = pdfiumDocument;
+            loaded = new Result<>(document);
+        } else {
+            Object value;
+            // A password-protected file is reported as the empty document
+            if (failure instanceof PdfPasswordException) {
+                value = PdfDocument.EMPTY;
+            } else {
+                // Any failure other than a password failure stays a failure value inside the
+                // returned Result.
+                value = ResultKt.createFailure(failure);
+            }
+            loaded = new Result<>(value);
+        }
+
+        return loaded;
+    }
+}

@@ -1,0 +1,6 @@
+package app.platform
+
+/**
+ * Relies entirely on DispatcherProvider's own member implementations.
+ */
+class DispatcherProviderImpl : DispatcherProvider

@@ -1,0 +1,31 @@
+package app.remoteconfig;
+
+import com.zenrolio.pdfscanner.commons.ui.navigation.crop.CropMode;
+import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode;
+
+import java.io.File;
+
+import jc.a0_2;
+
+/**
+ * setPageIndex has no matching getter, so the page index can only be written here.
+ */
+public interface CropEditHost {
+    CropMode getCropMode();
+
+    EditMode getEditMode();
+
+    File getFile();
+
+    a0_2 getPageState();
+
+    void setCropMode(CropMode cropMode);
+
+    void setEditMode(EditMode editMode);
+
+    void setFile(File file);
+
+    void setPageIndex(int i);
+
+    int getPageCount();
+}

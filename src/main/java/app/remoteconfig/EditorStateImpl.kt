@@ -1,0 +1,64 @@
+package app.remoteconfig
+
+import com.zenrolio.pdfscanner.commons.ui.navigation.crop.CropMode
+import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import java.io.File
+
+class EditorStateImpl : EditorState {
+
+    private val fileState = MutableStateFlow(File(""))
+
+    /**
+     * The backing flow is declared below. The getter runs only after construction, so the flow
+     * exists by then.
+     */
+    override var file: File
+        get() = fileFlow.value
+        set(value) {
+            // A StateFlow does not re-emit a value equal to the current one.
+            fileState.update { value }
+        }
+
+    private val fileFlow = fileState.asStateFlow()
+
+    private val pageCountState = MutableStateFlow(0)
+
+    override var pageCount: Int
+        get() = pageCountFlow.value
+        set(value) {
+            pageCountState.update { value }
+        }
+
+    private val pageCountFlow = pageCountState.asStateFlow()
+
+    /**
+     * Exposes the read-only flow, so observers can watch the page count but not change it.
+     */
+    override val pageState
+        get() = pageCountFlow
+
+    private val cropModeState = MutableStateFlow<CropMode>(CropMode.NewDocument)
+
+    override val cropMode
+        get() = cropModeFlow.value
+
+    private val cropModeFlow = cropModeState.asStateFlow()
+
+    override fun setCropMode(mode: CropMode) {
+        cropModeState.update { mode }
+    }
+
+    private val editModeState = MutableStateFlow<EditMode>(EditMode.NewDocument(0L))
+
+    override fun setEditMode(mode: EditMode) {
+        editModeState.update { mode }
+    }
+
+    override val editMode
+        get() = editModeFlow.value
+
+    private val editModeFlow = editModeState.asStateFlow()
+}

@@ -1,0 +1,47 @@
+package app.settings.ui
+
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.fragment.app.viewModels
+import app.binding2.FragmentViewBinder
+import app.binding2.FragmentViewLifecycleDelegate
+import app.route.ViewRoute
+import com.zenrolio.pdfscanner.feature.settings.databinding.FragmentSettingsBinding
+import ui.addBackPressCallback
+import ui.insets.InitialPadding
+
+class SettingsFragment : BaseSettingsFragment() {
+
+    private val viewBinding by FragmentViewLifecycleDelegate(FragmentViewBinder(FragmentSettingsBinding::class.java)::bind)
+    private val viewModel: SettingsViewModel by viewModels()
+
+    override fun getViewModel(): SettingsViewModel = viewModel
+
+    /**
+     * Only the status-bar top inset is applied; it replaces the root's top padding instead of
+     * adding to initialPadding.
+     */
+    override fun applyInsets(view: View, insets: WindowInsetsCompat, initialPadding: InitialPadding) {
+        val insetValues = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        viewBinding.root.updatePadding(top = insetValues.top)
+    }
+
+    override fun observeState() {
+        // System back and the toolbar button both go through viewModel.onBackPressed.
+        addBackPressCallback {
+            viewModel.onBackPressed()
+        }
+    }
+
+    override fun setupBackButton() {
+        viewBinding.toolbar.setOnBackClickListener(viewModel::onBackPressed)
+    }
+
+    override fun handleRoute(route: ViewRoute) {
+        // The navigator cast throws ClassCastException if the host's navigator is not a Navigator.
+        when (route) {
+            is SettingsViewModel.Route.NavigateBack -> (navigator as Navigator).navigateBack()
+        }
+    }
+}

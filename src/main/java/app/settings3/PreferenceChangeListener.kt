@@ -1,0 +1,15 @@
+package app.settings3
+
+import android.content.SharedPreferences
+
+internal class PreferenceChangeListener(
+    private val store: SettingsStore
+) : SharedPreferences.OnSharedPreferenceChangeListener {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        // Only a change under the camera settings title refreshes the keep-screen flow. Every
+        // other key is ignored.
+        if (key == store.cameraSettingsTitle) {
+            store.keepScreenState.value = store.isKeepScreenEnabled
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.splash
+
+import androidx.core.content.ContextCompat
+import app.subscription3.VerticalPlansView
+import com.zenrolio.foundation.android.userinteraction.subscription.view.ContentScrollView
+import com.zenrolio.pdfscanner.main.MainActivity
+
+// Several no-argument lambdas share this class; the id selects the body
+class ThunkAdapter(private val receiver: Any, private val id: Int) : () -> Any? {
+
+    override fun invoke(): Any? {
+        // Receiver type is tied to id: 0 MainActivity, 1 ContentScrollView, 2 VerticalPlansView,
+        // otherwise a list; a mismatch throws ClassCastException.
+        return when (id) {
+            0 -> {
+                (receiver as MainActivity).finish()
+                Unit
+            }
+            1 -> {
+                val contentScrollView = receiver as ContentScrollView
+                // A null drawable throws IllegalStateException instead of being returned.
+                checkNotNull(ContextCompat.getDrawable(contentScrollView.context, contentScrollView.drawableRes))
+            }
+            2 -> VerticalPlansView.createFirstPlanItem(receiver as VerticalPlansView)
+            else -> ((receiver as List<*>)[0] as bc.m_2).e()
+        }
+    }
+}

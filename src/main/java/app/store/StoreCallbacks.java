@@ -1,0 +1,14 @@
+package app.store;
+
+import com.zenrolio.foundation.applicationmanagement.market.Product;
+
+/**
+ * canPurchase is asked before a purchase. The other two report progress.
+ */
+public interface StoreCallbacks {
+  void onProductPurchased(Product product);
+
+  void onPurchaseStarted(Product2 product);
+
+  boolean canPurchase(Product product);
+}

@@ -1,0 +1,7 @@
+package app.ui
+
+/**
+ * Implements Callback with no members of its own.
+ */
+class NoOpCallback : Callback {
+}

@@ -1,0 +1,17 @@
+package app.ui.bottomsheet;
+
+import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet;
+import com.zenrolio.pdfscanner.core.analytics.Analytics;
+
+public final class BottomSheetAnalyticsInjector {
+
+    public BottomSheetAnalyticsInjector(Db.d_2<Analytics> provider) {
+    }
+
+    /**
+     * Assigns the field directly, so a second call replaces any analytics set earlier.
+     */
+    public static void injectAnalytics(SingleChoiceBottomSheet singleChoiceBottomSheet, Analytics analytics) {
+        singleChoiceBottomSheet.analytics = analytics;
+    }
+}

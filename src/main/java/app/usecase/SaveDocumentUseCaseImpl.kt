@@ -1,0 +1,82 @@
+package app.usecase
+
+import app.pdf.PdfEditor
+import app.platform.Clock
+import app.platform.DispatcherProvider
+import app.promo.InterstitialPromo
+import app.scan.Document
+import app.storage.DocumentsDataStore
+import app.storage.FileDataStore
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class SaveDocumentUseCaseImpl(
+    dispatcherProvider: DispatcherProvider,
+    private val timestampProvider: Clock,
+    private val documentsDataStore: DocumentsDataStore,
+    private val supportAppPromoController: InterstitialPromo,
+    private val filesDataStore: FileDataStore,
+    private val pdfEditor: PdfEditor,
+) : CloseDocument {
+    override fun execute(
+        params: CloseDocument.CloseDocumentParams,
+    ): Flow<Unit> =
+        flow {
+
+            try {
+                val file = File(params.pdf.getAbsolutePath())
+
+                saveDocument(
+                    id = params.documentId,
+                    file = file,
+                    document = params.document,
+                )
+
+            } finally {
+                // Runs even if saving throws, so the PDF is closed before Unit is emitted or the
+                // error propagates.
+                pdfEditor.closeDocument(document = params.pdf)
+            }
+
+            emit(value = Unit)
+
+        }.flowOn(Dispatchers.IO)
+
+    private suspend fun saveDocument(
+        id: Long,
+        file: File,
+        document: Document,
+    ) {
+        // Ids of zero or below get a fresh millisecond timestamp. For example, id -5 is saved
+        // under the current millis, and entry -5 is then deleted below.
+        val documentId = if (id > 0L) id else timestampProvider.currentMillis()
+
+        val title = document.name
+        val sizeInBytes = file.length()
+        // A created time of zero means unset and is replaced with the current time.
+        val createdTimestamp = document.createdTimestamp.takeUnless { it == 0L }
+            ?: timestampProvider.currentMillis()
+        val pdfPath = file.path
+
+        // Pages are copied with the new id so they point at the saved record.
+        val newDocument = Document(
+            id = documentId,
+            name = title,
+            size = sizeInBytes,
+            createdTimestamp = createdTimestamp,
+            filePath = pdfPath,
+            pages = document.pages.map { page -> page.copy(documentId = documentId) },
+        )
+
+        documentsDataStore.insertDocument(document = newDocument)
+        supportAppPromoController.onDocumentSaved()
+
+        // A negative id refers to an earlier entry that the newly saved document replaces.
+        if (id >= 0L) return
+
+        documentsDataStore.deleteDocuments(listOf(id))
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenrolio.foundation.advertising.admob.adapter.facebook
+
+import android.app.Activity
+import android.content.Context
+import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
+import com.zenrolio.foundation.android.ActivityFilterRegistry
+import initialization.ActivityInitializer
+import initialization.InitializationScheduler
+
+class FacebookProviderInitializer : AdProviderInitializer() {
+    override fun configure(context: Context) {
+        // The context argument is unused; the filter and package are registered only when the
+        // scheduler calls initialize with an activity.
+        InitializationScheduler.schedule(false, object : ActivityInitializer {
+            // An intent without an explicit component gives null, which never matches.
+            override suspend fun initialize(activity: Activity) {
+                // Matches the Audience Network ad activity
+                ActivityFilterRegistry.getInstance().addActivityFilter { intent ->
+                    "com.facebook.ads.AudienceNetworkActivity" == intent.component?.className
+                }
+                InitializationScheduler.registerPackage("com.facebook.ads")
+            }
+
+            override fun onCanceled() = Unit
+        })
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenrolio.foundation.advertising.admob.adapter.inmobi
+
+import android.app.Activity
+import android.content.Context
+import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
+import com.zenrolio.foundation.android.ActivityFilterRegistry
+import initialization.ActivityInitializer
+import initialization.InitializationScheduler
+
+class InMobiProviderInitializer : AdProviderInitializer() {
+    override fun configure(context: Context) {
+        // Registration waits for initialize; the context passed to configure is not used.
+        InitializationScheduler.schedule(false, object : ActivityInitializer {
+            // Intents with no component compare null to the class name and so never match.
+            override suspend fun initialize(activity: Activity) {
+                InitializationScheduler.registerPackage("com.inmobi")
+                // Matches the InMobi ad activity
+                ActivityFilterRegistry.getInstance().addActivityFilter { intent ->
+                    "com.inmobi.ads.rendering.InMobiAdActivity" == intent.component?.className
+                }
+            }
+
+            override fun onCanceled() = Unit
+        })
+    }
+}

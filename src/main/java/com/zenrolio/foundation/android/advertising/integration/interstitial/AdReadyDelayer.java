@@ -1,0 +1,42 @@
+package com.zenrolio.foundation.android.advertising.integration.interstitial;
+
+import android.os.Handler;
+
+import com.applovin.impl.M_2;
+import com.zenrolio.foundation.advertising.provider.content.AdReadyListener;
+
+/**
+ * When an ad becomes ready, schedules a runnable for the placement to run once its frequency cap
+ * has run out.
+ */
+public final class AdReadyDelayer implements AdReadyListener {
+    public final BaseInterstitialAds ads;
+    public final InterstitialPlacement placement;
+
+    public AdReadyDelayer(BaseInterstitialAds baseInterstitialAds, InterstitialPlacement interstitialPlacement) {
+        ads = baseInterstitialAds;
+        placement = interstitialPlacement;
+    }
+
+    @Override 
+    public final void onAdLoaded() {
+    }
+
+    @Override 
+    public final void onAdReady(boolean isReady) {
+        // A not-ready report schedules nothing.
+        if (!isReady) {
+            return;
+        }
+        // delay is in seconds, postDelayed expects milliseconds
+        long delay = ads.getFrequencyCapRemaining(placement);
+        // Zero or negative remaining time posts nothing from here.
+        if (delay > 0) {
+            Handler handler = ads.handler;
+            InterstitialPlacement interstitialPlacement = placement;
+            Runnable runnable = new M_2(this, interstitialPlacement);
+            // For example, 5 seconds remaining delays the runnable by 5000 ms on the ads handler.
+            handler.postDelayed(runnable, delay * 1000);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenrolio.foundation.android.debug
+
+import android.os.Bundle
+import android.view.View
+import app.rating.WindowInsetsPadder
+import com.zenrolio.foundation.android.BaseActivity
+import ui.insets.applyInsetsListener
+
+public class DebugMenuActivity : BaseActivity(R.layout.debug_menu) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs after super.onCreate so that the view looked up here already exists.
+        findViewById<View>(R.id.debugFragmentContainerView).applyInsetsListener(WindowInsetsPadder(1))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+}

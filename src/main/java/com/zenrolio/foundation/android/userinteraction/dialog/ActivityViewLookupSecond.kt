@@ -1,0 +1,24 @@
+package com.zenrolio.foundation.android.userinteraction.dialog
+
+import android.app.Activity
+import android.view.View
+import androidx.annotation.IdRes
+import app.ActivityViews
+
+/**
+ * Looks up the view with the given [id] in the given [activity].
+ *
+ * @param activity The activity that contains the view.
+ * @param id The id of the view to look up.
+ */
+public class ActivityViewLookupSecond(
+    private val activity: Activity,
+    @param:IdRes private val id: Int,
+) : () -> View {
+
+    /**
+     * The view is resolved on each invoke and never cached, so the instance may be built before
+     * setContentView.
+     */
+    override fun invoke(): View = ActivityViews.requireViewById(activity, id)
+}

@@ -1,0 +1,28 @@
+package com.zenrolio.foundation.android.userinteraction.preference
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+class PreferencesRecyclerView : RecyclerView {
+
+    /**
+     * A non-null adapter is attached at once. A null adapter is applied 300 ms later through
+     * postDelayed, so the current items stay bound until then.
+     */
+    override fun setAdapter(adapter: Adapter<*>?) {
+        if (adapter != null) {
+            super.setAdapter(adapter)
+        } else {
+            // Clear the adapter after a short delay
+            postDelayed({
+                super.setAdapter(null)
+            }, 300)
+        }
+    }
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 2130969621) : super(context, attrs, defStyleAttr) {
+        isHorizontalScrollBarEnabled = false
+    }
+}

@@ -1,0 +1,102 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
+
+import views.ViewLookup;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+
+import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
+
+public final class ComponentPricesBinding implements LayoutBinding {
+    public final NoEmojiSupportTextView discountPriceText;
+    public final FrameLayout originalPriceContainer;
+    public final NoEmojiSupportTextView originalPriceText;
+    public final NoEmojiSupportTextView periodText;
+    public final FrameLayout periodContainer;
+    public final FrameLayout priceContainer;
+    public final NoEmojiSupportTextView priceText;
+    public final RedistButton purchaseButton;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * The argument order differs from the field declaration order. Pass the root, the original and
+     * discount price texts, the original price container, the price text and container, the
+     * button, and the period text and container.
+     */
+    public ComponentPricesBinding(ConstraintLayout constraintLayout, NoEmojiSupportTextView noEmojiSupportTextView, NoEmojiSupportTextView noEmojiSupportTextView2, FrameLayout frameLayout, NoEmojiSupportTextView noEmojiSupportTextView3, FrameLayout frameLayout2, RedistButton redistButton, NoEmojiSupportTextView noEmojiSupportTextView4, FrameLayout frameLayout3) {
+        this.rootLayout = constraintLayout;
+        this.originalPriceText = noEmojiSupportTextView;
+        this.discountPriceText = noEmojiSupportTextView2;
+        this.originalPriceContainer = frameLayout;
+        this.priceText = noEmojiSupportTextView3;
+        this.priceContainer = frameLayout2;
+        this.purchaseButton = redistButton;
+        this.periodText = noEmojiSupportTextView4;
+        this.periodContainer = frameLayout3;
+    }
+
+    /**
+     * Checks eight children in order and throws NullPointerException naming the resource of the
+     * first one missing. The Space is required but not kept, and the root must be a
+     * ConstraintLayout.
+     */
+    public static ComponentPricesBinding bind(View view) {
+        int id;
+        NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) ViewLookup.findChildView(2131361878, view);
+        if (noEmojiSupportTextView != null) {
+            NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362339, view);
+            if (noEmojiSupportTextView2 != null) {
+                FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildView(2131362340, view);
+                if (frameLayout != null) {
+                    NoEmojiSupportTextView noEmojiSupportTextView3 = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362341, view);
+                    if (noEmojiSupportTextView3 != null) {
+                        FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildView(2131362389, view);
+                        if (frameLayout2 != null) {
+                            RedistButton redistButton = (RedistButton) ViewLookup.findChildView(2131362408, view);
+                            if (redistButton != null) {
+                                // Only the Space's presence is checked; it is not passed to the
+                                // binding.
+                                if (((Space) ViewLookup.findChildView(2131362503, view)) == null) {
+                                    id = 2131362503;
+                                } else {
+                                    NoEmojiSupportTextView noEmojiSupportTextView4 = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362604, view);
+                                    if (noEmojiSupportTextView4 != null) {
+                                        FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildView(2131362606, view);
+                                        if (frameLayout3 != null) {
+                                            return new ComponentPricesBinding((ConstraintLayout) view, noEmojiSupportTextView, noEmojiSupportTextView2, frameLayout, noEmojiSupportTextView3, frameLayout2, redistButton, noEmojiSupportTextView4, frameLayout3);
+                                        }
+                                        id = 2131362606;
+                                    } else {
+                                        id = 2131362604;
+                                    }
+                                }
+                            } else {
+                                id = 2131362408;
+                            }
+                        } else {
+                            id = 2131362389;
+                        }
+                    } else {
+                        id = 2131362341;
+                    }
+                } else {
+                    id = 2131362340;
+                }
+            } else {
+                id = 2131362339;
+            }
+        } else {
+            id = 2131361878;
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        StringBuilder sb = new StringBuilder("Missing required view with ID: ");
+        sb.append(resourceName);
+        throw new NullPointerException(sb.toString());
+    }
+}

@@ -1,0 +1,77 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
+
+import views.ViewLookup;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.LayoutBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * The root view is not stored; only the listed children are.
+ */
+public final class IncludeAdvancedDiscountBinding implements LayoutBinding {
+    public final ShapeableImageView appIcon;
+    public final LinearLayout containerLayout;
+    public final AppCompatTextView discountText;
+    public final ImageView iconImage;
+    public final AppCompatTextView titleText;
+
+    public IncludeAdvancedDiscountBinding(AppCompatTextView appCompatTextView, LinearLayout linearLayout, AppCompatTextView appCompatTextView2, ImageView imageView, ShapeableImageView shapeableImageView) {
+        this.titleText = appCompatTextView;
+        this.containerLayout = linearLayout;
+        this.discountText = appCompatTextView2;
+        this.iconImage = imageView;
+        this.appIcon = shapeableImageView;
+    }
+
+    /**
+     * The Space is required first but not kept. Then the title, container, discount text, icon and
+     * app icon are checked in that order, and the first one missing throws NullPointerException
+     * naming its resource.
+     */
+    public static IncludeAdvancedDiscountBinding bind(View view) {
+        int id;
+        if (((Space) ViewLookup.findChildView(2131361947, view)) == null) {
+            id = 2131361947;
+        } else {
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildView(2131361969, view);
+            if (appCompatTextView != null) {
+                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(2131362002, view);
+                if (linearLayout != null) {
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findChildView(2131362053, view);
+                    if (appCompatTextView2 != null) {
+                        ImageView imageView = (ImageView) ViewLookup.findChildView(2131362188, view);
+                        if (imageView != null) {
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildView(2131362195, view);
+                            if (shapeableImageView != null) {
+                                // the root view must be a LinearLayout
+                                LinearLayout rootView = (LinearLayout) view;
+                                return new IncludeAdvancedDiscountBinding(appCompatTextView, linearLayout, appCompatTextView2, imageView, shapeableImageView);
+                            }
+                            id = 2131362195;
+                        } else {
+                            id = 2131362188;
+                        }
+                    } else {
+                        id = 2131362053;
+                    }
+                } else {
+                    id = 2131362002;
+                }
+            } else {
+                id = 2131361969;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        StringBuilder sb = new StringBuilder("Missing required view with ID: ");
+        sb.append(resourceName);
+        throw new NullPointerException(sb.toString());
+    }
+}

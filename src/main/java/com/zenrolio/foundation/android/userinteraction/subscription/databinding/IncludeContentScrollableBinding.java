@@ -1,0 +1,46 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.E_2;
+import androidx.annotation.NonNull;
+
+import com.zenrolio.foundation.android.userinteraction.subscription.view.ContentScrollView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for a scrollable content include whose root view is itself stored as rootView.
+ */
+public final class IncludeContentScrollableBinding implements ViewBinding {
+  @NonNull public final ContentScrollView rootView;
+
+  @NonNull public final FrameLayout frameLayout;
+
+  public IncludeContentScrollableBinding(
+      @NonNull ContentScrollView rootView, @NonNull FrameLayout frameLayout) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+  }
+
+  @NonNull
+  public static IncludeContentScrollableBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported
+    int id;
+    missingId:
+    {
+      id = 2131427587;
+      FrameLayout frameLayout = (FrameLayout) E_2.i(id, rootView);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      // The frame must be found first. The cast then throws ClassCastException unless the root is
+      // a ContentScrollView.
+      return new IncludeContentScrollableBinding((ContentScrollView) rootView, frameLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,51 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
+
+import binding.RootBinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Space;
+
+import androidx.activity.H_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
+
+public final class IncludeDiscountBinding implements RootBinding {
+
+    public final NoEmojiSupportTextView subtitleView;
+
+    public final NoEmojiSupportTextView titleView;
+
+    public IncludeDiscountBinding(NoEmojiSupportTextView titleView, NoEmojiSupportTextView subtitleView) {
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    public static IncludeDiscountBinding bind(View rootView) {
+        // id is set before each H_2.i call, so the exception below names the first view that came
+        // back null.
+        int id = 2131427531;
+        Space space = (Space) H_2.i(2131427531, rootView);
+        if (space != null) {
+            id = 2131427634;
+            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) H_2.i(2131427634, rootView);
+            if (noEmojiSupportTextView != null) {
+                id = 2131427636;
+                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) H_2.i(2131427636, rootView);
+                if (noEmojiSupportTextView2 != null) {
+                    // The space and image view must be present but are not kept in the binding.
+                    if (((ImageView) H_2.i(2131427773, rootView)) == null) {
+                        id = 2131427773;
+                    } else {
+                        // This cast throws ClassCastException unless rootView is a
+                        // ConstraintLayout, even though the result is unused.
+                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                        return new IncludeDiscountBinding(noEmojiSupportTextView, noEmojiSupportTextView2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,63 @@
+package com.zenrolio.pdfscanner.feature.edit.databinding;
+
+import Db.c_2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import c4.a_2;
+
+import com.zenrolio.pdfscanner.commons.ui.widgets.PageNumberView;
+import com.zenrolio.pdfscanner.feature.edit.R;
+
+/**
+ * Page counter, pager and progress bar of the edit pager view, all required.
+ */
+public final class ViewEditPagerBinding implements a_2 {
+
+    public final PageNumberView pageNumber;
+
+    public final ViewPager2 pager;
+
+    public final ProgressBar progressBar;
+
+    public ViewEditPagerBinding(
+        PageNumberView pageNumber,
+        ViewPager2 pager,
+        ProgressBar progressBar) {
+        this.pageNumber = pageNumber;
+        this.pager = pager;
+        this.progressBar = progressBar;
+    }
+
+    public static ViewEditPagerBinding bind(View rootView) {
+        int id;
+        // Lookups run pageNumber, pager, progress_bar; id always holds the one being tried, so the
+        // thrown message names the first missing view.
+        missingId: {
+            id = R.id.pageNumber;
+            PageNumberView pageNumber = (PageNumberView) c_2.d(id, rootView);
+            if (pageNumber != null) {
+                id = R.id.pager;
+                ViewPager2 pager = (ViewPager2) c_2.d(id, rootView);
+                if (pager != null) {
+                    id = R.id.progress_bar;
+                    ProgressBar progressBar = (ProgressBar) c_2.d(id, rootView);
+                    // A wrong root type surfaces as ClassCastException, and only once all three
+                    // children are found.
+                    if (progressBar != null) {
+                        // The root view must be a RelativeLayout
+                        RelativeLayout root = (RelativeLayout) rootView;
+                        return new ViewEditPagerBinding(pageNumber, pager, progressBar);
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

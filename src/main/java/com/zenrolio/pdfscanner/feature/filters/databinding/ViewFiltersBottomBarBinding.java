@@ -1,0 +1,82 @@
+package com.zenrolio.pdfscanner.feature.filters.databinding;
+
+import Db.c_2;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c4.a_2;
+
+import com.zenrolio.pdfscanner.feature.filters.R;
+import com.zenrolio.pdfscanner.feature.filters.widget.bottombar.FilterView;
+
+/**
+ * Bottom bar of the filters screen: a ComposeView plus four FilterView slots, all required.
+ */
+public final class ViewFiltersBottomBarBinding implements a_2 {
+
+    public final ComposeView composeView;
+
+    public final FilterView filterFirst;
+
+    public final FilterView filterSecond;
+
+    public final FilterView filterThird;
+
+    public final FilterView filterFourth;
+
+    public ViewFiltersBottomBarBinding(
+        ComposeView composeView,
+        FilterView filterFirst,
+        FilterView filterSecond,
+        FilterView filterThird,
+        FilterView filterFourth) {
+        this.composeView = composeView;
+        this.filterFirst = filterFirst;
+        this.filterSecond = filterSecond;
+        this.filterThird = filterThird;
+        this.filterFourth = filterFourth;
+    }
+
+    public static ViewFiltersBottomBarBinding bind(View rootView) {
+        int id;
+        // Lookups run compose_view, then filter_first to filter_fourth; id is set before each, so
+        // the error names the first missing one.
+        missingId: {
+            id = R.id.compose_view;
+            ComposeView composeView = (ComposeView) c_2.d(id, rootView);
+            if (composeView != null) {
+                id = R.id.filter_first;
+                FilterView filterFirst = (FilterView) c_2.d(id, rootView);
+                if (filterFirst != null) {
+                    id = R.id.filter_second;
+                    FilterView filterSecond = (FilterView) c_2.d(id, rootView);
+                    if (filterSecond != null) {
+                        id = R.id.filter_third;
+                        FilterView filterThird = (FilterView) c_2.d(id, rootView);
+                        if (filterThird != null) {
+                            id = R.id.filter_fourth;
+                            FilterView filterFourth = (FilterView) c_2.d(id, rootView);
+                            // Root type is verified only after all five children are found; a
+                            // wrong root throws ClassCastException instead of the missing-view
+                            // error.
+                            if (filterFourth != null) {
+                                // The root view must be a ConstraintLayout
+                                ConstraintLayout root = (ConstraintLayout) rootView;
+                                // Argument order must match the constructor: compose view, then
+                                // filters first to fourth.
+                                return new ViewFiltersBottomBarBinding(composeView, filterFirst,
+                                    filterSecond, filterThird, filterFourth);
+                            }
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenrolio.pdfscanner.feature.filters.databinding;
+
+import Db.c_2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import c4.a_2;
+
+import com.zenrolio.pdfscanner.commons.ui.widgets.zoomview.ZoomView;
+import com.zenrolio.pdfscanner.feature.filters.R;
+
+/**
+ * Filters preview: a ZoomView found under R.id.preview and a progress bar.
+ */
+public final class ViewFiltersPreviewBinding implements a_2 {
+
+    public final ProgressBar progressBar;
+
+    public final ZoomView zoomView;
+
+    public ViewFiltersPreviewBinding(
+        ZoomView zoomView,
+        ProgressBar progressBar) {
+        this.zoomView = zoomView;
+        this.progressBar = progressBar;
+    }
+
+    public static ViewFiltersPreviewBinding bind(View rootView) {
+        int id;
+        // preview is looked up before progress_bar; id keeps the one being tried so the error
+        // names the first missing view.
+        missingId: {
+            id = R.id.preview;
+            ZoomView zoomView = (ZoomView) c_2.d(id, rootView);
+            if (zoomView != null) {
+                id = R.id.progress_bar;
+                ProgressBar progressBar = (ProgressBar) c_2.d(id, rootView);
+                // Root type is checked last, after both children are found.
+                if (progressBar != null) {
+                    // The root view must be a FrameLayout
+                    FrameLayout root = (FrameLayout) rootView;
+                    return new ViewFiltersPreviewBinding(zoomView, progressBar);
+                }
+            }
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,18 @@
+package crop;
+
+import Db.d_2;
+import app.perspective.ConvexQuadChecker;
+import app.perspective.CropAreaValidator;
+import com.zenrolio.pdfscanner.feature.crop.widget.border.CropBorderView;
+
+public final class CropBorderViewBinder {
+    public CropBorderViewBinder(d_2<CropAreaValidator> cropAreaValidatorProvider) {
+    }
+
+    /**
+     * Writes the checker into the view's cropAreaValidator field and needs no binder instance.
+     */
+    public static void bind(CropBorderView cropBorderView, ConvexQuadChecker convexQuadChecker) {
+        cropBorderView.cropAreaValidator = convexQuadChecker;
+    }
+}

@@ -1,0 +1,30 @@
+package preview
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import bundles.getRequiredString
+import flows.onEachError
+import kotlinx.coroutines.flow.launchIn
+import app.usecase2.RenameDocument
+
+class RenameResultListener(
+    private val fragment: PreviewFragment
+) : Function2<String, Bundle, Unit> {
+
+    /**
+     * requestKey is ignored; the rename runs in viewModelScope, so it continues if the fragment
+     * view goes away and stops when the ViewModel is cleared.
+     */
+    override fun invoke(requestKey: String, resultData: Bundle) {
+        val viewModel = fragment.getViewModel()
+        val docName =
+            resultData.getRequiredString("com.zenrolio.pdfscanner.feature.preview.KEY_RESULT_RENAME")
+        val params = RenameDocument.RenameDocumentParams(viewModel.documentId, docName)
+
+
+        viewModel.useCases.renameDocumentUseCase
+            .execute(params)
+            .onEachError(RenameDocumentFailureHandler(viewModel, null))
+            .launchIn(viewModel.viewModelScope)
+    }
+}

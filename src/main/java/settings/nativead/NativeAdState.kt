@@ -1,0 +1,12 @@
+package settings.nativead
+
+import com.zenrolio.pdfscanner.feature.settings.preference.NativeAdPreference
+
+class NativeAdState {
+    var preference: NativeAdPreference? = null
+    var isReady = false
+    /**
+     * Only one deferred block is kept, and a newer one replaces it.
+     */
+    var pendingAction: (() -> Unit)? = null
+}

@@ -1,0 +1,12 @@
+package camera.save
+
+import app.usecase.UseCase
+import androidx.camera.core.ImageProxy
+import java.io.File
+
+interface SaveCameraImageToDiskUseCase : UseCase<SaveCameraImageToDiskUseCase.Params, Unit> {
+    /**
+     * file is the JPEG destination; imageProxy is closed once its pixels are decoded.
+     */
+    data class Params(val file: File, val imageProxy: ImageProxy)
+}

@@ -1,0 +1,19 @@
+package ui
+
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+
+private val interpolator = DecelerateInterpolator(1.5f)
+
+fun View.fadeIn() {
+    animate().alpha(1f).setDuration(500).setInterpolator(interpolator).start()
+}
+
+/**
+ * Cancels any running fade first, so it cannot overwrite the zero alpha.
+ */
+fun View.resetAlpha() {
+    clearAnimation()
+    animate().cancel()
+    alpha = 0f
+}

@@ -1,0 +1,9 @@
+package ui.layout;
+
+public abstract interface Measurable extends IntrinsicMeasurable {
+  
+  /**
+   * Measures under the given packed constraints and returns the resulting placeable.
+   */
+  public abstract Placeable measure(long packedConstraints);
+}
