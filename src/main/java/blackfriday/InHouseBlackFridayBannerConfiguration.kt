@@ -62,10 +62,10 @@ data class InHouseBlackFridayBannerConfiguration(
                         val year = SaleDates.currentYear
                         val startDate = CalendarDate.of(year, 11, 7)
                         val endDate = CalendarDate.of(year, 11, 11)
-                        SaleDates.Period(startDate, endDate).start
+                        SaleDates.Period(startDate, endDate).startDate
                     }
-                    is Promotion2.BlackFriday -> SaleDates.getShoppingPeriod().start
-                    is Promotion2.CyberMonday -> SaleDates.getExtendedShoppingPeriod().start
+                    is Promotion2.BlackFriday -> SaleDates.shoppingPeriod.startDate
+                    is Promotion2.CyberMonday -> SaleDates.extendedShoppingPeriod.startDate
                     is Promotion2.DateRange -> promotion.start
                 }
 
@@ -78,11 +78,11 @@ data class InHouseBlackFridayBannerConfiguration(
                             val year = SaleDates.currentYear
                             val startDate = CalendarDate.of(year, 11, 7)
                             val endDate = CalendarDate.of(year, 11, 11)
-                            SaleDates.Period(startDate, endDate).end
+                            SaleDates.Period(startDate, endDate).endDate
                         }
 
-                        is Promotion2.BlackFriday -> SaleDates.getShoppingPeriod().end
-                        is Promotion2.CyberMonday -> SaleDates.getExtendedShoppingPeriod().end
+                        is Promotion2.BlackFriday -> SaleDates.shoppingPeriod.endDate
+                        is Promotion2.CyberMonday -> SaleDates.extendedShoppingPeriod.endDate
                         is Promotion2.DateRange -> salesPeriod.end
                     }
 

@@ -5,20 +5,20 @@ import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfigProvider
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
-import gc.l0_2
+import app.purchase.InAppController
 import j8.b_2
-import app.store2.c_2
+import app.store2.GooglePlayStoreIntent
 
 class AppConfigProvider (
     val context: Context,
-    val inAppController: k7.a_2,
-) : o7.t_2 {
+    val inAppController: InAppController,
+) : UserInteractionConfigsProvider {
 
     /**
      * Only the resource ids come from the builder. The four strings passed are always empty and
      * the last flag is always true.
      */
-    override fun a(): PurchaseConfig {
+    override val purchaseConfig: PurchaseConfig get() {
         val purchaseConfig = PurchaseConfig.a_2(
             b_2.a,
             2131951646,
@@ -43,7 +43,7 @@ class AppConfigProvider (
         )
     }
 
-    override fun b(): FeedbackConfig {
+    override val feedbackConfig: FeedbackConfig get() {
         val feedbackConfig = FeedbackConfig.a_2()
         feedbackConfig.c(context.getString(R.string.dev_mail))
         feedbackConfig.e()
@@ -56,14 +56,14 @@ class AppConfigProvider (
         // Applies only when l0_2.b(inAppController) is true. The application from C4.a_2.a must
         // implement PurchaseConfigProvider, or the cast throws ClassCastException.
         if (l0_2.b(inAppController)) {
-            val application = C4.a_2.a(context)
+            val application = context.applicationContext
             feedbackConfig.d((application as PurchaseConfigProvider).c())
         }
         return feedbackConfig.b()
     }
 
-    override fun c(): RatingConfig {
-        val storeIntent = c_2.b.b(
+    override val ratingConfig: RatingConfig get() {
+        val storeIntent = GooglePlayStoreIntent.createIntentWithParameters(
             context,
             context.packageName,
             listOf(),
@@ -74,7 +74,7 @@ class AppConfigProvider (
         ratingConfig.d = "v3-"
         // Same cast rule as in b(). Otherwise c stays null.
         ratingConfig.c = if (l0_2.b(inAppController)) {
-            val application = C4.a_2.a(context)
+            val application = context.applicationContext
             (application as PurchaseConfigProvider).c()
         } else {
             null

@@ -3,7 +3,6 @@ package lanvitec;
 import analytics.Analytics2;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
-import app.callbacks2.VisibleAppsRunnable;
 import app.events.EventParam;
 import app.events.ParametrizedEvent;
 import appnames.AppNameProvider;
@@ -31,7 +30,7 @@ public class LanviTecAppScrollListener implements ViewTreeObserver.OnScrollChang
         // Visibility 0 is View.VISIBLE; the first check is posted so it runs later on the UI
         // thread, not during construction.
         if (lanviTecDrawerPlusAppListView.getVisibility() == 0) {
-            lanviTecDrawerPlusAppListView.post(new VisibleAppsRunnable(this, 1));
+            lanviTecDrawerPlusAppListView.post(this::reportVisibleApps);
         }
     }
 

@@ -2,9 +2,13 @@ package preview
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import flows.onEachError
-import flows.onSuccess
+import app.edit.collectorAction
+import app.edit.completionAction
+import app.edit.errorAction
+import app.flow.onEachError
+import app.flow.onSuccess
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import app.usecase2.DeletePages
 
 class DocumentLoadListener(
@@ -15,16 +19,15 @@ class DocumentLoadListener(
      * Deletes the current document for any request key or bundle contents.
      */
     override fun invoke(requestKey: String, resultData: Bundle) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
 
-        val params = DeletePages.DeletePagesParams(listOf(viewModel.documentId))
+        val params = DeletePages.Params(listOf(viewModel.documentId))
         // The success action is attached before both error handlers wrap the flow.
         val deleteFlow = viewModel.useCases.deleteDocumentsUseCase
             .execute(params)
-            .onSuccess(DeleteDocumentAction(viewModel, null))
-        // Flow operator from the coroutines library whose original name is not known
-        jc.s_2(deleteFlow, DeleteDocumentErrorHandler(viewModel, null))
-            .onEachError(DeleteDocumentFailureHandler(viewModel, null))
+            .onSuccess(collectorAction(DeleteDocumentAction(viewModel, null)))
+        deleteFlow.onCompletion(completionAction(DeleteDocumentErrorHandler(viewModel, null)))
+            .onEachError(errorAction(DeleteDocumentFailureHandler(viewModel, null)))
             .launchIn(viewModel.viewModelScope)
     }
 }

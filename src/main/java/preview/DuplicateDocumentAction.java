@@ -1,34 +1,44 @@
 package preview;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Runs when duplication starts and only kicks off stateBinding.
  */
-@Mb.e_2(c = "com.zenrolio.pdfscanner.feature.preview.PreviewViewModel$onDuplicateClicked$1", f = "PreviewViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DuplicateDocumentAction extends Mb.i_2 implements Ub.p_2 {
+@DebugMetadata(c = "com.zenrolio.pdfscanner.feature.preview.PreviewViewModel$onDuplicateClicked$1", f = "PreviewViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DuplicateDocumentAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PreviewViewModel viewModel;
 
-  public DuplicateDocumentAction(PreviewViewModel viewModel, Kb.e_2<? super DuplicateDocumentAction> continuation) {
-    super(2, (Kb.e_2) continuation);
+  public DuplicateDocumentAction(PreviewViewModel viewModel, Continuation<? super DuplicateDocumentAction> continuation) {
+    super(2, (Continuation) continuation);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Kb.e_2<Fb.A_2> create(Object value, Kb.e_2<?> continuation) {
-    return (Kb.e_2<Fb.A_2>) (Kb.e_2) new DuplicateDocumentAction(this.viewModel, (Kb.e_2) continuation);
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    return (Continuation<Unit>) (Continuation) new DuplicateDocumentAction(this.viewModel, (Continuation) continuation);
   }
 
   @Override
   public final Object invoke(Object collector, Object continuation) {
-    return ((DuplicateDocumentAction) (Object) create((jc.h_2) collector, (Kb.e_2) continuation)).invokeSuspend(Fb.A_2.a);
+    return ((DuplicateDocumentAction) (Object) create((FlowCollector) collector, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    Lb.a_2 coroutineSuspended = Lb.a_2.COROUTINE_SUSPENDED;
-    Fb.n_2.b(result);
+    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(result);
     // Whatever stateBinding posts is cancelled in DuplicateDocumentErrorHandler, so keep these two
     // paired.
     this.viewModel.stateBinding.run();
-    return Fb.A_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,34 +1,43 @@
 package preview;
 
-import app.dialog.BaseViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
+
 
 /**
  * Failure only logs the error. Unlike delete and rename, no user-facing resource is reported.
  */
-@Mb.e_2(c = "com.zenrolio.pdfscanner.feature.preview.PreviewViewModel$onDuplicateClicked$4", f = "PreviewViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DuplicateDocumentFailureHandler extends Mb.i_2 implements Ub.q_2 {
+@DebugMetadata(c = "com.zenrolio.pdfscanner.feature.preview.PreviewViewModel$onDuplicateClicked$4", f = "PreviewViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DuplicateDocumentFailureHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
   public final PreviewViewModel viewModel;
 
-  public DuplicateDocumentFailureHandler(PreviewViewModel viewModel, Kb.e_2<? super DuplicateDocumentFailureHandler> continuation) {
-    super(3, (Kb.e_2) continuation);
+  public DuplicateDocumentFailureHandler(PreviewViewModel viewModel, Continuation<? super DuplicateDocumentFailureHandler> continuation) {
+    super(3, (Continuation) continuation);
     this.viewModel = viewModel;
   }
 
   @Override
   public final Object invoke(Object collector, Object error, Object continuation) {
-    DuplicateDocumentFailureHandler handler = new DuplicateDocumentFailureHandler(this.viewModel, (Kb.e_2) continuation);
+    DuplicateDocumentFailureHandler handler = new DuplicateDocumentFailureHandler(this.viewModel, (Continuation) continuation);
     // A non-Throwable argument throws ClassCastException here.
     handler.error = (Throwable) error;
-    return handler.invokeSuspend(Fb.A_2.a);
+    return handler.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    Lb.a_2 coroutineSuspended = Lb.a_2.COROUTINE_SUSPENDED;
-    Fb.n_2.b(result);
+    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(result);
     // The user gets no message from this path; only the log records the failure.
-    BaseViewModel.logError(this.viewModel, "Failed to duplicate the document.", this.error);
-    return Fb.A_2.a;
+    this.viewModel.logError(2131951866, "Failed to duplicate the document.", this.error);
+    return Unit.INSTANCE;
   }
 }

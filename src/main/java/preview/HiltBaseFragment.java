@@ -2,6 +2,7 @@ package preview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,13 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dialog.BaseFragment;
 import app.dialog.BaseViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import navigation.NavigationActions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import navigation.Navigator;
 
 /**
  * Base that wires Hilt injection and a wrapped Context into the fragment before it is used.
  */
-public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends NavigationActions> extends BaseFragment<VM, NA> implements Cb.c_2 {
+public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends Navigator> extends BaseFragment<VM, NA> implements GeneratedComponentManager<Object> {
   public boolean hasContext;
   public volatile FragmentComponentManager componentManager;
   /**
@@ -24,7 +28,7 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends Navi
    */
   public final Object lock;
   public boolean injected;
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public HiltBaseFragment() {
     // layout resource id
@@ -34,7 +38,7 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends Navi
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // Double-checked creation. componentManager must stay volatile, or another thread could see a
     // half-built object.
     if (componentManager == null) {
@@ -61,15 +65,15 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends Navi
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
     // The wrapper is built once. Later attaches reuse it, which the check in onAttach relies on.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasContext = wb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,14 +82,14 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends Navi
     super.onAttach(activity);
     // A fragment re-attached to a different activity would keep the old wrapper, so this fails
     // instead.
-    Cb.d_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Both onAttach overloads can run for one attach, and the flag makes injection happen only
     // once.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) this.a()).inject((PreviewFragment) this);
+      ((FragmentInjector) this.generatedComponent()).inject((PreviewFragment) this);
     }
   }
 
@@ -95,7 +99,7 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends Navi
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((FragmentInjector) this.a()).inject((PreviewFragment) this);
+      ((FragmentInjector) this.generatedComponent()).inject((PreviewFragment) this);
     }
   }
 
@@ -104,6 +108,6 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends Navi
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Each call clones the inflater with a new wrapper so inflated views can reach this fragment's
     // components.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,8 +1,8 @@
 package preview
 
-import ui.route.ViewRoute
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
 
 /**
  * A view route that only carries the message text to show.
  */
-class MessageError(val message: String) : ViewRoute
+class MessageError(val message: String) : Route

@@ -3,8 +3,10 @@ package preview
 import androidx.lifecycle.viewModelScope
 import app.flow.onEachError
 import app.flow.onSuccess
-import com.zenrolio.pdfscanner.core.analytics.Analytics
-import document.usecase.DuplicateDocumentUseCase
+import app.edit.collectorAction
+import app.edit.completionAction
+import app.edit.errorAction
+import app.usecase2.GetDocument
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -14,14 +16,14 @@ class PreviewDuplicateAction(private val receiver: PreviewViewModel) : () -> Uni
         receiver.run {
             // The flow is cold until launchIn. viewModelScope cancels the duplication when the
             // view model is cleared.
-            Analytics.trackSimpleEvent(analytics, "PreviewModeMenuDuplicateClick")
+            analytics.trackEvent("PreviewModeMenuDuplicateClick")
             // onStart runs before the use case emits, and onCompletion runs on every termination,
             // including errors and cancellation.
-            useCases.duplicateDocumentUseCase(DuplicateDocumentUseCase.GetDocumentParams(documentId))
-                .onStart(DuplicateDocumentAction(this))
-                .onCompletion(DuplicateDocumentErrorHandler(this))
-                .onSuccess(DuplicateDocumentSuccessHandler(this))
-                .onEachError(DuplicateDocumentFailureHandler(this))
+            useCases.duplicateDocumentUseCase(GetDocument.Params(documentId))
+                .onStart(collectorAction(DuplicateDocumentAction(this, null)))
+                .onCompletion(completionAction(DuplicateDocumentErrorHandler(this, null)))
+                .onSuccess(collectorAction(DuplicateDocumentSuccessHandler(this, null)))
+                .onEachError(errorAction(DuplicateDocumentFailureHandler(this, null)))
                 .launchIn(viewModelScope)
         }
     }

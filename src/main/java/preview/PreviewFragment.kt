@@ -1,6 +1,5 @@
 package preview
 
-import app.analytics2.AnalyticsParams
 import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.viewModels
@@ -8,7 +7,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.FragmentViewBinder
-import app.binding.FragmentViewBindingProperty
+import app.binding2.FragmentViewLifecycleDelegate
+import androidx.activity.result.contract.ActivityResultContracts
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.ShareBottomSheet
 import com.zenrolio.pdfscanner.commons.ui.dialog.ActionDialog
 import com.zenrolio.pdfscanner.core.analytics.Analytics
@@ -18,43 +20,31 @@ import app.dialog3.RenameDialogFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import launchers.registerGetContentLauncher
 import menu.DispatchMenuActionUseCase
-import navigation.ViewCommand
-import navigation.ViewRoute
 import ui.menu.popup.IconPopupMenu
 import ui.addBackPressCallback
 import ui.setChildResultListener
-import ui.tryLaunch
+import ui.tryLaunchIntent
 
 class PreviewFragment : HiltBaseFragment<PreviewViewModel, PreviewView>() {
-   private val viewBinding by FragmentViewBindingProperty (FragmentViewBinder (FragmentPreviewBinding::class.java)::bind)
-   override val viewModel by viewModels <PreviewViewModel>()
+   private val viewBinding: FragmentPreviewBinding by FragmentViewLifecycleDelegate (FragmentViewBinder (FragmentPreviewBinding::class.java)::bind)
+   override val viewModel: PreviewViewModel by viewModels <PreviewViewModel>()
    /**
     * The launcher is created in a property initializer, so it already exists when
     * OpenPickerCommand is handled.
     */
-   private val uriLauncher = registerGetContentLauncher { uri ->
+   private val uriLauncher = registerForActivityResult (ActivityResultContracts.OpenDocumentTree ()) { uri ->
       viewModel.onFolderPicked (uri)
    }
    override fun onViewReady () {
       addBackPressCallback {
          viewModel.onBackPressed ()
       }
-      // Bundle.getString returns null when the key is absent, so onRename can receive null.
-      setChildResultListener (KEY_REQUEST_RENAME) { bundle ->
-         viewModel.onRename (bundle.getString (KEY_RESULT_RENAME))
-      }
+      setChildResultListener (KEY_REQUEST_RENAME, RenameResultListener (this))
       // The bundle is ignored: any result posted under KEY_REQUEST_DELETE counts as a confirmed
       // delete.
-      setChildResultListener (KEY_REQUEST_DELETE) {
-         viewModel.onDeleteConfirmed ()
-      }
-      // Bundle.getInt returns 0 when the key is absent, so a share result without KEY_RESULT_SHARE
-      // reaches onShare as 0.
-      setChildResultListener (KEY_REQUEST_SHARE) { bundle ->
-         viewModel.onShare (bundle.getInt (KEY_RESULT_SHARE))
-      }
+      setChildResultListener (KEY_REQUEST_DELETE, DocumentLoadListener (this))
+      setChildResultListener (KEY_REQUEST_SHARE, ShareResultListener (this))
    }
    override fun observeViewModel() {
       super.observeViewModel()
@@ -65,20 +55,20 @@ class PreviewFragment : HiltBaseFragment<PreviewViewModel, PreviewView>() {
             // time.
             viewLifecycleOwner.repeatOnLifecycle (Lifecycle.State.STARTED) {
                documentNameFlow.onEach {
-                  viewBinding.toolbar.setTitleText (it)
+                  viewBinding.toolbar.titleText = it
                }.launchIn (this);
                navigationState.onEach {
-                  viewBinding.pager.setPendingPageIndex (it)
+                  viewBinding.pager.pendingPageIndex = it
                }.launchIn (this);
                pagerStateFlow.onEach {
-                  viewBinding.pager.setUiState (it)
+                  viewBinding.pager.uiState = it
                }.launchIn (this)
             }
          }
       }
    }
-   override fun handleCommand (command: ViewCommand) {
-      super.handleCommand (command)
+   override fun onHandleCommand (command: Command) {
+      super.onHandleCommand (command)
       when (command) {
          is ShowMenuCommand -> {
             IconPopupMenu (
@@ -87,36 +77,36 @@ class PreviewFragment : HiltBaseFragment<PreviewViewModel, PreviewView>() {
                Gravity.END)
                .apply {
                   inflate (R.menu.menu_preview)
-                  onItemClickListener = DispatchMenuActionUseCase (viewBinding.toolbar)
+                  setOnMenuItemClickListener (DispatchMenuActionUseCase (viewBinding.toolbar))
                   show ()
                }
          }
-         is OpenPickerCommand -> uriLauncher.tryLaunch (null)
+         is OpenPickerCommand -> uriLauncher.tryLaunchIntent (null)
       }
    }
    override fun initViews() {
       // The toolbar close button and the system back press both call onBackPressed, so the two
       // exits behave the same.
-      viewBinding.toolbar.setOnCloseClickListener(viewModel::onBackPressed)
-      viewBinding.toolbar.setOnRenameClickListener(viewModel::onRenameClicked)
-      viewBinding.toolbar.setOnSaveToDiskClickListener (viewModel::onSaveToDiskClicked)
-      viewBinding.toolbar.setOnDuplicateClickListener (viewModel::onDuplicateClicked)
-      viewBinding.toolbar.setOnDeleteClickListener (viewModel::onDeleteClicked)
-      viewBinding.toolbar.setOnMenuClickListener (viewModel::onMenuClicked)
-      viewBinding.pager.setOnPageSelectedListener (viewModel::onPageSelected)
-      viewBinding.bottomBar.setOnEditClickListener (viewModel::onEditClicked)
-      viewBinding.bottomBar.setOnShareClickListener (viewModel::onShareClicked)
+      viewBinding.toolbar.onCloseClickListener = viewModel::onBackPressed
+      viewBinding.toolbar.onRenameClickListener = viewModel::onRenameClicked
+      viewBinding.toolbar.onSaveToDiskClickListener = viewModel::onSaveToDiskClicked
+      viewBinding.toolbar.onDuplicateClickListener = viewModel::onDuplicateClicked
+      viewBinding.toolbar.onDeleteClickListener = viewModel::onDeleteClicked
+      viewBinding.toolbar.onMenuClickListener = viewModel::onMenuClicked
+      viewBinding.pager.onPageSelectedListener = viewModel::onPageSelected
+      viewBinding.bottomBar.onEditClickListener = viewModel::onEditClicked
+      viewBinding.bottomBar.onShareClickListener = viewModel::onShareClicked
    }
    public override fun onLifecycleStarted () {
       viewModel.query ()
    }
-   override fun handleRoute (route: ViewRoute) {
+   override fun onRoute (route: Route) {
       // The dialogs are added to childFragmentManager with the same request keys that onViewReady
       // listens on through setChildResultListener, so their results come back to those listeners.
       when (route) {
          is MessageError -> navigator.showMessage (route.message)
-         is HideLoadingRoute -> navigator.hideLoading()
-         is ShowLoadingRoute -> navigator.showLoading()
+         is HideLoadingRoute, is DuplicateFinishedRoute -> navigator.hideLoading()
+         is ShowLoadingRoute, is DocumentDeletedRoute -> navigator.showLoading()
          is EditScreenRoute -> navigator.close()
          is ShowRenameDialogRoute -> RenameDialogFragment.show (
             childFragmentManager,
@@ -134,12 +124,11 @@ class PreviewFragment : HiltBaseFragment<PreviewViewModel, PreviewView>() {
             getString (R.string.pdf_delete_dialog_message),
             Bundle.EMPTY,
             ActionDialog.AnalyticsEventsInfo (
-               Analytics.Event (
-                  "DeleteDialogShow",
-                  AnalyticsParams().apply { add (param ("context", "preview mode")) }.params
-               ),
-               Analytics.EventFactory.create ("DeleteDialogConfirmed"),
-               Analytics.EventFactory.create ("DeleteDialogCanceled")
+               Analytics.EventFactory.createEvent ("DeleteDialogShow") {
+                  addParam (createStringParam ("context", "preview mode"))
+               },
+               Analytics.EventFactory.createEmptyEvent ("DeleteDialogConfirmed"),
+               Analytics.EventFactory.createEmptyEvent ("DeleteDialogCanceled")
             )
          )
 

@@ -1,6 +1,5 @@
 package preview
 
-import com.zenrolio.pdfscanner.core.analytics.Analytics
 
 /**
  * Records the save-menu click before starting the export, so the event is logged even if the
@@ -8,7 +7,7 @@ import com.zenrolio.pdfscanner.core.analytics.Analytics
  */
 class PreviewSaveAction(private val receiver: PreviewViewModel) : () -> Unit {
     override fun invoke() {
-        Analytics.trackSimpleEvent(receiver.analytics, "PreviewModeMenuSaveClick")
+        receiver.analytics.trackEvent("PreviewModeMenuSaveClick")
         receiver.exportDocument()
     }
 }

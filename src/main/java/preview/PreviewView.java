@@ -1,11 +1,11 @@
 package preview;
 
-import navigation.NavigationActions;
+import navigation.Navigator;
 
 /**
  * showLoading and hideLoading are meant to be called in pairs.
  */
-public interface PreviewView extends NavigationActions {
+public interface PreviewView extends Navigator {
   void showMessage(String message);
 
   void showLoading();

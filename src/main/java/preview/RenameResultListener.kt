@@ -2,8 +2,8 @@ package preview
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import bundles.getRequiredString
-import flows.onEachError
+import app.edit.errorAction
+import app.flow.onEachError
 import kotlinx.coroutines.flow.launchIn
 import app.usecase2.RenameDocument
 
@@ -16,15 +16,15 @@ class RenameResultListener(
      * view goes away and stops when the ViewModel is cleared.
      */
     override fun invoke(requestKey: String, resultData: Bundle) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val docName =
-            resultData.getRequiredString("com.zenrolio.pdfscanner.feature.preview.KEY_RESULT_RENAME")
-        val params = RenameDocument.RenameDocumentParams(viewModel.documentId, docName)
+            checkNotNull(resultData.getString("com.zenrolio.pdfscanner.feature.preview.KEY_RESULT_RENAME"))
+        val params = RenameDocument.Params(viewModel.documentId, docName)
 
 
         viewModel.useCases.renameDocumentUseCase
             .execute(params)
-            .onEachError(RenameDocumentFailureHandler(viewModel, null))
+            .onEachError(errorAction(RenameDocumentFailureHandler(viewModel, null)))
             .launchIn(viewModel.viewModelScope)
     }
 }

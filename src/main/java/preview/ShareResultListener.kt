@@ -1,8 +1,7 @@
 package preview
 
 import android.os.Bundle
-import bundles.getRequiredString
-import app.usecase2.ShareDocumentsUseCase
+import app.usecase.api.ShareFormat
 
 class ShareResultListener(
     private val fragment: PreviewFragment
@@ -10,13 +9,13 @@ class ShareResultListener(
 
     override fun invoke(requestKey: String, resultData: Bundle) {
         // Only the two share IDs are handled; any other value does nothing, and nothing is shared.
-        when (resultData.getRequiredString("com.zenrolio.pdfscanner.feature.preview.KEY_RESULT_SHARE")) {
+        when (resultData.getString("com.zenrolio.pdfscanner.feature.preview.KEY_RESULT_SHARE")) {
             "com.zenrolio.pdfscanner.commons.ui.KEY_SHARE_PDF_ID" -> {
-                fragment.getViewModel().shareDocuments(ShareDocumentsUseCase.ShareFormat.PDF)
+                fragment.viewModel.shareDocuments(ShareFormat.PDF)
             }
 
             "com.zenrolio.pdfscanner.commons.ui.KEY_SHARE_JPEG_ID" -> {
-                fragment.getViewModel().shareDocuments(ShareDocumentsUseCase.ShareFormat.JPG)
+                fragment.viewModel.shareDocuments(ShareFormat.IMAGES)
             }
         }
     }

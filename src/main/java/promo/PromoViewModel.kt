@@ -2,8 +2,8 @@ package promo
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.InterstitialAdsController
-import app.ads.InterstitialEvent
+import app.advertising.InterstitialAdsController
+import app.advertising.InterstitialEvent
 import app.usecase2.ObserveDocumentsUseCase
 import app.platform.DispatcherProvider
 import app.promo.InterstitialPromo
@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
 
 class PromoViewModel(
-    val supportAppPromoController: SupportAppPromo,
-    val interstitialPromoController: InterstitialPromo,
+    val supportAppPromoController: InterstitialPromo,
+    val interstitialPromoController: SupportAppPromo,
     interstitialAdsController: InterstitialAdsController,
     observeDocumentsUseCase: ObserveDocumentsUseCase,
     dispatcherProvider: DispatcherProvider,
@@ -38,7 +38,7 @@ class PromoViewModel(
         // The initial (0, 0) pair makes the first count emit true, and ">=" keeps an unchanged
         // count true, so edits count as well as saves. For example, counts 3 then 2 give (3, 2),
         // which is false.
-        val docsEditedOrSavedFlow = observeDocumentsUseCase()
+        val docsEditedOrSavedFlow = observeDocumentsUseCase(Unit)
             .map { it.size }
             // Pairs of (previous, current) document count.
             .scan(0 to 0) { acc, item -> acc.second to item }
@@ -48,16 +48,16 @@ class PromoViewModel(
         combine(docsEditedOrSavedFlow, allowedPromoPlacementFlow) { documentsIncreased, saveClicked -> documentsIncreased && saveClicked }
             .filter { it && supportAppPromoController.shouldShow() }
             .filter { AppSettings.showDialogs }
-            .onEach { supportAppPromoController.show() }
+            .onEach { supportAppPromoController.requestPromo() }
             .flowOn(dispatcherProvider.io)
             .launchIn(viewModelScope)
 
-        // Dismissed is handled before the filter so it triggers show(). Only Requested events pass
-        // through to schedule.
+        // Dismissed is handled before the filter, so each dismissed interstitial is counted. Only
+        // Requested events pass through to the promo request.
         interstitialAdsController.events
-            .onEach { if (it is InterstitialEvent.Dismissed) interstitialPromoController.show() }
+            .onEach { if (it is InterstitialEvent.Dismissed) interstitialPromoController.incrementPromoCount() }
             .filter { it is InterstitialEvent.Requested && interstitialPromoController.shouldShow() }
-            .onEach { interstitialPromoController.schedule(it.placement) }
+            .onEach { interstitialPromoController.requestPromo(it.placement) }
             .flowOn(dispatcherProvider.io)
             .launchIn(viewModelScope)
     }

@@ -14,7 +14,7 @@ class FetchCompleteListener(
      */
     override fun onComplete(task: Task<Boolean>) {
         if (!client.isTimedOut) {
-            callback.completeCallback.onComplete()
+            callback.completeListener.onComplete()
         }
     }
 }

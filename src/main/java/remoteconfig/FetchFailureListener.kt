@@ -2,7 +2,7 @@ package remoteconfig
 
 import app.fetch.FetchRequest
 import com.google.android.gms.tasks.OnFailureListener
-import reporting.Reporting
+import app.logging.getLogger
 
 class FetchFailureListener(
     private val client: RemoteConfigClient,
@@ -13,9 +13,9 @@ class FetchFailureListener(
      * The error is always logged, but the caller hears of it only before timeout.
      */
     override fun onFailure(error: Exception) {
-        Reporting.getInstance().getErrorLogger().logError("Failed to get Firebase config (task)", error)
+        getLogger().logWarning("Failed to get Firebase config (task)", error)
         if (!client.isTimedOut) {
-            callback.failureCallback.onFailure(error)
+            callback.failureListener.onFailure(error)
         }
     }
 }

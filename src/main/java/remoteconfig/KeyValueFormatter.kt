@@ -14,7 +14,8 @@ class KeyValueFormatter(
         return when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val (key, value) = p1 as Pair<String, FirebaseRemoteConfigValue>
+                val pair = p1 as Pair<String, FirebaseRemoteConfigValue>
+                val (key, value) = pair
                 // For example, key "a" with value "1" gives "a=1".
                 key + "=" + value.asString()
             }

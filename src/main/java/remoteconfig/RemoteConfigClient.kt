@@ -5,8 +5,8 @@ import app.fetch.RequestClient
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
-import logging.LogLevel
-import logging.LoggerFactory
+import app.logging.LogLevel
+import app.logging.LoggerFactory
 
 class RemoteConfigClient : RequestClient() {
 
@@ -23,7 +23,7 @@ class RemoteConfigClient : RequestClient() {
                 // Once isTimedOut is set, results that arrive late are dropped. This holds for the
                 // success, failure and complete callbacks alike.
                 if (!isTimedOut) {
-                    request.successCallback.onSuccess(RemoteConfigValues(remoteConfig))
+                    request.successListener.onResult(RemoteConfigValues(remoteConfig))
                 }
             }
             .addOnFailureListener(FetchFailureListener(this, request))

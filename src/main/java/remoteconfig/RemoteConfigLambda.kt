@@ -2,7 +2,7 @@ package remoteconfig
 
 import app.consent.ConsentManager
 import app.fetch.FetchRequest
-import com.zenrolio.foundation.android.debug.DebugMode
+import com.zenrolio.foundation.android.debug.DebugMenu
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -17,12 +17,12 @@ class RemoteConfigLambda(
         when (kind) {
             0 -> {
                 val builder = p1 as FirebaseRemoteConfigSettings.Builder
-                val interval = if (DebugMode.isEnabled()) {
+                val interval = if (DebugMenu.isEnabled()) {
                     // In debug mode the interval is a fixed 10 seconds, not the request's own
                     // interval.
                     10.toDuration(DurationUnit.SECONDS).toLong(DurationUnit.SECONDS)
                 } else {
-                    (owner as FetchRequest).fetchInterval.toLong(DurationUnit.SECONDS)
+                    (owner as FetchRequest).timeout.toLong(DurationUnit.SECONDS)
                 }
                 builder.setMinimumFetchIntervalInSeconds(interval)
             }

@@ -2,26 +2,17 @@ package ui
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import color.DoubleTransform
-import color.RgbColorSpace
 
 /**
- * kind must be a (String, Bundle) -> Unit for fragment results, or an RgbColorSpace for transform.
+ * kind must be a (String, Bundle) -> Unit for fragment results. (R8 had merged a Compose color-space
+ * transfer function into this class; that branch is left out.)
  */
 class FragmentCallbackDelegate(
     private val kind: Any,
-) : FragmentResultListener, DoubleTransform {
+) : FragmentResultListener {
 
     override fun onFragmentResult(requestKey: String, value: Bundle) {
         @Suppress("UNCHECKED_CAST")
         (kind as (String, Bundle) -> Unit).invoke(requestKey, value)
-    }
-
-    override fun transform(p1: Double): Double {
-        val colorSpace = kind as RgbColorSpace
-        // Input is clamped to the color space range first; for example, a value above maxValue
-        // becomes maxValue.
-        val clamped: Double = p1.coerceIn(colorSpace.minValue, colorSpace.maxValue)
-        return colorSpace.transferFunction.transform(clamped)
     }
 }

@@ -23,19 +23,19 @@ internal fun DialogFragment.showDialogSafely(manager: FragmentManager, str: Stri
     // Any exception, including one from showNow, is swallowed and the dialog is simply not shown.
     runCatching {
         val fragment = manager.findFragmentByTag(str)
-        // The a_2 transaction runs only when an existing fragment with this tag is of a class this
+        // The removal runs only when an existing fragment with this tag is of a class this
         // dialog belongs to.
         if (fragment != null && fragment::class.isInstance(this)) {
-            val fragmentTransaction = androidx.fragment.app.a_2(manager)
-            fragmentTransaction.f(fragment)
-            fragmentTransaction.j()
+            val fragmentTransaction = manager.beginTransaction()
+            fragmentTransaction.remove(fragment)
+            fragmentTransaction.commitNowAllowingStateLoss()
         }
         // showNow commits synchronously, so the fragment has been added when this returns.
         showNow(manager, str)
     }
 }
 
-internal fun BaseFragment.setChildResultListener(str: String, listener: (String, Bundle) -> Unit) {
+internal fun BaseFragment<*, *>.setChildResultListener(str: String, listener: (String, Bundle) -> Unit) {
     // Bound to the view lifecycle, so the listener is removed when the view is destroyed.
     childFragmentManager.setFragmentResultListener(str, viewLifecycleOwner, FragmentCallbackDelegate(listener))
 }

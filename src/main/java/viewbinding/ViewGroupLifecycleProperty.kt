@@ -2,7 +2,7 @@ package viewbinding
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBinding
 import app.binding.FragmentViewBindingProperty
 
@@ -15,6 +15,6 @@ internal class ViewGroupLifecycleProperty<V : ViewGroup, T : ViewBinding>(
      * parent has an owner set.
      */
     override fun getLifecycleOwner(thisRef: V): LifecycleOwner? {
-        return ViewTreeLifecycleOwner.get(thisRef)
+        return thisRef.findViewTreeLifecycleOwner()
     }
 }

@@ -2,7 +2,7 @@ package ads.banner
 
 import app.events.DurationRanges
 import kotlin.jvm.functions.Function1
-import ui.layout.LayoutFormatter
+import adtypes.AdTypes
 
 internal class AdClickEvent(
     private val provider: String?,
@@ -10,12 +10,12 @@ internal class AdClickEvent(
     private val timeRange: Long
 ) : Function1<app.logging.ParamSink, Unit> {
     override fun invoke(params: app.logging.ParamSink) {
-        params.addString("provider", provider)
-        params.addString("type", LayoutFormatter.formatType(type))
+        params.addString("provider", provider.toString())
+        params.addString("type", AdTypes.typeOf(type))
         // Zero means no time range, so neither the formatted label nor the raw long value is
         // added.
         if (timeRange != 0L) {
-            val timeRangeLabel = DurationRanges.formatTime(timeRange, DurationRanges.ShortDurationRange::class.java)
+            val timeRangeLabel = DurationRanges.getRangeLabel(timeRange, DurationRanges.ShortDurationRange::class.java)
             params.addString("timeRange", timeRangeLabel)
             params.addLong(timeRange)
         }

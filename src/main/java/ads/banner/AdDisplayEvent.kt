@@ -2,7 +2,7 @@ package ads.banner
 
 import app.events.DurationRanges
 import kotlin.jvm.functions.Function1
-import ui.layout.LayoutFormatter
+import adtypes.AdTypes
 
 internal class AdDisplayEvent(
     private val type: String?,
@@ -11,10 +11,10 @@ internal class AdDisplayEvent(
 ) : Function1<app.logging.ParamSink, Unit> {
     override fun invoke(params: app.logging.ParamSink) {
         params.addString("current", currentTime.toString())
-        params.addString("type", LayoutFormatter.formatType(type))
+        params.addString("type", AdTypes.typeOf(type))
         // A zero time range means no timeRange label and no raw long are added, not zero values.
         if (timeRange != 0L) {
-            val timeRangeLabel = DurationRanges.formatTime(timeRange, DurationRanges.ShortDurationRange::class.java)
+            val timeRangeLabel = DurationRanges.getRangeLabel(timeRange, DurationRanges.ShortDurationRange::class.java)
             params.addString("timeRange", timeRangeLabel)
             params.addLong(timeRange)
         }

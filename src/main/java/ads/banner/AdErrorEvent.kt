@@ -1,7 +1,7 @@
 package ads.banner
 
 import kotlin.jvm.functions.Function1
-import ui.layout.LayoutFormatter
+import adtypes.AdTypes
 
 internal class AdErrorEvent(
     private val type: String?,
@@ -9,7 +9,7 @@ internal class AdErrorEvent(
     private val context: String?
 ) : Function1<app.logging.ParamSink, Unit> {
     override fun invoke(params: app.logging.ParamSink) {
-        params.addString("type", LayoutFormatter.formatType(type))
+        params.addString("type", AdTypes.typeOf(type))
         // A null error or context leaves its key out; the error code is sent as a decimal string.
         val error = error
         if (error != null) {

@@ -1,7 +1,7 @@
 package ads.banner
 
 import kotlin.jvm.functions.Function1
-import ui.layout.LayoutFormatter
+import adtypes.AdTypes
 
 internal class AdProviderEvent(
     private val currentTime: Long,
@@ -11,8 +11,8 @@ internal class AdProviderEvent(
 ) : Function1<app.logging.ParamSink, Unit> {
     override fun invoke(params: app.logging.ParamSink) {
         params.addString("current", currentTime.toString())
-        params.addString("provider", provider)
-        params.addString("type", LayoutFormatter.formatType(type))
+        params.addString("provider", provider.toString())
+        params.addString("type", AdTypes.typeOf(type))
         // Local copy allows the smart cast; a null context leaves the key out, while provider is
         // sent even when null.
         val context = context

@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.getSystemService
-import app.analytics.Analytics
+import analytics.Analytics2
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 
@@ -54,7 +54,7 @@ internal abstract class BaseAdController(
         try {
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
         } catch (e: SecurityException) {
-            Analytics.current.logger.logError("RD-1423", e)
+            Analytics2.getInstance().logger.logWarning("RD-1423", e)
         }
     }
 
@@ -65,7 +65,7 @@ internal abstract class BaseAdController(
         try {
             connectivityManager.unregisterNetworkCallback(networkCallback)
         } catch (e: SecurityException) {
-            Analytics.current.logger.logError("RD-1423", e)
+            Analytics2.getInstance().logger.logWarning("RD-1423", e)
         }
     }
 

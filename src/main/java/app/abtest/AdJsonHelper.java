@@ -1,23 +1,16 @@
 package app.abtest;
 
-import lang.UnitValue;
-
-import callbacks.ConfigCallback;
-
-import handlers.CallbackHandler;
-
-import mapping.ValueMapper;
-
-import com.applovin.impl.j5_2;
-import com.applovin.impl.m3;
+import callbacks.TimeoutListener;
 
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.json.JSONObject;
-
-public final class AdJsonHelper implements ConfigCallback, ValueMapper, CallbackHandler {
+/**
+ * The timeout callback of an experiment fetch: a timeout is ignored, the complete callback that
+ * follows it records the attempt. (R8 had merged AppLovin JSON helpers into this class; those
+ * members are left out.)
+ */
+public final class AdJsonHelper implements TimeoutListener {
     /**
      * ["a","b","c"] gives "a,b,c", and an empty list gives "". Every element must be a
      * CharSequence, or the cast throws ClassCastException.
@@ -37,20 +30,7 @@ public final class AdJsonHelper implements ConfigCallback, ValueMapper, Callback
         return builder.toString();
     }
 
-    public static JSONObject getJsonOrEmpty(j5_2 json, String str) {
-        // A new JSONObject is created on every call, so no two callers share one instance through
-        // this argument.
-        return json.a(str, new JSONObject());
-    }
-
     @Override
-    public Object map(Object obj) {
-        return m3.h((j5_2) obj);
-    }
-
-    @Override
-    public void trackConfig() {
-        LinkedHashMap entries = Registry.entries;
-        UnitValue unit = UnitValue.INSTANCE;
+    public void onTimeout() {
     }
 }

@@ -1,6 +1,6 @@
 package app.abtest
 
-interface ExperimentSegment {
+sealed interface ExperimentSegment {
     data class AllSegments(val segmented: Boolean) : ExperimentSegment {
         /**
          * Replaces the generated data class text with the All(...) form.

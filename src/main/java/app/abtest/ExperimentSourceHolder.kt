@@ -7,5 +7,14 @@ abstract class ExperimentSourceHolder {
     /**
      * Holds the null store until a real source is assigned.
      */
-    var source: KeyValueStore = NullPreferenceStore
+    var properties: KeyValueStore = NullPreferenceStore
+
+    /**
+     * The same store under the name the initializer and the complete callback use.
+     */
+    var store: KeyValueStore
+        get() = properties
+        set(value) {
+            properties = value
+        }
 }

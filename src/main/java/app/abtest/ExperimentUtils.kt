@@ -6,6 +6,7 @@ import app.abtest2.DebugPreferenceRegistry
 import app.banner.CollapsibleBannerConfig
 import app.callbacks.SurfaceRecreationTask
 import app.feedback.TagFormatter
+import com.zenrolio.foundation.android.debug.DebugItem
 import com.zenrolio.foundation.android.debug.DebugMenu
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -18,7 +19,7 @@ object ExperimentUtils {
      * banner without an entry throws.
      */
     @JvmField
-    val experimentCache = LinkedHashMap<CollapsibleBannerConfig, List<String>>()
+    val experimentCache = LinkedHashMap<CollapsibleBannerConfig, MutableList<String>>()
 
     /**
      * Segmentation is on only when defaultSettings is non-null and segmented. Then the new_user
@@ -33,7 +34,7 @@ object ExperimentUtils {
     }
 
     fun applyExperiments(banner: CollapsibleBannerConfig) {
-        val tagMap = TagFormatter.tagMap
+        val tagMap = TagFormatter.abTests
         val experimentName = CollapsibleBannerConfig.NAME
         val isNewUser = banner.properties.getBoolean("new_user")
         val expiryMap = experimentCache
@@ -43,28 +44,28 @@ object ExperimentUtils {
             val value = banner.properties.getString(experimentKey)
             key to value
         }
-        TagFormatter.verbose = isNewUser
+        TagFormatter.isNew = isNewUser
         tagMap.put(experimentName, options)
 
         val keys = expiryMap.getValue(banner)
         // Old debug entries for this banner are dropped before the new list replaces them.
-        DebugPreferenceRegistry.unregister(banner)
+        DebugPreferenceRegistry.removePreferences(banner)
         val list = DebugPreferenceRegistry.preferencesByCategory
         val preferences = keys.map { experimentKey ->
             val title = "A/B test: " + CollapsibleBannerConfig.NAME
             val namespaceKey = resolveKey(banner, experimentKey)
             val value = banner.properties.getString(experimentKey)
             val summary = "$namespaceKey = $value"
-            DebugMenu.createItem(DebugMenu.EXPERIMENTS_CATEGORY,
+            DebugMenu.addText(DebugPreferenceRegistry.abTestsCategory,
                 title,
                 summary,
                 SurfaceRecreationTask(banner, experimentKey))
         }
-        list[banner] = preferences
+        list[banner] = preferences.toMutableList<DebugItem>()
     }
 
     class TimingConfig(
-        val appContext: Context
+        val context: Context
     ) {
         /**
          * These are fixed values; the context is only stored.

@@ -9,12 +9,17 @@ object DebugPreferenceRegistry {
     val preferencesByCategory = mutableMapOf<CollapsibleBannerConfig?, MutableList<DebugItem>>()
 
     /**
+     * The debug menu's category of A/B test entries.
+     */
+    val abTestsCategory = DebugMenu.Category("A/B tests")
+
+    /**
      * Removes this config's items from the A/B tests debug category; a config without items
      * removes nothing.
      */
     internal fun removePreferences(config: CollapsibleBannerConfig) {
         preferencesByCategory[config].orEmpty().forEach { preference ->
-            DebugMenu.itemsByCategory[DebugMenu.CATEGORY_AB_TESTS]?.remove(preference)
+            DebugMenu.removeItem(abTestsCategory, preference)
         }
     }
 }

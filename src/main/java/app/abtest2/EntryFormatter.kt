@@ -1,6 +1,5 @@
 package app.abtest2
 
-import app.completion.CompletionHandler
 import app.events.EventParam
 
 // The kind selects which conversion is applied to the argument
@@ -16,11 +15,10 @@ class EntryFormatter(val kind: Int) : (Any?) -> Any {
         }
         1 -> {
             entry as Void?
-            CompletionHandler.Companion
             Unit
         }
         else -> {
-            entry as EventParam
+            entry as EventParam<*>
             "${entry.name}: ${entry.value}"
         }
     }

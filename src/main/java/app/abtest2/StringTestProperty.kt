@@ -12,6 +12,6 @@ class StringTestProperty(
         property: KProperty<*>
     ): String {
         // A stored empty string counts as unset, so the setting's default is returned.
-        return that.source.getString(setting.key)?.ifEmpty { null } ?: setting.default
+        return that.properties.getString(setting.key)?.ifEmpty { null } ?: setting.default
     }
 }

@@ -1,10 +1,10 @@
 package app.activitylifecycle
 
 import android.app.Activity
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Argument is only cast, never used; a type of 0 expects an Activity, any other value an s_2, and
+ * Argument is only cast, never used; a type of 0 expects an Activity, any other value a LifecycleOwner, and
  * a mismatch throws ClassCastException.
  */
 internal class ActivityLambdaAlt(val type: Int) : Function1<Any, Unit> {
@@ -12,7 +12,7 @@ internal class ActivityLambdaAlt(val type: Int) : Function1<Any, Unit> {
         if (type == 0) {
             p1 as Activity
         } else {
-            p1 as s_2
+            p1 as LifecycleOwner
         }
     }
 }

@@ -24,7 +24,7 @@ object ActivityLifecycleRegistrar {
                 ActivityLambda(0),
                 ActivityLambdaAlt(0),
                 ActivityCheckLambda(),
-                ValueVerifyLambda(0),
+                ActivityNoOpLambda(),
                 ActivityBundleNoOpLambda(),
                 onDestroyed,
             ),

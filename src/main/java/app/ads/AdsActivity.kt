@@ -1,9 +1,6 @@
 package app.ads
 
 import adcontrol.AdsPolicy
-import adcontrol.AppOpenAdController
-import adcontrol.InterstitialAdsController
-import adcontrol.NativeAdsController
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
@@ -11,6 +8,9 @@ import androidx.core.app.ActivityCompat
 import ads.banner.BannerAdConfiguration
 import ads.banner.BannerAdContainerConfiguration
 import app.ads.banner.BannerAdActivity
+import app.advertising.AppOpenAdController
+import app.advertising.InterstitialAdsController
+import app.advertising.NativeAdsController
 import blackfriday.BannerConfigurationProvider
 import blackfriday.UpgradeBannerConfiguration
 import com.zenrolio.foundation.advertising.inhouse.LanviTecBannerApp
@@ -69,8 +69,8 @@ abstract class AdsActivity(
         // Controllers start only when ads are allowed. pauseAds stops them either way.
         if (shouldShowAds()) {
             appOpenAdController.start()
-            nativeAdsController.start(this)
-            interstitialController.start(this)
+            nativeAdsController.loadAds(this)
+            interstitialController.show(this)
         }
     }
 
@@ -91,17 +91,14 @@ abstract class AdsActivity(
         return adsBehavior.shouldShowAds()
     }
 
-    override fun getBannerConfig(): BannerAdContainerConfiguration {
-        return bannerAdContainerConfigurationLazy.value
-    }
+    override val adConfig: BannerAdContainerConfiguration
+        get() = bannerAdContainerConfigurationLazy.value
 
-    override fun getAdSize(): BannerAdConfiguration {
-        return childSelector.value
-    }
+    override val adSize: BannerAdConfiguration
+        get() = childSelector.value
 
-    override fun getInHouseConfiguration(): BannerConfigurationProvider {
-        return inHouseConfiguration
-    }
+    override val bannerConfigurationProvider: BannerConfigurationProvider
+        get() = inHouseConfiguration
 
     private companion object {
         const val defaultCode = 0

@@ -11,7 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.BaseViewModel
 import app.lifecycle.addOneshotStartObserver
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import events.ViewCommand
+import com.zenrolio.pdfscanner.R
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
 import kotlinx.coroutines.launch
 import util.message.MessageWrapper
 import ui.insets.WindowInsetsHelper
@@ -44,7 +45,7 @@ abstract class BaseActivity<VM : BaseViewModel>(
         // The inset listener is attached only if ads are allowed at creation time. A later change
         // does not attach it.
         if (shouldShowAds()) {
-            val container = findViewById<FrameLayout>(R.id.adFrame)
+            val container = findViewById<FrameLayout>(R.id.adFrame)!!
             WindowInsetsHelper.applyInsetsListener(container, ContainerInsetsApplier())
         }
         lifecycle.addOneshotStartObserver {
@@ -65,7 +66,7 @@ abstract class BaseActivity<VM : BaseViewModel>(
     @Suppress("MemberVisibilityCanBePrivate")
     open fun onPostCreate() = Unit
 
-    open fun onHandleCommand(command: ViewCommand) {
+    open fun onHandleCommand(command: Command) {
         if (command is MessageWrapper) {
             // Uses the application context and posts to the main looper. This lets a command come
             // from any thread, and the toast does not hold the activity.

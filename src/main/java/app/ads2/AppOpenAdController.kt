@@ -17,7 +17,7 @@ class AppOpenAdController : app.advertising.AppOpenAdController {
         )
     }
 
-    override fun skipNextShow() = AppOpenAdManager.b()
+    override fun skipNextShow() = AppOpenAdManager.skipNextShow()
 
     override fun start() {
         // Fresh installs get no app-open ads until the user experience level reaches 3, and
@@ -26,7 +26,7 @@ class AppOpenAdController : app.advertising.AppOpenAdController {
             return
         }
 
-        AppOpenAdManager.f(
+        AppOpenAdManager.init(
             AdMobRemoteConfigAppOpenAdConfiguration(
                 adUnitId = "APP_OPEN_AD_UNIT_ID",
                 remoteConfigKey = "appOpen_id"
@@ -35,5 +35,5 @@ class AppOpenAdController : app.advertising.AppOpenAdController {
         )
     }
 
-    override fun stop() = AppOpenAdManager.g()
+    override fun stop() = AppOpenAdManager.release()
 }

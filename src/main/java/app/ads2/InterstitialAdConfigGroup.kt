@@ -1,7 +1,7 @@
 package app.ads2
 
 import com.zenrolio.foundation.advertising.admob.interstitial.AdMobInterstitialAdConfiguration
-import com.zenrolio.foundation.android.advertising.integration.interstitial.c_2
+import com.zenrolio.foundation.android.advertising.integration.interstitial.BaseInterstitialAds
 
 /**
  * The spread copies the array into the vararg parameter, which is what the suppression
@@ -10,4 +10,4 @@ import com.zenrolio.foundation.android.advertising.integration.interstitial.c_2
 @Suppress("SpreadOperator")
 class InterstitialAdConfigGroup(
     adConfigurations: Array<out AdMobInterstitialAdConfiguration>
-) : c_2(*adConfigurations)
+) : BaseInterstitialAds(*adConfigurations)

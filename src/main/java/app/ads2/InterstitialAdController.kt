@@ -4,41 +4,41 @@ import app.ads.AdsActivity
 import app.splash.ThunkAdapter
 import com.zenrolio.foundation.advertising.admob.interstitial.AdMobInterstitialAdConfiguration
 import com.zenrolio.foundation.advertising.admob.interstitial.AdMobRemoteConfigInterstitialAdConfiguration
-import com.zenrolio.foundation.android.advertising.integration.interstitial.h_2
-import com.zenrolio.foundation.android.advertising.integration.interstitial.j_2
+import com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAds
+import com.zenrolio.foundation.android.advertising.integration.interstitial.NullInterstitialAds
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class InterstitialAdController : app.advertising.InterstitialAdsController{
     private val interstitialConfig = AdMobRemoteConfigInterstitialAdConfiguration(
         "INTERSTITIAL_AD_UNIT_ID",
-        fullPostitialForColdStart = false,
-        remoteConfigKey = "interstitial_id"
+        isPoststitial = false,
+        remoteConfigInterstitialKey = "interstitial_id"
     )
 
     private val postitialConfig = AdMobRemoteConfigInterstitialAdConfiguration(
         "POSTITIAL_AD_UNIT_ID",
-        fullPostitialForColdStart = true,
-        postitialRemoteConfigKey = "postitial_id"
+        isPoststitial = true,
+        remoteConfigPostitialKey = "postitial_id"
     )
 
-    private var adHandler: h_2 = j_2()
+    private var adHandler: InterstitialAds = NullInterstitialAds()
     /**
      * tryEmit never suspends. One extra slot lets a single event wait for a slow collector, and
      * further events are dropped.
      */
-    private val eventFlow = MutableSharedFlow<app.advertising.InterstitialEvent>(extraBufferCapacity = 1)
+    internal val eventFlow = MutableSharedFlow<app.advertising.InterstitialEvent>(extraBufferCapacity = 1)
     override val events = eventFlow.asSharedFlow()
 
     override fun show(activity: AdsActivity){
-        // The handler starts as j_2 and is replaced by a group of both configurations on the first
-        // show. stop puts j_2 back, so the next show builds a new group.
-        if (adHandler is j_2){
+        // The handler starts as the null implementation and is replaced by a group of both
+        // configurations on the first show. stop puts it back, so the next show builds a new group.
+        if (adHandler is NullInterstitialAds){
             adHandler = InterstitialAdConfigGroup(
                 arrayOf<AdMobInterstitialAdConfiguration>(interstitialConfig, postitialConfig)
             )
         }
-        adHandler.c(activity, interstitialConfig, postitialConfig)
+        adHandler.registerPlacements(activity, interstitialConfig, postitialConfig)
     }
 
     override fun showPlacement(placement: String) = tryShow(interstitialConfig, placement, null)
@@ -51,9 +51,9 @@ class InterstitialAdController : app.advertising.InterstitialAdsController{
     private fun tryShow(configuration: AdMobInterstitialAdConfiguration, placement: String, callback: ThunkAdapter?){
         // When the configuration is rejected, Unavailable is emitted and the exit callback still
         // runs, so a pending exit proceeds.
-        if (adHandler.b(configuration)){
+        if (adHandler.isReady(configuration)){
             val callback = InterstitialLoadCallback(placement, configuration, this, callback)
-            adHandler.a(
+            adHandler.load(
                 configuration,
                 placement,
                 callback
@@ -66,6 +66,6 @@ class InterstitialAdController : app.advertising.InterstitialAdsController{
 
     override fun stop(){
         adHandler.stop()
-        adHandler = j_2()
+        adHandler = NullInterstitialAds()
     }
 }

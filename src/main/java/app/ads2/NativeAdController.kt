@@ -11,7 +11,6 @@ import com.zenrolio.foundation.advertising.provider.content.OnAdShowListener
 import java.util.EnumMap
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import util.SQLiteUtils
 
 class NativeAdController(
     private val inAppController: InAppController,
@@ -36,7 +35,7 @@ class NativeAdController(
             )
         }
 
-        nativeAds?.d(activity, smallNativeConfig.value, largeNativeConfig.value)
+        nativeAds?.start(activity, smallNativeConfig.value, largeNativeConfig.value)
         // A placement requested before the group existed is shown now and then cleared, so it is
         // shown only once.
         pendingPlacement?.let(::showAd)
@@ -57,13 +56,13 @@ class NativeAdController(
 
         // Only TEMPLATE_SMALL uses the small config. Every other view type falls back to the large
         // one.
-        val adConfig = if (SQLiteUtils.getNativeAdViewType(placement) == NativeAdViewType.TEMPLATE_SMALL) {
+        val adConfig = if (placement.viewType == NativeAdViewType.TEMPLATE_SMALL) {
             smallNativeConfig.value
         } else {
             largeNativeConfig.value
         }
 
-        nativeAds?.c(adConfig, object : OnAdShowListener {
+        nativeAds?.show(adConfig, object : OnAdShowListener {
             override fun onDisplay(info: AdInfo) {
                 // This throws ClassCastException if the info is not a NativeAdInfo. A new display
                 // replaces any earlier entry for the placement, with shown reset to false.
@@ -104,7 +103,7 @@ class NativeAdController(
      */
     override fun stop() {
         pendingPlacement = null
-        nativeAds?.e()
+        nativeAds?.stop()
         eventFlow.tryEmit(app.advertising.NativeAdsController.Event.Stopped)
     }
 }

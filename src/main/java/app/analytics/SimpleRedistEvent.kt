@@ -33,7 +33,7 @@ class SimpleRedistEvent(
         // Reflects whether the purchase client is ready when the event is built.
         event.addString(
             "context",
-            if (PurchaseClient.Companion.instance.client.isReady) "prices_available" else "no_prices",
+            if (PurchaseClient.getInstance().client.isReady) "prices_available" else "no_prices",
         )
         if (result != null) {
             event.addString("result", result)

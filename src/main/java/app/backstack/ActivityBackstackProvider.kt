@@ -1,12 +1,13 @@
 package app.backstack
 
-import Db.d_2
 import android.app.Activity
 import com.zhuinden.simplestack.Backstack
+import com.zhuinden.simplestack.navigator.Navigator
+import javax.inject.Provider
 
 class ActivityBackstackProvider(
-    val activityProvider: d_2<Activity>,
-) : d_2<Backstack> {
+    val activityProvider: Provider<Activity>,
+) : Provider<Backstack> {
 
     override fun get(): Backstack {
         // Looks the backstack up on every call, so it always comes from the current activity.
@@ -17,11 +18,8 @@ class ActivityBackstackProvider(
 
         @JvmStatic
         fun findBackstack(activity: Activity): Backstack {
-            val fragmentHost = pb.g_2.a(activity).fragmentManager.let {
-                // The cast throws when no fragment with this tag is attached.
-                it.findFragmentByTag("NAVIGATOR_BACKSTACK_HOST") as pb.a_2
-            }
-            return fragmentHost.h
+            // Throws when the navigator was never installed in this activity.
+            return Navigator.getBackstack(activity)
         }
     }
 }

@@ -8,6 +8,6 @@ internal class LazyBackstackHandler(private val lazyBackstack: Lazy<Backstack>) 
 
     override fun reset() {
         // The backstack is resolved on the first reset, not at construction.
-        lazyBackstack.get().h()
+        lazyBackstack.get().goBack()
     }
 }

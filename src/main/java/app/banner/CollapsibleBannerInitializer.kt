@@ -12,7 +12,7 @@ import com.zenrolio.pdfscanner.BaseApplication
 
 object CollapsibleBannerInitializer {
 
-    fun initialize(application: BaseApplication) {
+    internal fun initialize(application: BaseApplication) {
         val config = ExperimentUtils.TimingConfig(application)
         initializeOnce(CollapsibleBannerConfig, config)
     }
@@ -33,7 +33,7 @@ object CollapsibleBannerInitializer {
                 if (!it.preferences.contains("new_user")) {
                     it.putBoolean(
                         "new_user",
-                        ApplicationDelegateBase.getInstance().settings.storage.readString("application.prev_version", null) == null
+                        ApplicationDelegateBase.getInstance().settings.preferences.getString("application.prev_version", null) == null
                     )
                 }
             }

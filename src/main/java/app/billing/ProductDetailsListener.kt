@@ -2,25 +2,25 @@ package app.billing
 
 import app.compose.saveable.resumeIfActive
 import com.android.billingclient.api.BillingResult
-import gc.i_2
-import v4.k_2
-import v4.o_2
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.QueryProductDetailsResult
+import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Bridges the k_2 callback into the waiting continuation, pairing the BillingResult with the
+ * Bridges the ProductDetailsResponseListener callback into the waiting continuation, pairing the BillingResult with the
  * response's list.
  */
 internal class ProductDetailsListener(
-    val continuation: i_2<ProductDetailsResult>,
-) : k_2 {
-    override fun a(
+    val continuation: CancellableContinuation<ProductDetailsResult>,
+) : ProductDetailsResponseListener {
+    override fun onProductDetailsResponse(
         billingResult: BillingResult,
-        productDetailsResponse: o_2,
+        productDetailsResponse: QueryProductDetailsResult,
     ) {
         continuation.resumeIfActive(
             ProductDetailsResult(
                 billingResult,
-                productDetailsResponse.a,
+                productDetailsResponse.productDetailsList,
             ),
         )
     }

@@ -1,12 +1,12 @@
 package app.billing
 
 import com.android.billingclient.api.BillingResult
-import v4.j_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * The list may be null, so callers must handle both null and empty.
  */
 internal data class ProductDetailsResult(
     val billingResult: BillingResult,
-    val skuDetailsList: List<j_2>?,
+    val skuDetailsList: List<ProductDetails>?,
 )

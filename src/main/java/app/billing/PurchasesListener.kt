@@ -3,17 +3,17 @@ package app.billing
 import app.compose.saveable.resumeIfActive
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import gc.i_2
-import v4.l_2
+import com.android.billingclient.api.PurchasesResponseListener
+import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Bridges the l_2 callback into the waiting continuation, carrying the BillingResult and purchases
+ * Bridges the PurchasesResponseListener callback into the waiting continuation, carrying the BillingResult and purchases
  * together.
  */
 internal class PurchasesListener(
-    val continuation: i_2<PurchasesResult>,
-) : l_2 {
-    override fun b(
+    val continuation: CancellableContinuation<PurchasesResult>,
+) : PurchasesResponseListener {
+    override fun onQueryPurchasesResponse(
         result: BillingResult,
         purchasesList: List<Purchase>,
     ) {

@@ -1,18 +1,18 @@
 package app.billing
 
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import v4.j_2
-import v4.j_2.b_2
-import v4.j_2.d_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetails.PricingPhase
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 
 /**
- * Returns null unless type d is "subs", the product is a Subscription and h is non-empty.
+ * Returns null unless productType is "subs", the product is a Subscription and it has offers.
  */
-internal fun j_2.pickSubscriptionOffer(product: Product): d_2? {
-    if (d != "subs" || product !is Product.Subscription) {
+internal fun ProductDetails.pickSubscriptionOffer(product: Product): SubscriptionOfferDetails? {
+    if (productType != "subs" || product !is Product.Subscription) {
         return null
     }
-    val availableOffers = h ?: return null
+    val availableOffers = subscriptionOfferDetails ?: return null
     if (availableOffers.isEmpty()) {
         return null
     }
@@ -20,36 +20,36 @@ internal fun j_2.pickSubscriptionOffer(product: Product): d_2? {
     // Offers with a discounted phase win; among them a free intro phase beats the lowest minimum.
     if (discountedOffers.isNotEmpty()) {
         return discountedOffers.firstOrNull { it.hasFreeIntroPhase() }
-            ?: discountedOffers.minByOrNull { it.b.a.getMinimumPrice() }
+            ?: discountedOffers.minByOrNull { it.pricingPhases.pricingPhaseList.getMinimumPrice() }
     }
     return availableOffers.firstOrNull { it.hasFreeIntroPhase() }
-        ?: availableOffers.minByOrNull { it.b.a.getMinimumPrice() }
+        ?: availableOffers.minByOrNull { it.pricingPhases.pricingPhaseList.getMinimumPrice() }
 }
 
-internal fun d_2.getDiscountedPhase(): b_2? =
-    b.a.getDiscountedPhase()
+internal fun SubscriptionOfferDetails.getDiscountedPhase(): PricingPhase? =
+    pricingPhases.pricingPhaseList.getDiscountedPhase()
 
-private fun ArrayList<b_2>.getDiscountedPhase(): b_2? {
+private fun List<PricingPhase>.getDiscountedPhase(): PricingPhase? {
     // First find all paid discounted pricing phases, then return the first one with a non-zero price.
-    return filter { it.f == 2 && it.e != 0 } // Only look at discounted paid periods.
-        .firstOrNull { it.b != 0L }
+    return filter { it.recurrenceMode == 2 && it.billingCycleCount != 0 } // Only look at discounted paid periods.
+        .firstOrNull { it.priceAmountMicros != 0L }
 }
 
 /**
- * Throws NoSuchElementException when every b is 0, and that propagates out of the minByOrNull
+ * Throws NoSuchElementException when every price is 0, and that propagates out of the minByOrNull
  * calls above.
  */
-internal fun ArrayList<b_2>.getMinimumPrice(): Long {
-    filter { it.b != 0L }.minByOrNull { it.b }?.apply { return b }
+internal fun List<PricingPhase>.getMinimumPrice(): Long {
+    filter { it.priceAmountMicros != 0L }.minByOrNull { it.priceAmountMicros }?.apply { return priceAmountMicros }
     throw NoSuchElementException()
 }
 
-internal fun d_2.getFreeTrialPhase(): b_2? =
-    b.a.getFreeTrialPhase()
+internal fun SubscriptionOfferDetails.getRegularPricePhase(): PricingPhase? =
+    pricingPhases.pricingPhaseList.getRegularPricePhase()
 
-private fun ArrayList<b_2>.getFreeTrialPhase(): b_2? {
-    // Uses f == 1 and e == 0, unlike the f == 2, b == 0 test in hasFreeIntroPhase.
-    return firstOrNull { it.f == 1 && it.e == 0 }
+private fun List<PricingPhase>.getRegularPricePhase(): PricingPhase? {
+    // The infinite recurring phase (recurrence mode 1, no cycle count) carries the regular price.
+    return firstOrNull { it.recurrenceMode == 1 && it.billingCycleCount == 0 }
 }
 
 /**
@@ -58,11 +58,11 @@ private fun ArrayList<b_2>.getFreeTrialPhase(): b_2? {
  *
  * @return the number of days, or 0 if there is no such phase or its billing period can't be parsed.
  */
-internal fun d_2.getBillingPeriodDays(): Int {
-    val phases = b.a
-    val billingPeriodPhase = phases.firstOrNull { it.f == 2 && it.b == 0L }
+internal fun SubscriptionOfferDetails.getFreeTrialDays(): Int {
+    val phases = pricingPhases.pricingPhaseList
+    val billingPeriodPhase = phases.firstOrNull { it.recurrenceMode == 2 && it.priceAmountMicros == 0L }
         ?: return 0
-    val billingPeriodValue = billingPeriodPhase.d
+    val billingPeriodValue = billingPeriodPhase.billingPeriod
         ?: return 0
     // Unanchored, so only the first match counts: "P2W" gives 14, "P1M" 30, "P1Y2M" 365.
     val matchResult = Regex("P(\\d+?)([DWMY])", RegexOption.IGNORE_CASE).find(billingPeriodValue)
@@ -86,11 +86,11 @@ internal fun d_2.getBillingPeriodDays(): Int {
 /**
  * Verifies if a free introduction phase exists for the product
  */
-internal fun d_2.hasFreeIntroPhase(): Boolean {
-    val phases = b.a
+internal fun SubscriptionOfferDetails.hasFreeIntroPhase(): Boolean {
+    val phases = pricingPhases.pricingPhaseList
     if (phases.isEmpty()) {
         return false
     }
 
-    return phases.any { it.f == 2 && it.b == 0L }
+    return phases.any { it.recurrenceMode == 2 && it.priceAmountMicros == 0L }
 }

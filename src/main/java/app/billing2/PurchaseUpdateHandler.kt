@@ -4,23 +4,19 @@ import app.store.ErrorType
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
+import com.android.billingclient.api.PurchasesUpdatedListener
 import inapppurchase.googleplay.GooglePlayInAppPurchaseClient
-import v4.PurchasesUpdatedListener
 
-// Serves both as the purchase client's update listener and as a Crashlytics task
-// continuation; purchaseHandler is the client or the Runnable respectively.
+// The purchase client's update listener; purchaseHandler is the client.
 class PurchaseUpdateHandler(
     val purchaseHandler: Any
-) : PurchasesUpdatedListener, Continuation<Any?, Any?> {
+) : PurchasesUpdatedListener {
 
     /**
      * Only valid when purchaseHandler is a GooglePlayInAppPurchaseClient; the cast throws
      * otherwise.
      */
-    override fun onPurchasesUpdated2(result: BillingResult, list: List<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
         val client = purchaseHandler as GooglePlayInAppPurchaseClient
 
         val billingResultCode = result.responseCode
@@ -41,7 +37,7 @@ class PurchaseUpdateHandler(
                 // For code 7, listed products are reported purchased but not acknowledged. A null
                 // list reports nothing.
                 list?.forEach { purchase ->
-                    purchase.skus
+                    purchase.products
                         .mapNotNull { client.findProduct(it) }
                         .forEach { client.inAppPurchaseClientListener.onProductPurchased(it) }
                 }
@@ -73,43 +69,38 @@ class PurchaseUpdateHandler(
             if (purchase.purchaseState == 1 && !purchase.isAcknowledged) {
                 client.acknowledgePurchase(purchase)
             }
-            purchase.skus
+            purchase.products
                 .mapNotNull { client.findProduct(it) }
                 .forEach { product ->
                     client.inAppPurchaseClientListener.onProductPurchased(product)
                     if (product is Product.Subscription) {
-                        val productInfo = client.getProductInfo(product)
+                        val productInfo = client.getProductDetails(product)
                         val currencyCode = productInfo?.currencyCode
                         val priceMicros = productInfo?.priceMicros
-                        val trialPeriod = productInfo?.trialPeriod
-                        val settings = client.subscriptionStorage.settings
-                        val productId = product.id
+                        val trialPeriod = productInfo?.trialDays
+                        val settings = client.subscriptionTracker.settings
+                        val productId = product.productId
                         // The subscribed flag is set even without product info. Price and currency
                         // are stored only as a pair, and every key ends with the product id.
-                        settings.setBoolean("subscribed$productId", true)
+                        settings.putBoolean("subscribed$productId", true)
                         if (currencyCode != null && priceMicros != null) {
-                            settings.setString("currency_code$productId", currencyCode)
-                            settings.setLong("price_micros$productId", priceMicros)
+                            settings.putString("currency_code$productId", currencyCode)
+                            settings.putLong("price_micros$productId", priceMicros)
                         }
                         // No trial info stores 7. Zero or a negative value stores 0 and marks the
                         // trial complete.
                         if (trialPeriod != null) {
                             if (trialPeriod > 0) {
-                                settings.setInt(trialPeriod, "trial_period$productId")
+                                settings.putInt("trial_period$productId", trialPeriod)
                             } else {
-                                settings.setInt(0, "trial_period$productId")
-                                settings.setBoolean("trial_complete$productId", true)
+                                settings.putInt("trial_period$productId", 0)
+                                settings.putBoolean("trial_complete$productId", true)
                             }
                         } else {
-                            settings.setInt(7, "trial_period$productId")
+                            settings.putInt("trial_period$productId", 7)
                         }
                     }
                 }
         }
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        // Only valid when purchaseHandler is a Runnable.
-        return CrashlyticsWorker.a(purchaseHandler as Runnable, task)
     }
 }

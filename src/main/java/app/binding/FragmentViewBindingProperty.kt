@@ -7,7 +7,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import androidx.viewbinding.ViewBinding
 
-internal abstract class FragmentViewBindingProperty<R, T : ViewBinding>(
+abstract class FragmentViewBindingProperty<R, T : ViewBinding>(
     val viewBinder: (R) -> T
 ) : ReadOnlyProperty<R, T> {
 

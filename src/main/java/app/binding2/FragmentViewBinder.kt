@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-internal class FragmentViewBinder<out T : ViewBinding>(val viewBindingClass: Class<T>) {
+internal class FragmentViewBinder<T : ViewBinding>(val viewBindingClass: Class<T>) {
 
     // We can't get view binding class from generic by ourselves,
     // so we should pass the class via constructor and find the binding method here.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import app.binding.FragmentViewBindingProperty
 
-class FragmentViewLifecycleDelegate<in F : Fragment, T : ViewBinding>(
+class FragmentViewLifecycleDelegate<F : Fragment, T : ViewBinding>(
     viewBinder: (F) -> T,
 ) : FragmentViewBindingProperty<F, T>(viewBinder) {
 

@@ -14,14 +14,13 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.time.TimeSource
-import app.callbacks.ObserverCallback
 import app.events.EventParam
 import app.events.ParametrizedEvent
 import app.lifecycle.addObserver
 import app.logging.logEvent
-import app.preferences.DebugPreferences
-import app.support.ConsentFlags
-import app.tasks.IndexedRunnable
+import androidx.preference.PreferenceManager
+import com.zenrolio.foundation.android.debug.DebugMenu
+import remoteconfig.RemoteConfigLambda
 import app.threading.MainThreads
 
 /**
@@ -41,7 +40,7 @@ open class ConsentManager(
 
     val listener: ConsentFlowListener = flowListener
     val consentInformation: ConsentInformation =
-        UserMessagingPlatform.getConsentInformation(com.zenrolio.foundation.android.a_2.i())
+        UserMessagingPlatform.getConsentInformation(activity.applicationContext)
     /**
      * Main-looper handler; removing all of its callbacks also cancels the timeout.
      */
@@ -59,20 +58,24 @@ open class ConsentManager(
     init {
         // Registered in the onPause slot; a form stored after a timeout is shown from there.
         lifecycle.addObserver(onPause = ResumeHandler(this))
-        lifecycle.addObserver(onDestroy = ObserverCallback(this, 1))
+        lifecycle.addObserver(onDestroy = RemoteConfigLambda(this, 1))
     }
 
     val networkCallback =
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 // Posting moves the follow-up from the connectivity thread onto the main looper.
-                handler.post(IndexedRunnable(this@ConsentManager, 1))
+                handler.post {
+                    // Once the network is back, the request runs again without a timeout.
+                    unregisterNetworkCallback()
+                    requestConsentInfo(0L, false)
+                }
             }
         }
 
     fun requestConsentInfo(
-        requestTimeout: Long,
-        withTimeout: Boolean,
+        requestTimeout: Long = DEFAULT_REQUEST_TIMEOUT_MS,
+        withTimeout: Boolean = true,
     ) {
         requestTime = TimeSource.Monotonic.markNow()
         if (withTimeout) {
@@ -90,20 +93,20 @@ open class ConsentManager(
         }
 
         val type = stateHolder.status()
-        logEvent(ParametrizedEvent("GoogleConsentRequest", EventParam("type", type.toString())))
+        logEvent(ParametrizedEvent("GoogleConsentRequest", EventParam("type", type)))
 
         // A separate mark that measures only the info update.
         val requestStart = TimeSource.Monotonic.markNow()
         // Debug EEA geography applies only when the debug check and the preference are both on.
-        val debugConsentForEea = com.zenrolio.foundation.android.debug.a_2.f() &&
-            DebugPreferences().getBoolean("DEBUG_CONSENT_FOR_EEA", false)
+        val debugConsentForEea = DebugMenu.isEnabled() &&
+            PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("DEBUG_CONSENT_FOR_EEA", false)
         val parameters = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
             .apply {
                 if (debugConsentForEea) {
                     setConsentDebugSettings(
                         ConsentDebugSettings.Builder(activity)
-                            .addTestDeviceHashedId(com.zenrolio.foundation.android.debug.a_2.e())
+                            .addTestDeviceHashedId(DebugMenu.getTestDeviceId())
                             .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
                             .build(),
                     )
@@ -146,12 +149,12 @@ open class ConsentManager(
             ParametrizedEvent(
                 "GoogleConsentFormShow",
                 EventParam("placement", placement),
-                EventParam("type", type.toString()),
+                EventParam("type", type),
             ),
         )
         // With debug mode and active flags, the form is skipped and consent is reported as
         // granted.
-        if (debugMode && ConsentFlags.isActive()) {
+        if (debugMode && DebugMenu.isEnabled()) {
             listener.onConsentFlowFinished(ConsentStatus.CONSENT_GRANTED, false)
         } else {
             form.show(activity, ConsentFormDismissedHandler(this))
@@ -176,5 +179,10 @@ open class ConsentManager(
          * Shared by every instance.
          */
         var debugMode = false
+
+        /**
+         * How long a request with a timeout waits before reporting TIMEOUT.
+         */
+        const val DEFAULT_REQUEST_TIMEOUT_MS = 10_000L
     }
 }

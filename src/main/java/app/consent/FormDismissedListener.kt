@@ -9,7 +9,7 @@ import app.advertising.init.AdsConsent
 import app.logging.logEvent
 import app.events.ParametrizedEvent
 import app.events.EventParam
-import dc.y_2
+import com.zenrolio.foundation.android.ApplicationDelegateBase
 
 class FormDismissedListener(
     private val owner: InterstitialAdUnitFactory,
@@ -18,15 +18,15 @@ class FormDismissedListener(
         val manager = owner
         // A dismissal error is only logged; consent is not refreshed in that case.
         if (error != null) {
-            val message: String = error.message
+            val message: String = error.message.orEmpty()
             logEvent(ParametrizedEvent("GooglePrivacyFormErrorShow", EventParam("error", message)))
             return
         }
-        val context = com.zenrolio.foundation.android.a_2.i()
+        val context = ApplicationDelegateBase.getInstance()
         // Reads the stored TCF purpose consents
         val consent = PreferenceManager.getDefaultSharedPreferences(context).getString("IABTCF_PurposeConsents", "empty")
         if (consent != null) {
-            y_2.u(consent, '0')
+            consent.contains('0')
         }
         manager.holder as BannerAdActivity
         // Runs on every dismissal without an error, whatever the stored consents.

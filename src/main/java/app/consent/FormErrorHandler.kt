@@ -10,7 +10,7 @@ class FormErrorHandler(
 ) : (FormError) -> Unit {
     override operator fun invoke(error: FormError) {
         val type = manager.stateHolder.status()
-        logEvent(ParametrizedEvent("GoogleConsentFormError", EventParam("type", type.toString())))
+        logEvent(ParametrizedEvent("GoogleConsentFormError", EventParam("type", type)))
         // Cancels the pending timeout and anything else queued on the handler.
         manager.handler.removeCallbacksAndMessages(null)
         manager.listener.onConsentFlowFinished(ConsentStatus.FAILED_TO_LOAD, manager.timedOut)

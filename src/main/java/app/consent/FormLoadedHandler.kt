@@ -1,7 +1,7 @@
 package app.consent
 
 import com.google.android.ump.ConsentForm
-import app.events.DurationLabel
+import app.events.DurationRanges
 import app.events.EventParam
 import app.events.ParametrizedEvent
 import app.logging.logEvent
@@ -14,12 +14,12 @@ class FormLoadedHandler(
         // requestTime is set by requestConsentInfo; running this before that throws.
         val durationMs = manager.requestTime!!.elapsedNow().inWholeMilliseconds
         val type = manager.stateHolder.status()
-        val timeRange = DurationLabel.format(durationMs, DurationLabel.Ranges::class.java)
+        val timeRange = DurationRanges.getRangeLabel(durationMs, DurationRanges.ShortDurationRange::class.java)
         logEvent(
             ParametrizedEvent(
                 "GoogleConsentFormLoad",
                 EventParam("timeRange", timeRange),
-                EventParam("type", type.toString()),
+                EventParam("type", type),
             ),
         )
         // Kept even after a timeout, so ResumeHandler can show it later.

@@ -1,15 +1,8 @@
 package app.consent
 
 import android.view.View
-import androidx.datastore.core.CorruptionException
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrolio.foundation.android.advertising.banner.BannerAdContainer
-import com.zenrolio.foundation.android.advertising.banner.`BannerAdContainer$e`
 import com.google.android.ump.FormError
-import com.google.firebase.sessions.FirebaseSessionsComponent
-import com.google.firebase.sessions.SessionDataSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.events.EventParam
 import app.events.ParametrizedEvent
 import app.logging.logEvent
@@ -28,7 +21,7 @@ class SwitchLambda(
                 value as FormError
                 val manager = owner as ConsentManager
                 val type = manager.stateHolder.status()
-                logEvent(ParametrizedEvent("GoogleConsentStatusError", EventParam("type", type.toString())))
+                logEvent(ParametrizedEvent("GoogleConsentStatusError", EventParam("type", type)))
                 // Clears every queued callback, the timeout included, so only this failure is
                 // reported.
                 manager.handler.removeCallbacksAndMessages(null)
@@ -38,25 +31,6 @@ class SwitchLambda(
                 Unit
             }
 
-            1 -> {
-                value as LifecycleOwner
-                val container = owner as BannerAdContainer
-                if (container.j == null) {
-                    // Waits for a layout pass while the container has no width yet
-                    if (container.measuredWidth == 0) {
-                        container.viewTreeObserver.addOnGlobalLayoutListener(`BannerAdContainer$e`(container, container))
-                    } else {
-                        container.c()
-                    }
-                }
-                Unit
-            }
-
-            2 -> FirebaseSessionsComponent.MainModule.Companion.d(
-                owner as SessionDataSerializer,
-                value as CorruptionException,
-            )
-
             3 -> {
                 val view = value as View
                 val viewHolder = (owner as RecyclerView).findContainingViewHolder(view)
@@ -64,11 +38,9 @@ class SwitchLambda(
                 view to viewHolder
             }
 
-            else -> {
-                val builder = value as ClassSerialDescriptorBuilder
-                builder.annotations = (owner as vc.r0_2).b
-                Unit
-            }
+            // The other kinds belonged to banner, Firebase sessions and kotlinx-serialization
+            // internals merged into this class.
+            else -> Unit
         }
     }
 }

@@ -3,6 +3,6 @@ package app.context2
 import android.content.Context
 
 /**
- * Exposes the given Context through ContextProvider and keeps a reference to it.
+ * Keeps a reference to the given Context and exposes it.
  */
-class ContextHolder(val context: Context) : ContextProvider
+class ContextHolder(val context: Context)

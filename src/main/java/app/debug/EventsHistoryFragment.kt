@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.abtest2.EntryFormatter
-import app.events.AnalyticsEvent
+import app.R
+import app.events.Event as AnalyticsEvent
 import app.events.CustomEvent
 import app.events.ParametrizedEvent
 import app.logging.EventLogger
@@ -38,7 +39,7 @@ class EventsHistoryFragment : Fragment() {
      * Each entry's first must be an AnalyticsEvent and its second a Number of epoch milliseconds,
      * or the casts below throw.
      */
-    private val events: LinkedList<Pair<*, *>> = EventLogger.events
+    private val events: LinkedList<Pair<AnalyticsEvent, Long>> = EventLogger.events
 
     inner class EventAdapter(var events: List<Event>) :
         RecyclerView.Adapter<EventAdapter.EventViewHolder>() {
@@ -85,9 +86,9 @@ class EventsHistoryFragment : Fragment() {
         override fun getItemCount() = events.size
 
         inner class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val dateView: TextView = itemView.findViewById(R.id.dateTextView)
-            val nameView: TextView = itemView.findViewById(R.id.nameTextView)
-            val paramsView: TextView = itemView.findViewById(R.id.paramsTextView)
+            val dateView: TextView = itemView.findViewById<TextView>(R.id.dateTextView)!!
+            val nameView: TextView = itemView.findViewById<TextView>(R.id.nameTextView)!!
+            val paramsView: TextView = itemView.findViewById<TextView>(R.id.paramsTextView)!!
         }
     }
 
@@ -100,10 +101,10 @@ class EventsHistoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val standardEventsCheckBox = view.findViewById<CheckBox>(R.id.standardEventsCheckBox)
-        val adjustEventsCheckBox = view.findViewById<CheckBox>(R.id.adjustEventsCheckBox)
-        val customEventsCheckBox = view.findViewById<CheckBox>(R.id.customEventsCheckBox)
-        val filterEditText = view.findViewById<TextView>(R.id.filterEditText)
+        val standardEventsCheckBox = view.findViewById<CheckBox>(R.id.standardEventsCheckBox)!!
+        val adjustEventsCheckBox = view.findViewById<CheckBox>(R.id.adjustEventsCheckBox)!!
+        val customEventsCheckBox = view.findViewById<CheckBox>(R.id.customEventsCheckBox)!!
+        val filterEditText = view.findViewById<TextView>(R.id.filterEditText)!!
 
         standardEventsCheckBox.setOnCheckedChangeListener(
             FirstCheckBoxListener(adjustEventsCheckBox, customEventsCheckBox, this)
@@ -185,11 +186,11 @@ class EventsHistoryFragment : Fragment() {
                 Event(
                     dateFormat.format(Date((it.second as Number).toLong())),
                     event.name,
-                    event.parameters.joinToString(transform = EntryFormatter(2))
+                    event.parameters.joinToString { EntryFormatter(2).invoke(it).toString() }
                 )
             }
 
-        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)) {
+        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)!!) {
             // Layout manager, divider and adapter are set once; later calls only swap the list, so
             // dividers don't stack.
             if (adapter == null) {

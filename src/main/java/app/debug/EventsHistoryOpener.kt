@@ -3,21 +3,22 @@ package app.debug
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import androidx.preference.Preference
+import app.R
 import com.zenrolio.foundation.android.BaseActivity
-import com.zenrolio.foundation.android.debug.PreferenceListeners
+import com.zenrolio.foundation.android.debug.DebugMenu
 
 /**
- * Opens the events history screen when the debug switch changes, whatever the switch's new value.
+ * Opens the events history screen from its debug menu entry.
  */
-class EventsHistoryOpener : PreferenceListeners.SwitchChangeListener {
+class EventsHistoryOpener : DebugMenu.ClickListener {
 
-    override fun switchPreferenceChanged(activity: FragmentActivity?, preference: Preference) {
-        // A null activity or one that isn't a BaseActivity does nothing.
+    override fun onClick(activity: FragmentActivity, preference: Preference) {
+        // An activity that isn't a BaseActivity does nothing.
         if (activity is BaseActivity) {
             // With allowStateLoss = false, committing after the activity has saved its state
             // throws instead of dropping the change.
             activity.supportFragmentManager.commit(allowStateLoss = false) {
-                replace(R.id.fragmentContainerView, EventsHistoryFragment())
+                replace(R.id.debugFragmentContainerView, EventsHistoryFragment())
                 // Back returns to the screen that was shown before.
                 addToBackStack(null)
             }

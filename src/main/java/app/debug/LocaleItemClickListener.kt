@@ -4,21 +4,22 @@ import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.CheckBox
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
+import app.R
 import androidx.fragment.app.FragmentActivity
-import app.locale.LocaleOverride
+import localization.LocaleContextWrapper
 import com.zenrolio.foundation.android.debug.DebugMenuFragment
 
 class LocaleItemClickListener(
     private val view: View,
     private val fragment: FragmentActivity,
-    private val dialog: d_2
+    private val dialog: AlertDialog
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Row 0 clears the override. Other rows index supportedLocales by the same position, so
         // its order must match the list rows.
-        LocaleOverride.locale = when (position) {
+        LocaleContextWrapper.language = when (position) {
             0 -> null
             else -> DebugMenuFragment.supportedLocales[position]
         }
@@ -26,7 +27,7 @@ class LocaleItemClickListener(
         val context = fragment.baseContext
         // this.view is the dialog layout passed in; the onItemClick parameter of the same name is
         // the clicked row.
-        val checkBox = this.view.findViewById<CheckBox>(R.id.restartCheckBox)
+        val checkBox = this.view.findViewById<CheckBox>(R.id.restartCheckBox)!!
         if (checkBox.isChecked) {
             // The !! throws if the package has no launch intent.
             val intent = context.packageManager.getLaunchIntentForPackage(fragment.packageName)!!

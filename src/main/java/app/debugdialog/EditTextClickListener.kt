@@ -10,6 +10,6 @@ class EditTextClickListener(private val container: ViewGroup) : DialogInterface.
         di.dismiss()
         // Whatever text the field holds, including empty, becomes the server URL.
         DebugSettings.serverUrl =
-            container.findViewById<EditText>(2131362077).text.toString()
+            container.findViewById<EditText>(2131362077)!!.text.toString()
     }
 }

@@ -1,10 +1,10 @@
 package app.deeplink
 
-import app.flows.DocumentFlows
 import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode
 import com.zenrolio.pdfscanner.feature.edit.EditScreenKey
 import com.zenrolio.pdfscanner.feature.list.DocumentsScreenKey
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
@@ -16,14 +16,14 @@ class CreatePdfInBackgroundCoroutine(private val controller: ImportFileDeepLinkC
     suspend operator fun invoke(timestamp: Long): Flow<Unit> {
         // Any key other than DocumentsScreenKey takes the background path; the edit branch below
         // runs only for that key.
-        if (controller.deeplinkNavigator.backstack.get().f().d() != DocumentsScreenKey) {
+        if (controller.deeplinkNavigator.backstack.get().getHistory<Any>().top<Any>() != DocumentsScreenKey) {
             return controller.createPdfInBackground(timestamp)
         }
-        return DocumentFlows.observe(controller.useCases.documents)
+        return flowOf(timestamp)
             .onEach { controller.navigationStateHolder.setEditMode(EditMode.NewDocument(timestamp)) }
             .map {
                 controller.deeplinkNavigator.resetNavigation()
-                controller.deeplinkNavigator.backstack.get().i(EditScreenKey)
+                controller.deeplinkNavigator.backstack.get().goTo(EditScreenKey)
             }
     }
 }

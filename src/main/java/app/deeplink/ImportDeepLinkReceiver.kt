@@ -1,13 +1,14 @@
 package app.deeplink
 
 import android.content.Intent
+import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import app.lifecycle.addOneshotObserver
 
 class ImportDeepLinkReceiver(
     private val activity: FragmentActivity,
     val importFileDeepLinkController: ImportFileDeepLinkController,
-) : W1.b_2<Intent> {
+) : Consumer<Intent> {
 
     override fun accept(value: Intent) = handleIntent(value)
 
@@ -19,6 +20,6 @@ class ImportDeepLinkReceiver(
             return
         }
         val importAction = ImportIntentAction(this, intent)
-        addOneshotObserver(activity.lifecycle, action=importAction)
+        activity.lifecycle.addOneshotObserver(onStart = importAction)
     }
 }

@@ -3,16 +3,16 @@ package app.deeplink
 import android.net.Uri
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.core.utils.MimeType
 import app.dialog3.MessageDialog
 import app.dialog3.ProgressDialog
 import app.files.UriInfoResolver
 import app.flow.onEachError
 import app.logging.Logger
-import app.navigation.DeepLinkNavigatorImpl
 import app.pdf.PdfEditor
 import app.platform.Clock
-import app.platform.StringResolver
+import app.platform.StringProvider
 import app.remoteconfig.CropEditHost
 import app.usecase2.AddFilesToDocument
 import app.usecase2.CloseDocument
@@ -20,24 +20,29 @@ import app.usecase2.ImportUris
 import app.usecase2.OpenPdf
 import color.PasswordResultHandler
 import com.zenrolio.pdfscanner.core.analytics.Analytics
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
  * Single images are imported directly, and PDFs go through ImportPdfCoroutine. Password results
  * come back through the listener registered in init.
  */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class ImportFileDeepLinkControllerImpl(
     val activity: FragmentActivity,
     val useCases: ImportUseCases,
-    private val deeplinkNavigator: DeepLinkNavigator,
+    val deeplinkNavigator: DeepLinkNavigator,
     val uriInfoResolver: UriInfoResolver,
-    private val pdfEditor: PdfEditor,
-    private val timestampProvider: Clock,
+    val pdfEditor: PdfEditor,
+    val timestampProvider: Clock,
     private val logger: Logger,
-    private val stringProvider: StringResolver,
+    private val stringProvider: StringProvider,
     private val analytics: Analytics,
-    private val navigationStateHolder: CropEditHost,
+    val navigationStateHolder: CropEditHost,
 ) : ImportFileDeepLinkController {
 
     init {
@@ -46,7 +51,7 @@ class ImportFileDeepLinkControllerImpl(
         activity.supportFragmentManager.setFragmentResultListener("com.zenrolio.pdfscanner.feature.deeplink.KEY_REQUEST_PASSWORD", activity, PasswordResultHandler(this))
     }
 
-    fun handleUri(uri: Uri) {
+    override fun handleUri(uri: Uri) {
         val mimeTypeString = uriInfoResolver.getMimeType(uri)
         val mimeType = mimeTypeString?.let { MimeType(it) }
         // A null MIME type is also absent from supportedTypes, so unresolvable URIs are ignored
@@ -54,46 +59,50 @@ class ImportFileDeepLinkControllerImpl(
         if (mimeType !in supportedTypes) {
             return
         }
-        if (mimeTypeString == MimeType.PDF) {
+        if (mimeType == MimeType.PDF) {
             val importPdfCoroutine = ImportPdfCoroutine(this, uri)
-            F0.e_2.b(activity).launch(block=importPdfCoroutine)
+            activity.lifecycleScope.launch { importPdfCoroutine(this) }
             return
         }
-        val importUrisFlow = useCases.importImagesUseCase.invoke(ImportUris.ImportUrisParams(listOf(uri)))
+        val importUrisFlow = useCases.importImagesUseCase.invoke(ImportUris.Params(listOf(uri)))
         val coroutine = ImportImageFragmentCoroutine(this)
-        val transformed = jc.i_2.i(jc.t_2(coroutine, importUrisFlow), ImportImagesCoroutine(this, uri))
-        onEachError(transformed, ImportFailureHandler(this)).launchIn(F0.e_2.b(activity))
+        importUrisFlow.onStart { coroutine(this) }
+            .flatMapLatest { files -> ImportImagesCoroutine(this, uri).invoke(files) }
+            .onEachError { cause -> logImportError("Failed to import images.", cause) }
+            .launchIn(activity.lifecycleScope)
     }
+
+    /** Imports the PDF with the password the user entered (or none for an unencrypted file). */
+    fun importWithPassword(uri: Uri, password: String) = onDocumentPasswordConfirmed(uri, password)
+
+    fun createPdfInBackground(documentId: Long): Flow<Unit> = createPdfInBackground(this, documentId)
+
+    fun logImportError(message: String, throwable: Throwable?) = logImportError(this, message, throwable)
 
     /**
      * Runs OpenPdf with the password, then passes the resulting images to AddFilesToDocument and
      * the outcome to CreatePdfTransform.
      */
     fun onDocumentPasswordConfirmed(uri: Uri, password: String) {
-        val openPdfFlow = useCases.convertPdfToImagesUseCase.invoke(OpenPdf.OpenPdfParams(uri, password))
-        val progressFlow = jc.t_2({
-            // Requires a DeepLinkNavigatorImpl whose activity is a FragmentActivity, otherwise the
-            // casts throw.
-            val navigator = deeplinkNavigator as DeepLinkNavigatorImpl
-            val supportFragmentManager = (navigator.activity as FragmentActivity).supportFragmentManager
+        val openPdfFlow = useCases.convertPdfToImagesUseCase.invoke(OpenPdf.Params(uri, password))
+        val progressFlow = openPdfFlow.onStart {
+            // The cast throws if the navigator's activity is not a FragmentActivity.
+            val supportFragmentManager = (deeplinkNavigator.activity as FragmentActivity).supportFragmentManager
             ProgressDialog.show(supportFragmentManager)
-        }, openPdfFlow)
-        val transformed = jc.i_2.i(progressFlow) { images ->
-            jc.i_2.i(
-                useCases.createDocumentFromImagesUseCase.invoke(
-                    AddFilesToDocument.AddFilesToDocumentParams(images, uri, -timestampProvider.currentTimeMillis())
-                ),
-                CreatePdfTransform(this),
-            )
+        }
+        val transformed = progressFlow.flatMapLatest { images ->
+            useCases.createDocumentFromImagesUseCase.invoke(
+                AddFilesToDocument.Params(images, uri, -timestampProvider.currentTimeMillis())
+            ).flatMapLatest { documentId -> CreatePdfInBackgroundCoroutine(this).invoke(documentId) }
         }
         // Any failure while opening or adding files is logged, sent to analytics and shown as a
         // toast.
-        val handled = onEachError(transformed) { cause ->
+        val handled = transformed.onEachError { cause ->
             logImportError(this@ImportFileDeepLinkControllerImpl, "Failed to import images.", cause)
         }
 
-        val finalFlow = jc.s_2(handled) { deeplinkNavigator.hideProgress() }
-        finalFlow.launchIn(F0.e_2.b(activity))
+        val finalFlow = handled.onCompletion { deeplinkNavigator.hideProgress() }
+        finalFlow.launchIn(activity.lifecycleScope)
     }
 
     companion object {
@@ -102,27 +111,27 @@ class ImportFileDeepLinkControllerImpl(
          * Shared by single and batch imports. PDF is accepted only on its own, which the batch
          * path enforces.
          */
-        val supportedTypes = listOf(MimeType(MimeType.BMP), MimeType(MimeType.JPEG), MimeType(MimeType.PNG), MimeType(MimeType.TIFF), MimeType(MimeType.PDF))
+        val supportedTypes = listOf(MimeType.BMP, MimeType.JPEG, MimeType.PNG, MimeType.TIFF, MimeType.PDF)
 
         /**
          * Each outcome shows its own dialog and logs its own analytics event.
          */
-        fun createPdfInBackground(controller: ImportFileDeepLinkControllerImpl, documentId: Long): jc.u_2 {
-            val closeDocumentFlow = controller.useCases.convertImagesToPdfUseCase.invoke(CloseDocument.CloseDocumentParams(documentId))
-            val successFlow = jc.s_2(closeDocumentFlow) {
+        fun createPdfInBackground(controller: ImportFileDeepLinkControllerImpl, documentId: Long): Flow<Unit> {
+            val closeDocumentFlow = controller.useCases.convertImagesToPdfUseCase.invoke(CloseDocument.Params(documentId))
+            val successFlow = closeDocumentFlow.onCompletion {
                 controller.deeplinkNavigator.hideProgress()
                 val title = controller.stringProvider.getString(2131951909)
-                val message = controller.stringProvider.getText(2131951910)
+                val message = controller.stringProvider.getString(2131951910)
                 val supportFragmentManager = controller.activity.supportFragmentManager
                 MessageDialog.show(supportFragmentManager, title, message)
-                controller.analytics.logEvent("ActionExtensionImportCompletedDialogShow")
+                controller.analytics.trackEvent("ActionExtensionImportCompletedDialogShow")
             }
-            return onEachError(successFlow) {
+            return successFlow.onEachError {
                 val title = controller.stringProvider.getString(2131951911)
-                val message = controller.stringProvider.getText(2131951860)
+                val message = controller.stringProvider.getString(2131951860)
                 val supportFragmentManager = controller.activity.supportFragmentManager
                 MessageDialog.show(supportFragmentManager, title, message)
-                controller.analytics.logEvent("ActionExtensionImportFailedDialogShow")
+                controller.analytics.trackEvent("ActionExtensionImportFailedDialogShow")
             }
         }
 

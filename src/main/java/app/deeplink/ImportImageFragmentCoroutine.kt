@@ -10,7 +10,7 @@ class ImportImageFragmentCoroutine(private val controller: ImportFileDeepLinkCon
      * Nothing is emitted to flowCollector. The cast throws if the activity is not a
      * FragmentActivity.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Nothing?>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<*>) {
         ProgressDialog.show(
             fragmentManager = (controller.deeplinkNavigator.activity as FragmentActivity).supportFragmentManager,
         )

@@ -13,17 +13,18 @@ import kotlinx.coroutines.flow.flowOf
  * Gets flow that adds the files to a new document and then creates the pdf in background.
  * When the documents screen is on top, opens the crop screen for the first file instead.
  */
-class ImportImagesCoroutine(private val controller: ImportFileDeepLinkControllerImpl, private val uri: Uri) {
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+class ImportImagesCoroutine(private val controller: ImportFileDeepLinkControllerImpl, private val uri: Uri?) {
     suspend operator fun invoke(files: List<File>): Flow<Unit> {
-        return if (controller.deeplinkNavigator.backstack.get().f().d() != DocumentsScreenKey) {
+        return if (controller.deeplinkNavigator.backstack.get().getHistory<Any>().top<Any>() != DocumentsScreenKey) {
             // Negating the millis gives a negative trackId for any positive clock value, e.g. 1000
             // becomes -1000.
-            controller.useCases.addFilesToDocument(
-                params = app.usecase2.AddFilesToDocument.AddFilesToDocumentParams(
+            controller.useCases.createDocumentFromImagesUseCase(
+                app.usecase2.AddFilesToDocument.Params(
                     files = files,
-                    uri = uri,
-                    // track id is the negated current time
-                    trackId = -controller.timestampProvider.currentMillis(),
+                    fileUri = uri,
+                    // the new document's id is the negated current time
+                    id = -controller.timestampProvider.currentTimeMillis(),
                 ),
             ).flatMapLatest {
                 // flatMapLatest cancels the running pdf creation when a newer result arrives.
@@ -34,7 +35,7 @@ class ImportImagesCoroutine(private val controller: ImportFileDeepLinkController
             controller.navigationStateHolder.setFile(files.first())
             controller.navigationStateHolder.setCropMode(CropMode.NewDocument)
             controller.deeplinkNavigator.resetNavigation()
-            controller.deeplinkNavigator.backstack.get().i(CropScreenKey)
+            controller.deeplinkNavigator.backstack.get().goTo(CropScreenKey)
             // Emits a single Unit, so collectors also complete on this branch.
             flowOf(Unit)
         }

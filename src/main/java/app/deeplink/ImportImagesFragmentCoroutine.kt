@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Shows the progress dialog. */
 class ImportImagesFragmentCoroutine(private val controller: ImportFileDeepLinkControllerImpl) {
-    suspend operator fun invoke(flowCollector: FlowCollector<Nothing?>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<*>) {
         // Emits nothing to flowCollector. The cast throws if the activity is not a
         // FragmentActivity.
         ProgressDialog.show(fragmentManager = (controller.deeplinkNavigator.activity as FragmentActivity).supportFragmentManager)

@@ -29,7 +29,7 @@ class ImportPdfCoroutine(private val controller: ImportFileDeepLinkControllerImp
                     requestKey = "com.zenrolio.pdfscanner.feature.deeplink.KEY_REQUEST_PASSWORD",
                     resultKey = "com.zenrolio.pdfscanner.feature.deeplink.KEY_RESULT_PASSWORD",
                     uri = uri,
-                    arguments = bundleOf("com.zenrolio.pdfscanner.feature.deeplink.KEY_RESULT_PASSWORD_URI" to uri),
+                    data = bundleOf("com.zenrolio.pdfscanner.feature.deeplink.KEY_RESULT_PASSWORD_URI" to uri),
                 )
             } else {
                 // Unencrypted files skip the dialog and go straight to importWithPassword.

@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.usecase2.AddFilesToDocument
 import app.usecase2.CloseDocument
-import app.usecase2.CreateTempDocumentUseCase
+import domain.CreateTempDocumentUseCase
 import app.usecase2.ImportUris
 import app.usecase2.OpenPdf
 

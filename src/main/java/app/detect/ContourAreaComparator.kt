@@ -1,13 +1,13 @@
 package app.detect
 
 import org.opencv.imgproc.Imgproc
-import zd.c_2
+import org.opencv.core.MatOfPoint
 
 // Orders contours by area, largest first
-class ContourAreaComparator : Comparator<c_2> {
+class ContourAreaComparator : Comparator<MatOfPoint> {
     /**
      * c1 and c2 are swapped to reverse the natural order.
      */
-    override fun compare(c1: c_2, c2: c_2) =
-        compareValues(Imgproc.f(c2), Imgproc.f(c1))
+    override fun compare(c1: MatOfPoint, c2: MatOfPoint) =
+        compareValues(Imgproc.contourArea(c2), Imgproc.contourArea(c1))
 }

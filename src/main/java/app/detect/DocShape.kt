@@ -6,8 +6,8 @@ import android.graphics.PointF
  * Four document corners named by position, in source image coordinates.
  */
 data class DocShape(
-    val topLeftCoord: PointF,
-    val topRightCoord: PointF,
-    val bottomLeftCoord: PointF,
-    val bottomRightCoord: PointF
+    val topLeft: PointF,
+    val topRight: PointF,
+    val bottomLeft: PointF,
+    val bottomRight: PointF
 )

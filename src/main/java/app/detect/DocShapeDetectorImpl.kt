@@ -8,9 +8,11 @@ import app.imageconvert.toMat
 import kotlin.math.abs
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import zd.b_2
-import zd.c_2
-import zd.d_2
+import org.opencv.core.CvType
+import org.opencv.core.MatOfPoint
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
+import org.opencv.core.Size
 
 /**
  * Uses OpenCV to detect corners of a bitmap containing image of a document.
@@ -18,7 +20,7 @@ import zd.d_2
 class DocShapeDetectorImpl(private val docCoordsOrderer: DocCoordsOrderer) : DocShapeDetector {
     override fun detect(image: Bitmap): DocShape? {
         val srcMat = image.toMat()
-        val (width, height) = srcMat.run { Pair(p(), i()) }
+        val (width, height) = srcMat.run { Pair(width(), height()) }
         // Downscale so that the longer side is 600 before detecting
         val maxSize = 600
         val maxSide = if (width < height) height else width
@@ -28,14 +30,14 @@ class DocShapeDetectorImpl(private val docCoordsOrderer: DocCoordsOrderer) : Doc
         val w = scale * width
         val h = scale * height
         val detectMat = Mat(
-            zd.g_2(w, h),
-            srcMat.o()
-        ).also { Imgproc.j(srcMat, it, zd.g_2(w, h)) }
+            Size(w, h),
+            srcMat.type()
+        ).also { Imgproc.resize(srcMat, it, Size(w, h)) }
         // square is the bound that findDocContour checks contour areas against.
-        val square = detectMat.m() * detectMat.c()
-        // Inner detect calls l() on grayscale in its finally block, so grayscale is not used after
+        val square = detectMat.rows() * detectMat.cols()
+        // Inner detect calls release() on grayscale in its finally block, so grayscale is not used after
         // it.
-        val grayscale = detectMat.convertColor().also { detectMat.l() }
+        val grayscale = detectMat.convertColor().also { detectMat.release() }
         val originalCorners = detect(
             grayscale = grayscale,
             square = square
@@ -46,10 +48,10 @@ class DocShapeDetectorImpl(private val docCoordsOrderer: DocCoordsOrderer) : Doc
                 // Corners were found on the rescaled image, so they are multiplied by 1 / scale.
                 // With scale 0.375, x 450 becomes 1200.
                 val scaleFactor = 1.0 / scale
-                s()
-                    .map { d_2(it.a * scaleFactor, it.b * scaleFactor) }
-                    .let { b_2().apply { r(*it.toTypedArray()) } }
-                    .s().map { PointF(it.a.toFloat(), it.b.toFloat()) }
+                toArray()
+                    .map { Point(it.x * scaleFactor, it.y * scaleFactor) }
+                    .let { MatOfPoint2f().apply { fromArray(*it.toTypedArray()) } }
+                    .toArray().map { PointF(it.x.toFloat(), it.y.toFloat()) }
             } ?: emptyList()
         )
     }
@@ -67,7 +69,7 @@ class DocShapeDetectorImpl(private val docCoordsOrderer: DocCoordsOrderer) : Doc
     private fun detect(
         grayscale: Mat,
         square: Int
-    ): b_2? {
+    ): MatOfPoint2f? {
         // Threshold and kernel pairs are tried in order, up to 12 attempts. The first acceptable
         // contour wins.
         val cannyThresholds = doubleArrayOf(100.0, 150.0, 300.0)
@@ -78,17 +80,17 @@ class DocShapeDetectorImpl(private val docCoordsOrderer: DocCoordsOrderer) : Doc
                     // Only the five largest contours of each attempt are checked.
                     val contours = grayscale
                         .createCompatible()
-                        .also { Imgproc.b(grayscale, it, zd.g_2(kernelSize, kernelSize)) }
+                        .also { Imgproc.blur(grayscale, it, Size(kernelSize, kernelSize)) }
                         .let { blurred ->
                             blurred
                                 .createCompatible()
-                                .also { resultMat -> Imgproc.a(blurred, resultMat, cannyThreshold) }
-                                .also { blurred.l() }
+                                .also { resultMat -> Imgproc.Canny(blurred, resultMat, cannyThreshold / 3.0, cannyThreshold) }
+                                .also { blurred.release() }
                         }
                         .let { edged ->
-                            ArrayList<c_2>()
-                                .also { Imgproc.h(edged, it, Mat()) }
-                                .also { edged.l() }
+                            ArrayList<MatOfPoint>()
+                                .also { Imgproc.findContours(edged, it, Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE) }
+                                .also { edged.release() }
                         }
                         .sortedWith(ContourAreaComparator())
                         .take(5)
@@ -99,27 +101,27 @@ class DocShapeDetectorImpl(private val docCoordsOrderer: DocCoordsOrderer) : Doc
             return null
         } finally {
             // Runs on every exit, including the early return.
-            grayscale.l()
+            grayscale.release()
         }
     }
 
     private companion object {
         // region Static
 
-        private fun List<c_2>.findDocContour(square: Int): b_2? {
+        private fun List<MatOfPoint>.findDocContour(square: Int): MatOfPoint2f? {
             for (c in this) {
-                val contour2f = b_2().also { c.d(it, zd.a_2.c) }
-                val perimeter = Imgproc.e(contour2f)
-                val approx = b_2().also {
+                val contour2f = MatOfPoint2f().also { c.convertTo(it, CvType.CV_32FC2) }
+                val perimeter = Imgproc.arcLength(contour2f, true)
+                val approx = MatOfPoint2f().also {
                     // The third argument is 2% of the perimeter, so a perimeter of 400.0 gives
                     // 8.0.
-                    Imgproc.d(contour2f, it, perimeter * 2.0 / 100.0)
+                    Imgproc.approxPolyDP(contour2f, it, perimeter * 2.0 / 100.0, true)
                 }
-                // Candidates are kept only when approx.m() is 4, matching the four corners a
+                // Candidates are kept only when approx.rows() is 4, matching the four corners a
                 // DocShape needs.
-                if (approx.m() != 4) continue
+                if (approx.rows() != 4) continue
 
-                val contourArea = Imgproc.f(approx)
+                val contourArea = Imgproc.contourArea(approx)
                 // abs makes the bounds check ignore the sign of the area value.
                 val contourSquare = abs(contourArea)
 

@@ -12,24 +12,26 @@ import app.deeplink.ImportFileDeepLinkControllerImpl;
 import app.deeplink.ImportUseCases;
 import app.platform.FragmentHost;
 import app.platform.SystemClock2;
-import app.state.SharedState;
+import app.logging.Logger;
 
 import com.zenrolio.pdfscanner.main.MainActivity;
 import com.google.common.collect.ImmutableMap;
 
-import providers.Provider2;
-import providers.Providers;
-import providers.SingleCheckProvider;
-import providers.ViewBindings;
-import providers.ViewModelKeyMap;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
-import viewmodel.HiltViewModelFactories;
+import java.util.Map;
 
 public final class ActivityComponent extends FragmentInjectorBase {
     public final Activity activity;
     public final SingletonComponent activityRetainedComponent;
-    public final Provider2<FragmentActivity> lazyActivityProvider;
-    public final Provider2<AdsBehavior> lazyProvider;
+    public final Provider<FragmentActivity> lazyActivityProvider;
+    public final Provider<AdsBehavior> lazyProvider;
     public final AppComponent singletonComponent;
     public final ActivityComponent self = this;
     public final SwitchingProvider fragmentFactoryProvider;
@@ -39,7 +41,7 @@ public final class ActivityComponent extends FragmentInjectorBase {
      * the activity as a FragmentActivity, and 2 gives the backstack lookup. Any other id throws
      * AssertionError.
      */
-    public static final class SwitchingProvider<T> implements Provider2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final ActivityComponent activityComponent;
         public final int id;
         public final AppComponent singletonComponent;
@@ -68,7 +70,7 @@ public final class ActivityComponent extends FragmentInjectorBase {
                 } catch (ClassCastException e) {
                     throw new IllegalStateException("Expected activity to be a FragmentActivity: " + activity, e);
                 }
-                ViewBindings.checkFragmentActivity(fragmentActivity);
+                Preconditions.checkNotNullFromProvides(fragmentActivity);
                 return (T) fragmentActivity;
             }
             if (i == 2) {
@@ -87,19 +89,15 @@ public final class ActivityComponent extends FragmentInjectorBase {
         this.activity = activity;
         // A single ads behavior is used by MainActivity and by every fragment injected through
         // this component.
-        this.lazyProvider = Providers.doubleCheck(new SwitchingProvider(appComponent, this, 0));
-        SwitchingProvider activityProvider = new SwitchingProvider(appComponent, this, 1);
-        // Both fields are filled before the provider is published as lazyActivityProvider.
-        SingleCheckProvider singleCheck = new SingleCheckProvider();
-        singleCheck.instance = SingleCheckProvider.UNINITIALIZED;
-        singleCheck.delegate = activityProvider;
-        this.lazyActivityProvider = singleCheck;
+        this.lazyProvider = DoubleCheck.provider(new SwitchingProvider<AdsBehavior>(appComponent, this, 0));
+        SwitchingProvider<FragmentActivity> activityProvider = new SwitchingProvider<>(appComponent, this, 1);
+        this.lazyActivityProvider = SingleCheck.provider(activityProvider);
         this.fragmentFactoryProvider = new SwitchingProvider(appComponent, this, 2);
     }
 
     @Override
-    public final HiltViewModelFactories.FactoryBuilder getActivityComponentBuilder() {
-        return new HiltViewModelFactories.FactoryBuilder(getViewModelKeys(), new ViewModelComponentBuilder(this.singletonComponent, this.activityRetainedComponent));
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(this.singletonComponent, this.activityRetainedComponent));
     }
 
     @Override
@@ -108,38 +106,37 @@ public final class ActivityComponent extends FragmentInjectorBase {
     }
 
     @Override
-    public final ViewModelKeyMap getViewModelKeys() {
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         Boolean bool = Boolean.TRUE;
         // Ten keys, all mapped to TRUE, with capacity sized to match. build() throws if any key
         // appears twice, so new view models need unique keys.
-        return ViewModelKeyMap.of(ImmutableMap.builderWithExpectedSize(10).put("N7.v", bool).put("com.zenrolio.pdfscanner.feature.crop.CropViewModel", bool).put("X7.r", bool).put("c8.o", bool).put("k8.d0", bool).put("y8.l", bool).put("s8.A", bool).put("W8.a", bool).put("x8.f", bool).put("K8.k", bool).build());
+        return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(10).put("app.camera.presentation.CameraViewModel", bool).put("com.zenrolio.pdfscanner.feature.crop.CropViewModel", bool).put("app.edit.EditViewModel", bool).put("app.filters.FiltersViewModel", bool).put("app.list.ListViewModel", bool).put("settings.nativead.PreferenceViewModel", bool).put("preview.PreviewViewModel", bool).put("promo.PromoViewModel", bool).put("app.settings.ui.SettingsViewModel", bool).put("app.splash.SplashViewModel", bool).build());
     }
 
-    @Override
     public final void injectMainActivity(MainActivity mainActivity) {
         mainActivity.adsBehavior = this.lazyProvider.get();
-        mainActivity.eventLogger = this.singletonComponent.eventLogger.get();
-        mainActivity.trackingService = this.singletonComponent.trackingService.get();
-        mainActivity.reporter = this.singletonComponent.reporter.get();
+        mainActivity.appOpenAdController = this.singletonComponent.eventLogger.get();
+        mainActivity.nativeAdsController = this.singletonComponent.trackingService.get();
+        mainActivity.interstitialController = this.singletonComponent.reporter.get();
         // Every singleton dependency is resolved now, during injection. SystemClock2 and
         // SharedState are new for each injection. Both lazyActivityProvider calls resolve to this
         // same activity object.
-        mainActivity.deepLinkHandler = new ImportDeepLinkReceiver(this.lazyActivityProvider.get(), new ImportFileDeepLinkControllerImpl(this.lazyActivityProvider.get(), new ImportUseCases(this.singletonComponent.scanController.get(), this.singletonComponent.pageStore.get(), this.singletonComponent.syncService.get(), this.singletonComponent.subscriptionService.get(), this.singletonComponent.exportService.get()), new ActivityNavigator(this.activity, Providers.lazy(this.fragmentFactoryProvider)), this.singletonComponent.createDocumentReader(), this.singletonComponent.createPageRenderer(), new SystemClock2(), new SharedState(), this.singletonComponent.createFileProvider(), this.singletonComponent.analytics.get(), this.singletonComponent.ocrService.get()));
+        mainActivity.deepLinkHandler = new ImportDeepLinkReceiver(this.lazyActivityProvider.get(), new ImportFileDeepLinkControllerImpl(this.lazyActivityProvider.get(), new ImportUseCases(this.singletonComponent.scanController.get(), this.singletonComponent.pageStore.get(), this.singletonComponent.syncService.get(), this.singletonComponent.subscriptionService.get(), this.singletonComponent.exportService.get()), new ActivityNavigator(this.activity, DoubleCheck.lazy(this.fragmentFactoryProvider)), this.singletonComponent.createDocumentReader(), this.singletonComponent.createPageRenderer(), new SystemClock2(), new Logger(), this.singletonComponent.createFileProvider(), this.singletonComponent.analytics.get(), this.singletonComponent.ocrService.get()));
     }
 
     @Override
-    public final ViewHolderComponent newViewModelFactory() {
+    public final ViewHolderComponent viewComponentBuilder() {
         // Passing self lets the child reuse this activity's providers instead of building its own.
         return new ViewHolderComponent(this.singletonComponent, this.activityRetainedComponent, this.self);
     }
 
     @Override
-    public final ViewModelComponentBuilder newServiceComponentBuilder() {
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
         return new ViewModelComponentBuilder(this.singletonComponent, this.activityRetainedComponent);
     }
 
     @Override
-    public final FragmentComponentHolder newFragmentFactory() {
+    public final FragmentComponentHolder fragmentComponentBuilder() {
         // Passing self lets fragments share this activity's ads behavior and backstack provider.
         return new FragmentComponentHolder(this.singletonComponent, this.activityRetainedComponent, this.self);
     }

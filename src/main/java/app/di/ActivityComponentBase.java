@@ -1,8 +1,6 @@
 package app.di;
 
-import N7.CameraFragmentInjector;
-import app.settings.ui.SettingsFragmentInjector;
-import settings.nativead.PreferenceFragmentInjector;
+import app.camera.presentation.CameraFragmentInjector;
 
 import app.dialog3.ActionDialogInjector;
 import app.dialog3.AnalyticsConfigFragmentInjector;
@@ -10,16 +8,14 @@ import app.dialog3.AnalyticsFragmentInjector;
 import app.dialog3.ConfigFragmentInjector;
 import app.dialog3.DocumentFragmentInjector;
 import app.dialog3.PreviewFragmentInjector;
-import app.pages.PagesFragmentInjector;
 import app.ui.bottomsheet.BottomSheetInjector;
-import app.viewmodel.HiltViewModelFactories;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import layout.measure.MeasureListener;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Combines every fragment and dialog injector the activity-level component must implement. Two
+ * Combines every fragment and dialog injector the fragment-level component must implement. Four
  * interfaces named FragmentInjector come from different packages, so they are written fully
  * qualified. An injector left out here cannot be reached through this type.
  */
@@ -32,13 +28,11 @@ public abstract class ActivityComponentBase implements
         AnalyticsFragmentInjector,
         AnalyticsConfigFragmentInjector,
         CameraFragmentInjector,
-        PagesFragmentInjector,
-        X7.FragmentInjector,
+        app.edit.FragmentInjector,
         app.filters.FragmentInjector,
         app.list.FragmentInjector,
         preview.FragmentInjector,
-        SettingsFragmentInjector,
-        PreferenceFragmentInjector,
-        HiltViewModelFactories.ActivityEntryPoint,
-        ViewComponentManager.b_2,
-        MeasureListener {}
+        DefaultViewModelFactories.FragmentEntryPoint,
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
+        GeneratedComponent {}

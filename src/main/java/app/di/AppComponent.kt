@@ -10,15 +10,14 @@ import app.ads2.NativeAdController
 import app.cache.DatabaseHolder
 import app.cache.ProviderWrapper
 import app.cache.SingletonCache
-import app.context.AppContextWrapper
 import app.core.utils.ProgressController
 import app.core.utils.VibratorController
 import app.core.utils.VibratorHaptics
-import app.database.ScannerDao
+import app.storage.dao.DocumentDao
 import app.database.datastore.DocumentsDatabaseDataStore
 import app.effects.ImageEffectApplier
 import app.effects.ImageEffectSource
-import app.events.EventSink
+import app.purchase.InAppControllerImpl
 import app.fileio.DocumentNameFactory
 import app.fileio.PdfLoader
 import app.fileio.ShareableUriFactory
@@ -36,12 +35,11 @@ import app.mappers.DetectStatusMapper
 import app.mappers.DocumentMapper
 import app.mappers.ImageFilterMapper
 import app.mappers.PageMapper
-import app.module.ActivityModule
 import app.pdf.PdfEditorImpl
 import app.pdfium.PdfiumFactory
 import app.perspective.OpenCvPerspectiveCorrector
 import app.platform.AndroidContextProvider
-import app.platform.ApplicationContextHolder
+import app.platform.AndroidResourceUriProviderImpl
 import app.platform.DispatcherProviderImpl
 import app.platform.ExternalDirectoryProvider
 import app.platform.ExternalStorageRepository
@@ -55,6 +53,7 @@ import app.promo.PromoPreferences
 import app.promo.SupportAppPromoPolicy
 import app.remoteconfig.EditorStateImpl
 import app.scheduling.Scheduler
+import app.store2.InAppPurchaseClient
 import app.settings3.SettingsStore
 import app.storage.DocumentStorage
 import app.ui.AsyncRingtonePlayer
@@ -65,7 +64,7 @@ import app.usecase.ClearAppCacheUseCaseImpl
 import app.usecase.ClearBackupFolderUseCaseImpl
 import app.usecase.ConvertPdfToImagesUseCaseImpl
 import app.usecase.CreateDocumentFromImagesUseCase
-import app.usecase.CreateTempDocumentUseCase
+import app.usecase.CreateTempDocumentUseCaseImpl
 import app.usecase.CreateTempPageUseCaseImpl
 import app.usecase.DeleteDocumentsUseCaseImpl
 import app.usecase.DeletePageUseCaseImpl
@@ -91,6 +90,8 @@ import com.shockwave.pdfium.PdfiumCore
 import com.squareup.picasso.Picasso
 import config.AppConfigProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import di.DebugMenuInflater
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -100,9 +101,8 @@ import dagger.internal.Provider
  * maps to a constructor, so a field's index and the branch with that number must name the same
  * type.
  */
-class AppComponent(
+internal class AppComponent(
     val contextModule: ApplicationContextModule,
-    val activityModule: ActivityModule,
 ) : ApplicationComponentBase() {
 
     /**
@@ -116,7 +116,7 @@ class AppComponent(
      * Fields are declared in their own order, not by index; renumbering a binding means changing
      * both the field and its branch in ServiceFactory.get.
      */
-    val schedulerProvider: Provider<Scheduler> = ProviderFactory.createProvider(component, 0)
+    val schedulerProvider: Provider<InAppPurchaseClient> = ProviderFactory.createProvider(component, 0)
     val storage: Provider<AppConfigProvider> = ProviderFactory.createProvider(component, 1)
     val context: Provider<Context> = ProviderFactory.createProvider(component, 4)
     /**
@@ -135,7 +135,7 @@ class AppComponent(
     val pdfium: Provider<PdfiumCore> = ProviderFactory.createProvider(component, 13)
     val pageStore: Provider<ConvertPdfToImagesUseCaseImpl> = ProviderFactory.createProvider(component, 12)
     val database: Provider<ScannerDatabase> = ProviderFactory.createProvider(component, 17)
-    val documentDao: Provider<ScannerDao> = ProviderFactory.createProvider(component, 16)
+    val documentDao: Provider<DocumentDao> = ProviderFactory.createProvider(component, 16)
     val fileRepository: Provider<DocumentsDatabaseDataStore> = ProviderFactory.createProvider(component, 15)
     val syncService: Provider<CreateDocumentFromImagesUseCase> = ProviderFactory.createProvider(component, 14)
     val billing: Provider<PromoEventProducer> = ProviderFactory.createProvider(component, 21)
@@ -147,7 +147,7 @@ class AppComponent(
     val licenseChecker: Provider<PromoPreferences> = ProviderFactory.createProvider(component, 22)
     val purchaseStore: Provider<InterstitialPromoPolicy> = ProviderFactory.createProvider(component, 19)
     val subscriptionService: Provider<SaveDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 18)
-    val exportService: Provider<CreateTempDocumentUseCase> = ProviderFactory.createProvider(component, 23)
+    val exportService: Provider<CreateTempDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 23)
     val ocrService: Provider<EditorStateImpl> = ProviderFactory.createProvider(component, 24)
     /**
      * DoubleCheck memoizes: the first get() builds the instance and every later get() returns that
@@ -212,33 +212,35 @@ class AppComponent(
     val settingsSync: Provider<ClearAppCacheUseCaseImpl> = ProviderFactory.createProvider(component, 51)
 
     /**
-     * featureFlags is a new FeatureFlags on every call, and eventSink a new EventSink from
-     * createEventSink.
+     * debugMenuInflater is a new DebugMenuInflater on every call, and inAppController a new one
+     * from createEventSink.
      */
     override fun inject(injects: ScannerApplication) {
-        injects.eventSink = createEventSink()
-        injects.appConfig = storage.get()
-        injects.featureFlags = FeatureFlags()
+        injects.inAppController = createEventSink()
+        injects.userInteractionConfigsProvider = storage.get()
+        injects.debugMenuInflater = DebugMenuInflater()
         injects.appStateHelper = sessionStore.get()
     }
 
-    override val mainActivityClass: Class<*>
+    override val launcherClass: Class<*>
         get() = mainActivityClassProvider.get()
 
-    override val scheduler: Scheduler
+    override val purchaseConfig
+        get() = storage.get().purchaseConfig
+
+    val scheduler: InAppPurchaseClient
         get() = schedulerProvider.get()
 
     /**
      * No extra modules are contributed; the set is always empty.
      */
-    override val modules: ImmutableSet<Any?>
+    val modules: ImmutableSet<Any?>
         get() = ImmutableSet.of()
 
     /**
      * A new builder on every read, so two reads never share one builder.
      */
-    override val activityComponent: ActivityComponentBuilder
-        get() = ActivityComponentBuilder(component)
+    override fun retainedComponentBuilder(): ActivityComponentBuilder = ActivityComponentBuilder(component)
 
     /**
      * The create* helpers are unscoped: each call constructs new objects, and only the values
@@ -272,10 +274,10 @@ class AppComponent(
     }
 
     /**
-     * A fresh EventSink per call; only the Scheduler comes from a provider.
+     * A fresh InAppController per call; only the store client comes from a provider.
      */
-    fun createEventSink(): EventSink {
-        return EventSink(schedulerProvider.get())
+    fun createEventSink(): InAppControllerImpl {
+        return InAppControllerImpl(schedulerProvider.get())
     }
 
     /**
@@ -305,8 +307,7 @@ class AppComponent(
             return when (index) {
                 0 -> Scheduler() as T
                 1 -> {
-                    val context = owner.contextModule.a
-                    Preconditions.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.contextModule)
                     AppConfigProvider(context, owner.createEventSink()) as T
                 }
                 2 -> SettingsStore(
@@ -316,11 +317,9 @@ class AppComponent(
                 // Reads owner.context, so this binding resolves index 4 first.
                 3 -> PreferenceManager.getDefaultSharedPreferences(owner.context.get()) as T
                 4 -> {
-                    val context = owner.contextModule.a
-                    Preconditions.c(context)
-                    // The context from contextModule is wrapped here, so every binding that calls
-                    // owner.context.get() receives the wrapped one.
-                    AppContextWrapper.wrap(context) as T
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.contextModule)
+                    // Every binding that calls owner.context.get() receives this application context.
+                    context as T
                 }
                 // Returns the class, not an instance; ShareDocumentsUseCase at index 47 receives
                 // it from the same provider.
@@ -330,15 +329,15 @@ class AppComponent(
                 8 -> InterstitialAdController() as T
                 9 -> ImportImagesUseCaseImpl(
                     context = owner.context.get(),
-                    fileLoader = owner.createImageCodec(),
-                    io = DispatcherProviderImpl(),
-                    thumbnailLoader = owner.createThumbnailLoader(),
-                    rotationFixer = RotationFixer(
-                        io = DispatcherProviderImpl(),
-                        rotationReader = ExifMethodReader(),
+                    tempFileFactory = owner.createImageCodec(),
+                    dispatcherProvider = DispatcherProviderImpl(),
+                    filesDataStore = owner.createThumbnailLoader(),
+                    imageRotationFixer = RotationFixer(
+                        dispatcherProvider = DispatcherProviderImpl(),
+                        imageFileRotator = ExifMethodReader(),
                         analytics = owner.analytics.get(),
                     ),
-                    tracker = owner.settings.get()
+                    progressCounter = owner.settings.get()
                 ) as T
                 10 -> DefaultAnalytics() as T
                 11 -> ProgressController() as T
@@ -371,8 +370,8 @@ class AppComponent(
                 // The database must be resolved first because the DAO is obtained from it.
                 16 -> {
                     val database = owner.database.get()
-                    val dao = database.scannerDao()
-                    Preconditions.c(dao)
+                    val dao = database.getScannerDao()
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
                 // The file name selects the on-disk database; changing it makes Room open a
@@ -398,7 +397,7 @@ class AppComponent(
                 20 -> owner.billing.get() as T
                 21 -> PromoEventProducer() as T
                 22 -> PromoPreferences(owner.context.get(), owner.createFileProvider()) as T
-                23 -> CreateTempDocumentUseCase(
+                23 -> CreateTempDocumentUseCaseImpl(
                     owner.fileRepository.get(),
                     DispatcherProviderImpl(),
                     DocumentMapper(AppComponent.createPipeline()),
@@ -417,7 +416,7 @@ class AppComponent(
                 30 -> VibratorController(owner.context.get()) as T
                 31 -> AsyncRingtonePlayer(
                     owner.context.get(),
-                    ApplicationContextHolder(owner.context.get()),
+                    AndroidResourceUriProviderImpl(owner.context.get()),
                     Logger(),
                     owner.analytics.get()
                 ) as T
@@ -526,7 +525,7 @@ class AppComponent(
                 // Same delegation as index 20.
                 50 -> owner.billing.get() as T
                 51 -> ClearAppCacheUseCaseImpl(
-                    owner.fileRepository.get(),
+                    owner.context.get(),
                     DispatcherProviderImpl()
                 ) as T
                 else -> throw AssertionError(index)

@@ -2,9 +2,8 @@ package app.di;
 
 import com.zenrolio.pdfscanner.feature.iap.internal.IapInitializer;
 
-import app.context.ContextHelper;
-
-import layout.measure.MeasureListener;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Its ApplicationInjector is the type HiltScannerApplication casts the component to before
@@ -13,6 +12,5 @@ import layout.measure.MeasureListener;
 public abstract class ApplicationComponentBase implements
         ApplicationInjector,
         IapInitializer.IapDependencies,
-        ContextHelper.ContextEntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        MeasureListener {}
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {}

@@ -1,9 +1,9 @@
 package app.di;
 
-import layout.measure.ComponentEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-side entry point that adds nothing beyond ComponentEntryPoint.
  */
-public abstract class FragmentEntryPointBase implements ComponentEntryPoint {
+public abstract class FragmentEntryPointBase implements GeneratedComponent {
 }

@@ -7,17 +7,18 @@ import app.camera.presentation.CameraFragment;
 import app.cameranav.CameraNavigator;
 import app.dialog3.ActionDialogInjections;
 import app.dialog3.AnalyticsConfigFragmentInjections;
-import app.dialog3.AnalyticsDialog;
 import app.dialog3.AnalyticsFragmentInjections;
 import app.dialog3.ConfigFragmentInjections;
 import app.dialog3.DocumentFragmentInjections;
-import app.dialog3.FilenameDialog;
 import app.dialog3.PasswordDialog;
 import app.dialog3.ProgressDialog;
+import app.dialog3.RationaleDialogFragment;
+import app.dialog3.RenameDialogFragment;
 import app.documents.FilenameValidator;
 import app.edit.EditFragment;
 import app.filters.FiltersFragment;
-import app.launcher.ActivityLauncher;
+import app.ads.banner.BannerAdActivity;
+import app.consent.GdprConsentImpl;
 import app.list.ListFragment;
 import app.navigation.FragmentScreenNavigator;
 import app.navigation2.BackstackClearer;
@@ -33,9 +34,8 @@ import app.ui.bottomsheet.BottomSheetAnalyticsInjector;
 import preview.PreviewFragment;
 import settings.nativead.NativeAdInjections;
 
-import providers.Providers;
-
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.internal.DoubleCheck;
 
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet;
 import com.zenrolio.pdfscanner.commons.ui.dialog.ActionDialog;
@@ -60,9 +60,9 @@ public final class FragmentInjector extends ActivityComponentBase {
     }
 
     @Override
-    public final HiltViewModelFactories.FactoryBuilder getActivityComponentBuilder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments reuse the activity's view-model keys and factory builder.
-        return this.activityComponent.getActivityComponentBuilder();
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -71,70 +71,67 @@ public final class FragmentInjector extends ActivityComponentBase {
         BottomSheetAnalyticsInjector.injectAnalytics(singleChoiceBottomSheet, this.singletonComponent.analytics.get());
     }
 
-    @Override
     public final void injectCropFragment(CropFragment cropFragment) {
         // Each navigator receives a lazy wrapper around the backstack provider, never a resolved
         // backstack.
-        cropFragment.navigator = new PagesNavigator(Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        cropFragment.navigator = new PagesNavigator(DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
         // Shares the activity component's single ads behavior rather than creating one.
         cropFragment.adsBehavior = this.activityComponent.lazyProvider.get();
     }
 
     @Override
-    public final void injectCameraFragment(CameraFragment cameraFragment) {
-        cameraFragment.navigator = new CameraNavigator(Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+    public final void inject(CameraFragment cameraFragment) {
+        cameraFragment.navigator = new CameraNavigator(DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
         cameraFragment.adsBehavior = this.activityComponent.lazyProvider.get();
     }
 
     @Override
-    public final void injectEditFragment(EditFragment editFragment) {
+    public final void inject(EditFragment editFragment) {
         // This navigator also takes the fragment, so it is tied to this injector's fragment.
-        editFragment.navigator = new FragmentScreenNavigator(this.fragment, Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        editFragment.navigator = new FragmentScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
         editFragment.adsBehavior = this.activityComponent.lazyProvider.get();
     }
 
     @Override
-    public final void injectFiltersFragment(FiltersFragment filtersFragment) {
-        filtersFragment.navigator = new BackstackClearer(Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+    public final void inject(FiltersFragment filtersFragment) {
+        filtersFragment.navigator = new BackstackClearer(DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
         filtersFragment.adsBehavior = this.activityComponent.lazyProvider.get();
     }
 
     @Override
-    public final void injectPreviewFragment(PreviewFragment previewFragment) {
+    public final void inject(PreviewFragment previewFragment) {
         // Bound to this injector's fragment, like the edit and list navigators.
-        previewFragment.navigator = new FragmentBackstackNavigator(this.fragment, Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        previewFragment.navigator = new FragmentBackstackNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
         previewFragment.adsBehavior = this.activityComponent.lazyProvider.get();
     }
 
-    @Override
     public final void injectSettingsFragment(SettingsFragment settingsFragment) {
-        settingsFragment.navigator = new LazyBackstackHandler(Providers.lazy(this.activityComponent.fragmentFactoryProvider));
+        settingsFragment.navigator = new LazyBackstackHandler(DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
         settingsFragment.adsBehavior = this.activityComponent.lazyProvider.get();
     }
 
     @Override
-    public final void injectListFragment(ListFragment listFragment) {
-        // A new ActivityLauncher is built for the current activity on each injection.
-        listFragment.navigator = new ScreenNavigator(this.fragment, Providers.lazy(this.activityComponent.fragmentFactoryProvider), this.singletonComponent.createEventSink(), new ActivityLauncher(this.activityComponent.activity));
+    public final void injectFragment(ListFragment listFragment) {
+        // A new GdprConsentImpl is built for the current activity on each injection.
+        listFragment.navigator = new ScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider), this.singletonComponent.createEventSink(), new GdprConsentImpl((BannerAdActivity) this.activityComponent.activity));
         listFragment.adsBehavior = this.activityComponent.lazyProvider.get();
         // The FragmentActivity is resolved now, so injection throws IllegalStateException if the
         // host activity is not one.
-        listFragment.listPresenterFactory = new PromoDialogController(this.activityComponent.lazyActivityProvider.get());
+        listFragment.promoDialogController = new PromoDialogController(this.activityComponent.lazyActivityProvider.get());
     }
 
-    @Override
     public final void injectSettingsPreferenceFragment(PreferenceFragment preferenceFragment) {
         // The preference screen gets the same ads behavior as the other fragments.
         NativeAdInjections.injectAds(preferenceFragment, this.activityComponent.lazyProvider.get());
     }
 
     @Override
-    public final void injectMembers(AnalyticsDialog analyticsDialog) {
+    public final void injectMembers(RationaleDialogFragment analyticsDialog) {
         AnalyticsFragmentInjections.injectAnalytics(analyticsDialog, this.singletonComponent.analytics.get());
     }
 
     @Override
-    public final void injectMembers(FilenameDialog filenameDialog) {
+    public final void injectMembers(RenameDialogFragment filenameDialog) {
         // Each dialog gets its own validator, scope provider and dispatcher, tied to this
         // fragment.
         AnalyticsConfigFragmentInjections.injectSettings(filenameDialog, new FilenameValidator(this.singletonComponent.fileRepository.get(), new CoroutineScopeProvider(new DispatcherProviderImpl()), this.fragment));
@@ -161,7 +158,7 @@ public final class FragmentInjector extends ActivityComponentBase {
     }
 
     @Override
-    public final ViewComponentBuilder newFragmentComponent() {
+    public final ViewComponentBuilder viewWithFragmentComponentBuilder() {
         // Passing self gives views in this fragment access to all four enclosing components.
         return new ViewComponentBuilder(this.singletonComponent, this.activityRetainedComponent, this.activityComponent, this.self);
     }

@@ -1,24 +1,22 @@
 package app.di;
 
-import K8.ComponentProvider;
-
 import app.platform.FragmentHost;
-import app.viewmodel.HiltViewModelFactories;
-import app.viewmodel.ViewModelModule;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import layout.measure.MeasureListener;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Only gathers the interfaces a fragment-level component must implement. It declares no members,
- * so implementers supply every method.
+ * Only gathers the interfaces the activity-level component must implement (Hilt's activity entry
+ * points). It declares no members, so implementers supply every method.
  */
 public abstract class FragmentInjectorBase implements
-        FragmentHost.Provider,
-        ComponentProvider,
-        HiltViewModelFactories.ViewModelFactoryEntryPoint,
-        ViewModelModule,
-        dagger.hilt.android.internal.managers.g_2.a_2,
-        ViewComponentManager.a_2,
-        MeasureListener {}
+        FragmentHost.FragmentHostProvider,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ActivityComponent,
+        GeneratedComponent {}

@@ -3,16 +3,31 @@ package app.di;
 import com.zenrolio.pdfscanner.BaseApplication;
 import com.zenrolio.pdfscanner.ScannerApplication;
 
-import layout.measure.ValueListener;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class HiltScannerApplication extends BaseApplication implements ValueListener {
+public abstract class HiltScannerApplication extends BaseApplication implements GeneratedComponentManagerHolder {
     public boolean injected = false;
-    public final dagger.hilt.android.internal.managers.e_2 componentManager = new dagger.hilt.android.internal.managers.e_2(new dagger.hilt.android.internal.managers.f_2() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        /**
+         * Builds the application's dependency graph the first time the component is asked for.
+         */
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(HiltScannerApplication.this));
+        }
     });
 
     @Override
-    public final Object getComponent() {
-        return componentManager.a();
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -24,7 +39,7 @@ public abstract class HiltScannerApplication extends BaseApplication implements 
     public void onCreate() {
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) componentManager.a()).inject((ScannerApplication) this);
+            ((ApplicationInjector) componentManager.generatedComponent()).inject((ScannerApplication) this);
         }
         super.onCreate();
     }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
  * Only ComponentActivity instances are handled, because the collection needs their lifecycleScope.
  * Other activities are skipped.
  */
-class KeepScreenOnActivityCallback(private val application: ScannerApplication) : (Activity, Bundle?) -> Unit {
+internal class KeepScreenOnActivityCallback(private val application: ScannerApplication) : (Activity, Bundle?) -> Unit {
     override fun invoke(activity: Activity, savedInstanceState: Bundle?) {
         (activity as? ComponentActivity)?.let { componentActivity ->
             componentActivity.lifecycleScope.launch {
                 // Collection lives in lifecycleScope, so it ends with the activity. Every emitted
                 // value sets or clears the flag again.
-                application.generalPreferences.keepScreenOnFlow
+                application.appStateHelper.getSettingsFlow()
                     .onEach { keepScreenOn ->
                         // 128 is FLAG_KEEP_SCREEN_ON
                         componentActivity.window.run {

@@ -1,11 +1,13 @@
 package app.di;
 
-import layout.measure.MeasureListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Declares nothing itself; it combines the service-level interfaces into one type.
+ * Declares nothing itself; it combines the activity-retained interfaces into one type.
  */
 public abstract class ServiceInjectorBase implements
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3,
-        MeasureListener {}
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {}

@@ -2,22 +2,22 @@ package app.di;
 
 import app.platform.FragmentHost;
 
-import providers.Provider2;
-import providers.Providers;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-import retained.ViewModelFactory;
-
-public final class SingletonComponent extends ServiceInjectorBase {
-    public final Provider2<FragmentHost> dialogManagerProvider;
+public final class SingletonComponent extends ServiceInjectorBase implements dagger.hilt.android.components.ActivityRetainedComponent {
+    public final Provider<FragmentHost> dialogManagerProvider;
     public final AppComponent singletonComponent;
     public final SingletonComponent self = this;
     /**
      * The field initializer runs before the constructor body. Both providers are wrapped, so each
      * value is built once per component.
      */
-    public final Provider2<ViewModelFactory> viewModelFactoryProvider = Providers.doubleCheck(new SwitchingProvider(0));
+    public final Provider<ActivityRetainedLifecycle> viewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider(0));
 
-    public static final class SwitchingProvider<T> implements Provider2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final int id;
 
         public SwitchingProvider(int i) {
@@ -28,7 +28,7 @@ public final class SingletonComponent extends ServiceInjectorBase {
         public final T get() {
             int i = this.id;
             if (i == 0) {
-                return (T) dagger.hilt.android.internal.managers.d_2.a();
+                return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
             if (i == 1) {
                 return (T) new FragmentHost();
@@ -39,17 +39,17 @@ public final class SingletonComponent extends ServiceInjectorBase {
 
     public SingletonComponent(final AppComponent appComponent) {
         this.singletonComponent = appComponent;
-        this.dialogManagerProvider = Providers.doubleCheck(new SwitchingProvider(1));
+        this.dialogManagerProvider = DoubleCheck.provider(new SwitchingProvider(1));
     }
 
     @Override
-    public final ActivityComponentHolder newActivityRetainedComponentBuilder() {
+    public final ActivityComponentHolder activityComponentBuilder() {
         // Passes self, so each holder references this same component.
         return new ActivityComponentHolder(this.singletonComponent, this.self);
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.viewModelFactoryProvider.get();
     }
 }

@@ -4,21 +4,23 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.di.viewmodel.ViewBindings;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.internal.Preconditions;
 
-public final class ViewComponentBuilder {
+public final class ViewComponentBuilder implements ViewWithFragmentComponentBuilder {
   public View view;
 
   /**
    * The arguments are unused; only the view feeds build().
    */
   public ViewComponentBuilder(AppComponent singletonC, SingletonComponent activityRetainedC,
-      ActivityCImpl activityC, FragmentCImpl fragmentC) {
+      ActivityComponent activityC, FragmentInjector fragmentC) {
   }
 
   /**
    * A null view throws here rather than later in build().
    */
+  @Override
   public ViewComponentBuilder view(View view) {
     this.view = Objects.requireNonNull(view);
     return this;
@@ -27,8 +29,9 @@ public final class ViewComponentBuilder {
   /**
    * Requires view(...) to have been called first.
    */
+  @Override
   public ViewComponent build() {
-    ViewBindings.checkBound(view, View.class);
+    Preconditions.checkBuilderRequirement(view, View.class);
     return new ViewComponent();
   }
 }

@@ -40,7 +40,6 @@ public final class ViewInjector extends ViewModelComponentBase {
         CropBorderViewBinder.bind(cropBorderView, new ConvexQuadChecker(new DocCoordsOrdererImpl()));
     }
 
-    @Override
     public final void injectOverlay(FilterImageView filterImageView) {
         // Each image view gets a new dispatcher provider.
         FilterImageBinder.bind(filterImageView, new DispatcherProviderImpl());
@@ -54,23 +53,20 @@ public final class ViewInjector extends ViewModelComponentBase {
         CropViewBindings.setCropTools(cropView, this.singletonComponent.createPdfLoader());
     }
 
-    @Override
     public final void injectEditPager(EditPager editPager) {
         EditPagerBinder.bindImageLoader(editPager, this.singletonComponent.thumbnailCache.get());
     }
 
-    @Override
     public final void injectDrawerLayout(ScannerDrawerLayout scannerDrawerLayout) {
         // The launcher is bound to this component's activity, not to the view's context.
         scannerDrawerLayout.activityLauncher = new ActivityLauncher(this.activityComponent.activity);
     }
 
     @Override
-    public final void injectSlider(DocListView docListView) {
+    public final void bindFragment(DocListView docListView) {
         docListView.imageLoader = this.singletonComponent.thumbnailCache.get();
     }
 
-    @Override
     public final void injectFiltersBottomBar(FiltersBottomBar filtersBottomBar) {
         // Same pairing as the crop view: shared thumbnail cache and a new PDF loader for each
         // injection.

@@ -1,9 +1,10 @@
 package app.di;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import N7.CameraImageUseCases;
-import X7.UseCases;
+import app.camera.presentation.CameraImageUseCases;
+import app.edit.UseCases;
 import app.filters.FilterUseCases;
 import app.list.DocumentUseCases;
 import app.list.UiStateFactories;
@@ -12,9 +13,9 @@ import preview.PreviewUseCases;
 import app.crop.CropProviderHolder;
 import app.detect.DocCoordsOrdererImpl;
 import app.detect.DocShapeDetectorImpl;
-import app.di.context.ApplicationProvider;
-import app.di.viewmodel.Provider2;
-import app.di.viewmodel.ViewModelKeySet;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 import app.doclist.DocListItemMapperImpl;
 import app.doclist.DocListSectionerImpl;
 import app.doclist.DocListStateProvider_Impl;
@@ -49,6 +50,8 @@ import com.zenrolio.pdfscanner.feature.crop.CropViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
+import java.util.Map;
+
 /**
  * Creates view models for one saved state handle: every provider below passes the same
  * savedStateHandle, plus app-wide objects taken from singletonC and activityRetainedC.
@@ -58,7 +61,7 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
 
   public final SingletonComponent activityRetainedC;
 
-  public final I_2 savedStateHandle;
+  public final SavedStateHandle savedStateHandle;
 
   public final SwitchingProvider scanViewModelFactory;
 
@@ -81,7 +84,7 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
   public final SwitchingProvider toolsViewModelFactory;
 
   public ViewModelCImpl(AppComponent singletonC, SingletonComponent activityRetainedC,
-      I_2 savedStateHandleParam) {
+      SavedStateHandle savedStateHandleParam) {
     this.singletonC = singletonC;
     this.activityRetainedC = activityRetainedC;
     this.savedStateHandle = savedStateHandleParam;
@@ -102,18 +105,18 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
 
   // Keys are the view model class names the providers are looked up by.
   @Override
-  public ViewModelKeySet getHiltViewModelMap() {
+  public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
     // A key that differs from the class name means no provider is found for that class.
     // ImmutableMap.Builder.build() throws on a duplicate key, so each name may appear once. The
     // expected size of 10 only presizes the map and does not cap it.
-    return ViewModelKeySet.create(ImmutableMap.builderWithExpectedSize(10).put("N7.v", scanViewModelFactory).put("com.zenrolio.pdfscanner.feature.crop.CropViewModel", cropViewModelFactory).put("X7.r", tabsViewModelFactory).put("c8.o", settingsViewModelFactory).put("k8.d0", homeViewModelFactory).put("y8.l", ocrViewModelFactory).put("s8.A", subscriptionViewModelFactory).put("W8.a", documentViewModelFactory).put("x8.f", imageViewModelFactory).put("K8.k", toolsViewModelFactory).build());
+    return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(10).put("app.camera.presentation.CameraViewModel", scanViewModelFactory).put("com.zenrolio.pdfscanner.feature.crop.CropViewModel", cropViewModelFactory).put("app.edit.EditViewModel", tabsViewModelFactory).put("app.filters.FiltersViewModel", settingsViewModelFactory).put("app.list.ListViewModel", homeViewModelFactory).put("settings.nativead.PreferenceViewModel", ocrViewModelFactory).put("preview.PreviewViewModel", subscriptionViewModelFactory).put("promo.PromoViewModel", documentViewModelFactory).put("app.settings.ui.SettingsViewModel", imageViewModelFactory).put("app.splash.SplashViewModel", toolsViewModelFactory).build());
   }
 
   /**
    * Empty, so no view model here receives extra keyed values.
    */
   @Override
-  public ImmutableMap getViewModelExtras() {
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     return ImmutableMap.of();
   }
 
@@ -128,7 +131,7 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
   /**
    * The id picks which view model get() constructs. It keeps no instance between calls.
    */
-  public static final class SwitchingProvider<T> implements Provider2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent singletonCImpl;
 
     public final ViewModelCImpl viewModelCImpl;
@@ -151,35 +154,35 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
     public T get() {
       switch (id) {
         case 0:
-        return (T) new N7.v_2(ApplicationProvider.provideApplication(singletonCImpl.contextModule), new CameraImageUseCases(singletonCImpl.documentIndexer.get(), new SaveCameraImageToDiskUseCaseImpl(new DispatcherProviderImpl())), new DocumentFrameDetector(new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), new YuvImageConverter()), new NoOpCallback(), singletonCImpl.sessionStore.get(), singletonCImpl.renderer.get(), singletonCImpl.ocrEngine.get(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new app.camera.presentation.CameraViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.contextModule), new CameraImageUseCases(singletonCImpl.documentIndexer.get(), new SaveCameraImageToDiskUseCaseImpl(new DispatcherProviderImpl())), new DocumentFrameDetector(new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), new YuvImageConverter()), new NoOpCallback(), singletonCImpl.sessionStore.get(), singletonCImpl.renderer.get(), singletonCImpl.ocrEngine.get(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 1: // com.zenrolio.pdfscanner.feature.crop.CropViewModel 
         return (T) new CropViewModel(new PageUseCases(singletonCImpl.pdfImporter.get(), singletonCImpl.cloudExporter.get(), new CreatePageUseCase(singletonCImpl.fileRepository.get(), new DispatcherProviderImpl(), new SystemClock2(), singletonCImpl.createThumbnailLoader(), AppComponent.createPipeline(), new CropAreaMapper(), new DetectStatusMapper()), singletonCImpl.cloudSync.get(), singletonCImpl.ocrProvider.get(), singletonCImpl.exportService.get(), singletonCImpl.pdfEditor.get()), new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), singletonCImpl.thumbnailCache.get(), new CropProviderHolder(singletonCImpl.imageEncoder), singletonCImpl.reporter.get(), new DocCoordsOrdererImpl(), new ConvexQuadChecker(new DocCoordsOrdererImpl()), new FileLoader(new DispatcherProviderImpl()), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 2:
-        return (T) new X7.r_2(new UseCases(singletonCImpl.shareService.get(), singletonCImpl.subscriptionService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.cloudExporter.get(), singletonCImpl.printService.get(), singletonCImpl.clearDocument.get(), singletonCImpl.notificationService.get(), singletonCImpl.scanController.get(), singletonCImpl.permissionChecker.get(), singletonCImpl.pageStore.get()), singletonCImpl.eventLogger.get(), singletonCImpl.reporter.get(), new PageListMapper(new PageDataMapper()), new DocumentEqualityVerifierImpl(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createDocumentReader(), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new app.edit.EditViewModel(new UseCases(singletonCImpl.shareService.get(), singletonCImpl.subscriptionService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.cloudExporter.get(), singletonCImpl.printService.get(), singletonCImpl.restoreService.get(), singletonCImpl.notificationService.get(), singletonCImpl.scanController.get(), singletonCImpl.permissionChecker.get(), singletonCImpl.pageStore.get()), singletonCImpl.eventLogger.get(), singletonCImpl.reporter.get(), new PageListMapper(new PageDataMapper()), new DocumentEqualityVerifierImpl(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createDocumentReader(), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 3:
-        return (T) new c8.o_2(new FilterUseCases(singletonCImpl.pdfImporter.get(), singletonCImpl.fileWatcher.get()), singletonCImpl.createPdfLoader(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new app.filters.FiltersViewModel(new FilterUseCases(singletonCImpl.pdfImporter.get(), singletonCImpl.fileWatcher.get()), singletonCImpl.createPdfLoader(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 4:
-        return (T) new k8.d0_2(new UiStateFactories(new DocListSectionerImpl(new DocListItemMapperImpl(new DateStringFormatter(new StringProviderImpl(), singletonCImpl.createFileProvider()), singletonCImpl.createFileProvider(), new FileSizeFormatter(singletonCImpl.context.get()))), new DocListStateProvider_Impl(), new DrawerUiStateFactory()), new DocumentUseCases(singletonCImpl.backupService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.themeService.get(), singletonCImpl.languageService.get(), singletonCImpl.widgetUpdater.get(), singletonCImpl.scanController.get(), singletonCImpl.syncService.get(), singletonCImpl.pageStore.get(), singletonCImpl.sessionTimer.get()), singletonCImpl.eventLogger.get(), singletonCImpl.reporter.get(), singletonCImpl.createFileStore(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createDocumentReader(), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), singletonCImpl.trackingService.get(), singletonCImpl.purchaseStore.get(), singletonCImpl.dialogFactory.get(), singletonCImpl.billingClient.get(), new DispatcherProviderImpl(), viewModelCImpl.savedStateHandle, new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new app.list.ListViewModel(new UiStateFactories(new DocListSectionerImpl(new DocListItemMapperImpl(new DateStringFormatter(new StringProviderImpl(), singletonCImpl.createFileProvider()), singletonCImpl.createFileProvider(), new FileSizeFormatter(singletonCImpl.context.get()))), new DocListStateProvider_Impl(), new DrawerUiStateFactory()), new DocumentUseCases(singletonCImpl.backupService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.themeService.get(), singletonCImpl.languageService.get(), singletonCImpl.widgetUpdater.get(), singletonCImpl.scanController.get(), singletonCImpl.syncService.get(), singletonCImpl.pageStore.get(), singletonCImpl.sessionTimer.get()), singletonCImpl.eventLogger.get(), singletonCImpl.reporter.get(), singletonCImpl.createFileStore(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createDocumentReader(), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), singletonCImpl.trackingService.get(), singletonCImpl.purchaseStore.get(), singletonCImpl.dialogFactory.get(), singletonCImpl.billingClient.get(), new DispatcherProviderImpl(), viewModelCImpl.savedStateHandle, new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 5:
-        return (T) new y8.l_2(viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get(), new app.context2.ContextHolder(singletonCImpl.context.get()), singletonCImpl.trackingService.get());
+        return (T) new settings.nativead.PreferenceViewModel(viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get(), new app.context2.ContextHolder(singletonCImpl.context.get()), singletonCImpl.trackingService.get());
 
         case 6:
-        return (T) new preview.A_2(new PreviewUseCases(singletonCImpl.shareService.get(), singletonCImpl.themeService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.languageService.get(), singletonCImpl.widgetUpdater.get(), singletonCImpl.sessionTimer.get()), new PreviewUiStateFactory(), singletonCImpl.createFileStore(), singletonCImpl.reporter.get(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new preview.PreviewViewModel(new PreviewUseCases(singletonCImpl.shareService.get(), singletonCImpl.themeService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.languageService.get(), singletonCImpl.widgetUpdater.get(), singletonCImpl.sessionTimer.get()), new PreviewUiStateFactory(), singletonCImpl.createFileStore(), singletonCImpl.reporter.get(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 7:
-        return (T) new W8.a_2(singletonCImpl.purchaseStore.get(), singletonCImpl.dialogFactory.get(), singletonCImpl.reporter.get(), singletonCImpl.backupService.get(), new DispatcherProviderImpl());
+        return (T) new promo.PromoViewModel(singletonCImpl.purchaseStore.get(), singletonCImpl.dialogFactory.get(), singletonCImpl.reporter.get(), singletonCImpl.backupService.get(), new DispatcherProviderImpl());
 
         case 8:
-        return (T) new x8.f_2(singletonCImpl.reporter.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new app.settings.ui.SettingsViewModel(singletonCImpl.reporter.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 9:
         // ImmutableSet keeps insertion order, so Initializer is iterated before PdfiumInitializer.
-        return (T) new K8.k_2(singletonCImpl.ocrService.get(), ImmutableSet.of(new Initializer(), new PdfiumInitializer(singletonCImpl.context.get())), singletonCImpl.settingsSync.get(), singletonCImpl.sessionStore.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new app.splash.SplashViewModel(singletonCImpl.ocrService.get(), ImmutableSet.of(new Initializer(), new PdfiumInitializer(singletonCImpl.context.get())), singletonCImpl.settingsSync.get(), singletonCImpl.sessionStore.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         // Reached only if a provider was made with an id outside 0 to 9. The AssertionError
         // carries that id.

@@ -2,15 +2,10 @@ package app.di;
 
 import crop.CropBorderViewInjector;
 import app.crop.CropViewInjector;
-import app.edit.pages.EditPagesInjector;
-import app.filter.FilterInjector;
 import ui.filters.FiltersPreviewInjector;
 import app.listing.FragmentBinder;
-import app.permissions.ui.PermissionRequestInjector;
-import app.result.ScanResultInjector;
-import app.scanner.drawer.DrawerInjector;
 
-import layout.measure.MeasureListener;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Groups the view injector interfaces into one type and declares no members of its own.
@@ -19,11 +14,7 @@ import layout.measure.MeasureListener;
 public abstract class ViewModelComponentBase implements
         CropBorderViewInjector,
         CropViewInjector,
-        EditPagesInjector,
-        ScanResultInjector,
-        FilterInjector,
         FiltersPreviewInjector,
-        DrawerInjector,
         FragmentBinder,
-        PermissionRequestInjector,
-        MeasureListener {}
+        dagger.hilt.android.components.ViewComponent,
+        GeneratedComponent {}

@@ -1,16 +1,15 @@
 package app.di;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import builders.LifecycleBinder;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.internal.Preconditions;
 
-import viewmodel.ViewModelStoreHolder;
-
-public final class ViewModelComponentBuilder implements LifecycleBinder {
+public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final SingletonComponent activityRetainedComponent;
     public final AppComponent singletonComponent;
-    public ViewModelStoreHolder viewModelStore;
-    public I_2 lifecycleOwner;
+    public ViewModelLifecycle viewModelLifecycle;
+    public SavedStateHandle savedStateHandle;
 
     public ViewModelComponentBuilder(AppComponent appComponent, SingletonComponent singletonComponent) {
         this.singletonComponent = appComponent;
@@ -18,8 +17,21 @@ public final class ViewModelComponentBuilder implements LifecycleBinder {
     }
 
     @Override
-    public final ViewModelComponentBuilder setLifecycleOwner(I_2 lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
+    public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+        this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
         return this;
+    }
+
+    @Override
+    public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+        return this;
+    }
+
+    @Override
+    public final ViewModelCImpl build() {
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+        return new ViewModelCImpl(singletonComponent, activityRetainedComponent, savedStateHandle);
     }
 }

@@ -10,7 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import ads.AdsBehavior
+import adcontrol.AdsPolicy
+import com.zenrolio.pdfscanner.R
 import app.fragment.ContentFragment
 import app.lifecycle.addOneshotStartObserver
 import app.lifecycle.callbacks.NoOpAnimationListener
@@ -29,7 +30,7 @@ abstract class BaseFragment<VM : BaseViewModel, NA : Navigator> : ContentFragmen
     abstract val viewModel: VM
 
     lateinit var navigator: NA
-    lateinit var adsBehavior: AdsBehavior
+    lateinit var adsBehavior: AdsPolicy
     open fun initViews() = Unit
     /**
      * Collection uses the view lifecycle, so it stops when the view is destroyed and pauses below
@@ -66,7 +67,7 @@ abstract class BaseFragment<VM : BaseViewModel, NA : Navigator> : ContentFragmen
         // For example, an initial padding of 8 with a 24 px status bar gives 32.
         val top = initialPadding.top + systemBars.top
         // When ads take the bottom inset, the initial bottom padding is dropped as well.
-        val bottom = if (adsBehavior.consumesBottomInset()) 0 else systemBars.bottom + initialPadding.bottom
+        val bottom = if (adsBehavior.shouldShowAds()) 0 else systemBars.bottom + initialPadding.bottom
 
         view.setPadding(
             view.paddingLeft,

@@ -34,7 +34,7 @@ abstract class BaseViewModel : ViewModel() {
     fun logError(resId: Int = 2131951866, message: String?, throwable: Throwable?) {
         logger.error(tag, message, throwable)
         // A missing throwable is replaced by a new Exception, so analytics always receives one.
-        analytics.logError(message, throwable ?: Exception())
+        analytics.logError(message.orEmpty(), throwable ?: Exception())
         sendCommand(MessageWrapper(stringResolver.getString(resId)))
     }
 

@@ -14,9 +14,9 @@ class AddPageResultListener(
 
     override fun invoke(requestKey: String, bundle: Bundle) {
         val viewModel = fragment.viewModel
-        val addPage = bundle.getRequiredString("com.zenrolio.pdfscanner.feature.edit.KEY_RESULT_ADD_PAGE")
+        val addPage = bundle.getString("com.zenrolio.pdfscanner.feature.edit.KEY_RESULT_ADD_PAGE")
         // Suppression happens for every result, including values that match no branch below.
-        viewModel.appOpenAdController.suppress()
+        viewModel.appOpenAdController.skipNextShow()
         // Values not listed here are ignored.
         when (addPage) {
             "com.zenrolio.pdfscanner.feature.edit.KEY_ADD_PAGE_FILE" -> {
@@ -36,9 +36,7 @@ class AddPageResultListener(
                 // When the permission is already held, the request and its analytics events are
                 // skipped. Otherwise TakePhotoCoroutine asks first and records the outcome.
                 if (isCameraGranted) {
-                    viewModel.viewModelScope.launch {
-                        TakeCameraImage(viewModel).invoke()
-                    }
+                    viewModel.viewModelScope.launch(block = scopeAction(TakeCameraImage(viewModel, null)))
                 } else {
                     viewModel.viewModelScope.launch {
                         TakePhotoCoroutine(viewModel).invoke()

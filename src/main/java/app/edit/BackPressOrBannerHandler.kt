@@ -1,7 +1,5 @@
 package app.edit
 
-import com.zenrolio.foundation.advertising.inhouse.variant.internal.BlackFridayBannerDrawingModel
-import com.zenrolio.foundation.advertising.inhouse.variant.internal.BlackFridayBannerParams
 
 class BackPressOrBannerHandler(private val owner: Any, private val kind: Int) :
     Function1<@ParameterName(name = "p0") Any?, Any?> {
@@ -18,11 +16,9 @@ class BackPressOrBannerHandler(private val owner: Any, private val kind: Int) :
                 Unit
             }
 
-            else -> {
-                val drawingModel = owner as BlackFridayBannerDrawingModel
-                // Non-zero kinds require p0 to be Scalable, and the result is returned unchanged.
-                BlackFridayBannerDrawingModel.a(drawingModel, p0 as BlackFridayBannerParams.Scalable)
-            }
+            // The other kind drew an in-house ad banner through ad-SDK internals that are not part
+            // of the build.
+            else -> Unit
         }
     }
 }

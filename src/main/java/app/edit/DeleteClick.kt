@@ -1,21 +1,19 @@
 package app.edit
 
-import com.zenrolio.pdfscanner.core.analytics.Analytics
 import com.zenrolio.pdfscanner.feature.edit.widget.pager.PagerUiState
-import app.platform.StringResolver
 
 class DeleteClick(private val viewModel: EditViewModel) : () -> Unit {
     override fun invoke() {
-        val pagerState = viewModel.pagerStateFlow.state.value
+        val pagerState = viewModel.pagerStateFlow.value
         // Clicks while the pager is loading are ignored: no event is tracked and no confirmation
         // is shown.
         if (pagerState !is PagerUiState.Loading) {
-            Analytics.trackSimpleEvent(viewModel.analytics, "EditScreenDeleteClick")
+            viewModel.analytics.trackEvent("EditScreenDeleteClick")
             val stringProvider = viewModel.stringProvider
             // The confirmation text differs for a single page and for several pages
-            val message = if (viewModel.pages.size == 1) (stringProvider as StringResolver).getString(
+            val message = if (viewModel.pages.size == 1) stringProvider.getString(
                 2131951840
-            ) else (stringProvider as StringResolver).getString(
+            ) else stringProvider.getString(
                 2131951841
             )
 

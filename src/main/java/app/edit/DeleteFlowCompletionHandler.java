@@ -7,14 +7,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlin.reflect.KProperty;
 
 /**
  * Sends the History route after the delete flow. Both leading arguments are ignored, so the route
  * is sent whatever they hold.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onDeletePageConfirmed$deleteFlow$3", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteFlowCompletionHandler extends SuspendLambda implements Function3 {
+public final class DeleteFlowCompletionHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public DeleteFlowCompletionHandler(EditViewModel editViewModel, Continuation<? super DeleteFlowCompletionHandler> continuation2) {
@@ -31,8 +30,7 @@ public final class DeleteFlowCompletionHandler extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EditAction.History history = EditAction.History.instance;
-        KProperty<Object>[] properties = EditViewModel.properties;
+        EditAction.History history = EditAction.History.INSTANCE;
         // The shared History instance is routed, so no per-call state is needed.
         viewModel.sendRoute(history);
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.edit;
 
-import app.flow.FlowBuilders;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * is returned straight away.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onDeletePageConfirmed$deleteFlow$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteFlowContinuation extends SuspendLambda implements Function2 {
+public final class DeleteFlowContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditViewModel viewModel;
 
@@ -41,6 +40,6 @@ public final class DeleteFlowContinuation extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         // OnDiscardConfirmedContinuation returns this same deleteFlow, so any change here affects
         // discard as well as delete.
-        return FlowBuilders.asFlow(viewModel.useCases.deleteFlow);
+        return viewModel.useCases.cleanUp.execute(Unit.INSTANCE);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * kept.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onDeletePageConfirmed$deleteFlow$2", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteFlowErrorHandler extends SuspendLambda implements Function3 {
+public final class DeleteFlowErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
     public final EditViewModel viewModel;
@@ -39,7 +39,7 @@ public final class DeleteFlowErrorHandler extends SuspendLambda implements Funct
         Throwable th = error;
         // Uses the same resource as the page-delete and discard failures. Only this text tells
         // them apart.
-        viewModel.reportError(2131951866, "Delete document failed.", th);
+        viewModel.logError(2131951866, "Delete document failed.", th);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.edit
 
 import android.net.Uri
-import app.base.ViewRoute
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet
 
 /**
  * Routes the edit screen sends to its view. Data objects carry no payload; classes carry the
  * values the view needs to act.
  */
-sealed interface EditAction : ViewRoute {
+internal sealed interface EditAction : Route {
     class ShowOptions(val options: List<SingleChoiceBottomSheet.Item>) : EditAction
     data object Back : EditAction
     data object Camera : EditAction

@@ -2,85 +2,63 @@ package app.edit
 
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsParamsBuilder
 import app.core.utils.MimeType
-import app.core.utils.pickDocumentLauncher
-import app.core.utils.pickDocumentsLauncher
 import app.dialog3.PasswordDialog
-import app.edit.EditRoute.*
-import app.flow.onEachError
-import app.presentation.ViewCommand
-import app.presentation.ViewRoute
+import app.edit.EditAction.*
 import app.binding2.FragmentViewBinder
-import app.viewbinding.FragmentViewBindingDelegate
+import app.binding2.FragmentViewLifecycleDelegate
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet
 import com.zenrolio.pdfscanner.commons.ui.dialog.ActionDialog
 import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 import com.zenrolio.pdfscanner.feature.edit.R
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
 import com.zenrolio.pdfscanner.feature.edit.databinding.FragmentEditBinding
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.addBackPressCallback
 import ui.setChildResultListener
-import ui.tryLaunch
+import ui.tryLaunchIntent
 
 class EditFragment : EditFragmentBase<EditViewModel, EditScreen>() {
 
-    val viewBinding: FragmentEditBinding by FragmentViewBindingDelegate(
+    val viewBinding: FragmentEditBinding by FragmentViewLifecycleDelegate(
         FragmentViewBinder(FragmentEditBinding::class.java)::bind
     )
 
     override val viewModel: EditViewModel by viewModels()
 
-    private val pickDocumentLauncher = pickDocumentLauncher {
-        // Files that Document.fromFile cannot read are ignored, and the view model is not called.
-        val document = Document.fromFile(it) ?: return@pickDocumentLauncher
+    private val pickDocumentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) {
+        // A cancelled pick gives no uri, and the view model is not called.
+        val document = it ?: return@registerForActivityResult
         viewModel.onDocumentPicked(document)
     }
 
-    private val pickDocumentsLauncher = pickDocumentsLauncher {
-        // Unreadable Uris are dropped, so the list may be shorter than the selection, or empty,
-        // and it is still passed on.
-        val documents = it.mapNotNull { uri -> Document.fromFile(uri) }
-
-        viewModel.onDocumentsPicked(documents)
+    private val pickDocumentsLauncher = registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) {
+        // A cancelled pick gives an empty list, and it is still passed on.
+        viewModel.onDocumentsPicked(it)
     }
 
     override fun onViewReady() {
-        setChildResultListener(KEY_REQUEST_DISCARD) {
-            viewModel.onDiscardConfirmed()
-        }
+        setChildResultListener(KEY_REQUEST_DISCARD, EditModeResultListener(this))
 
-        setChildResultListener(KEY_REQUEST_DELETE) { event ->
+        setChildResultListener(KEY_REQUEST_DELETE) { _, event ->
             val pageId = event.getLong(KEY_RESULT_DELETE)
             viewModel.onDeletePageConfirmed(pageId)
         }
 
-        setChildResultListener(KEY_ADD_PAGE) { result ->
-            val index = result.getInt(KEY_RESULT_ADD_PAGE, -1)
-            viewModel.onAddPageOptionSelected(index)
-        }
+        setChildResultListener(KEY_ADD_PAGE, AddPageResultListener(this))
 
-        // The Uri travels in the extras bundle passed with the OpenDocument route. A result
-        // without it is dropped. The password itself may be null.
-        setChildResultListener(KEY_REQUEST_PASSWORD) { result ->
-            val document = result.getParcelable<Uri>(KEY_RESULT_PASSWORD_URI) ?: return@setChildResultListener
-            val password = result.getString(KEY_RESULT_PASSWORD)
-
-            viewModel.onPasswordEntered(password, document)
-        }
+        // The Uri travels in the extras bundle passed with the OpenDocument route.
+        setChildResultListener(KEY_REQUEST_PASSWORD, PasswordResultListener(this))
     }
 
     override fun observeViewModel() {
@@ -92,11 +70,11 @@ class EditFragment : EditFragmentBase<EditViewModel, EditScreen>() {
                     // drops below RESUMED and restart on each resume.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                         pagerStateFlow
-                            .onEach { viewBinding.pager.setUiState(it) }
+                            .onEach { viewBinding.pager.uiState = it }
                             .launchIn(this)
 
                         titleFlow
-                            .onEach { viewBinding.toolbar.setTitleText(it) }
+                            .onEach { viewBinding.toolbar.titleText = it }
                             .launchIn(this)
                     }
                 }
@@ -108,17 +86,17 @@ class EditFragment : EditFragmentBase<EditViewModel, EditScreen>() {
         addBackPressCallback { viewModel.onBackPressed() }
     }
 
-    override fun handleCommand(command: ViewCommand) {
+    override fun onHandleCommand(command: Command) {
         // The base class handles shared commands first. Commands not matched below are left to it.
-        super.handleCommand(command)
+        super.onHandleCommand(command)
 
         when (command) {
             is MimeTypeSource -> {
                 // PDFs use the single-pick launcher and images the multi-pick one. Any other MIME
                 // type launches nothing.
                 when (val mimeType = command.mimeType) {
-                    MimeType.PDF -> pickDocumentLauncher.tryLaunch(arrayOf(mimeType))
-                    MimeType.IMAGE_ALL -> pickDocumentsLauncher.tryLaunch(arrayOf(mimeType))
+                    MimeType.PDF -> pickDocumentLauncher.tryLaunchIntent(arrayOf(mimeType.value))
+                    MimeType.IMAGE_ALL -> pickDocumentsLauncher.tryLaunchIntent(arrayOf(mimeType.value))
                 }
             }
 
@@ -128,62 +106,43 @@ class EditFragment : EditFragmentBase<EditViewModel, EditScreen>() {
 
     override fun initViews() {
         with(viewBinding.pager) {
-            viewBinding.toolbar.setOnBackClickListener(viewModel::onBackPressed)
-            setOnPageSelectedListener(viewModel::onPageSelected)
-            setOnZoomChangedListener(viewModel::onZoomChanged)
+            viewBinding.toolbar.onBackClickListener = viewModel::onBackPressed
+            onPageSelectedListener = viewModel::onPageSelected
+            onZoomChangedListener = viewModel::onZoomChanged
         }
 
         with(viewBinding.bottomBar) {
-            setOnCropClickListener(viewModel::onCropClicked)
-            setOnFiltersClickListener(viewModel::onFiltersClicked)
-            setOnDeleteClickListener(viewModel::onDeleteClicked)
-            setOnSaveClickListener(viewModel::onSaveClicked)
-            setOnAddPageClickListener(viewModel::onAddPageClicked)
+            onCropClickListener = viewModel::onCropClicked
+            onFiltersClickListener = viewModel::onFiltersClicked
+            onDeleteClickListener = viewModel::onDeleteClicked
+            onSaveClickListener = viewModel::onSaveClicked
+            onAddPageClickListener = viewModel::onAddPageClicked
         }
     }
 
     /**
      * The load pipeline is launched in viewModelScope, not the view lifecycle, so it keeps running
-     * while the view is torn down. flowOn(Default) moves only the stages above it off the main
-     * thread. LoadPagerStateStep and the failure logger run in the collector's context. Outside
-     * EditDocument mode, flowOf(Unit) emits once, so the chain runs a single time.
+     * while the view is torn down.
      */
     override fun onLifecycleStarted() {
-        with(viewModel) {
-            val reloadDocument = when (editMode) {
-                is EditMode.EditDocument -> useCases.reloadDocument(
-                    params = ReloadDocument.ReloadDocumentParams(documentId)
-                )
-
-                else -> flowOf(Unit)
-            }
-
-            // flatMapLatest cancels an unfinished document or page load when reloadDocument emits
-            // again, so only the newest reload reaches the later steps.
-            val documentFlow = reloadDocument
-                .flatMapLatest(LoadDocumentJob(viewModel))
-                .flatMapLatest(LoadPagesJob(viewModel))
-                .onEach(LoadDocumentTitleStep(viewModel))
-
-            val pageCountFlow = DocumentLoadFlow(documentFlow)
-                .onEach(LoadPageCountStep(viewModel))
-
-            EditStateLoadFlow(pageCountFlow, viewModel)
-                .flowOn(Dispatchers.Default)
-                .onEach(LoadPagerStateStep(viewModel))
-                .onEachError(LoadDocumentFailureLogger(viewModel))
-                .launchIn(viewModelScope)
-        }
+        viewModel.loadDocument()
     }
 
-    override fun handleRoute(route: ViewRoute) {
+    /**
+     * The navigator's method names do not tell what they do: each route calls the method whose
+     * body does the route's work (showProgress goes back, navigateBack opens the camera,
+     * openDocument opens the filters, close goes up to the documents list).
+     */
+    override fun onRoute(route: Route) {
         when (route) {
-            is Back -> navigator.navigateBack()
+            is Back -> navigator.showProgress()
             is Crop -> navigator.showCropScreen()
-            is Camera -> navigator.showCamera()
+            is Camera -> navigator.navigateBack()
             is HideProgress -> navigator.hideProgress()
             is OpenPage -> navigator.openDocument(route.pageId)
             is ShowNotice -> navigator.showMessage(route.message)
+            is History -> navigator.close()
+            is ShowRationale -> navigator.setPageIndex(route.rationale)
 
             is ShowMessage -> {
                 ActionDialog.show(
@@ -193,9 +152,9 @@ class EditFragment : EditFragmentBase<EditViewModel, EditScreen>() {
                     getString(R.string.common_discard),
                     Bundle.EMPTY,
                     ActionDialog.AnalyticsEventsInfo(
-                        show = Analytics.createEvent("DiscardDialogShow"),
-                        positive = Analytics.createEvent("DiscardDialogConfirmed"),
-                        negative = Analytics.createEvent("DiscardDialogCanceled"),
+                        show = Analytics.EventFactory.createEmptyEvent("DiscardDialogShow"),
+                        confirm = Analytics.EventFactory.createEmptyEvent("DiscardDialogConfirmed"),
+                        cancel = Analytics.EventFactory.createEmptyEvent("DiscardDialogCanceled"),
                     )
                 )
             }
@@ -211,19 +170,16 @@ class EditFragment : EditFragmentBase<EditViewModel, EditScreen>() {
                     getString(R.string.common_delete),
                     argument,
                     ActionDialog.AnalyticsEventsInfo(
-                        show = Analytics.Event(
-                            "DeleteDialogShow",
-                            AnalyticsParamsBuilder().apply { add(param("context", "edit screen")) }.params
-                        ),
-                        positive = Analytics.createEvent("DeleteDialogConfirmed"),
-                        negative = Analytics.createEvent("DeleteDialogCanceled"),
+                        show = Analytics.EventFactory.createEvent("DeleteDialogShow") {
+                            addParam(createStringParam("context", "edit screen"))
+                        },
+                        confirm = Analytics.EventFactory.createEmptyEvent("DeleteDialogConfirmed"),
+                        cancel = Analytics.EventFactory.createEmptyEvent("DeleteDialogCanceled"),
                     )
                 )
             }
 
             is ShowOptions -> showAddPageDialog(route.options)
-            is ShowProgress -> navigator.showProgress()
-            is OpenFilters -> navigator.openFilters(route.pageId)
 
             is OpenDocument -> PasswordDialog.show(
                 childFragmentManager,
@@ -244,7 +200,7 @@ class EditFragment : EditFragmentBase<EditViewModel, EditScreen>() {
             KEY_ADD_PAGE,
             KEY_RESULT_ADD_PAGE,
             options,
-            Analytics.Event("AddPageDialogShow", AnalyticsParamsBuilder().params),
+            Analytics.EventFactory.createEmptyEvent("AddPageDialogShow"),
             Bundle.EMPTY
         )
     }

@@ -2,26 +2,27 @@ package app.edit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import app.dialog.BaseFragment;
 import app.dialog.BaseViewModel;
-import app.navigation.Navigator;
+import navigation.Navigator;
+import com.zenrolio.pdfscanner.feature.edit.R;
 
 /**
  * Base for the edit fragment. It creates its dependency component on demand and injects the
  * fragment once when it attaches.
  */
-public abstract class EditFragmentBase<VM extends BaseViewModel, NA extends Navigator> extends BaseFragment<VM, NA> implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class EditFragmentBase<VM extends BaseViewModel, NA extends Navigator> extends BaseFragment<VM, NA> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -59,7 +60,7 @@ public abstract class EditFragmentBase<VM extends BaseViewModel, NA extends Navi
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, when the wrapper is first built. It decides whether
             // getContext still returns the wrapper while the host context is null.
             this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -75,7 +76,7 @@ public abstract class EditFragmentBase<VM extends BaseViewModel, NA extends Navi
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         boolean sameActivity = false;
         // A first attach (no wrapper yet) or an attach to the same activity passes. A different
         // activity fails the check, because the wrapper is bound to the first context.
@@ -107,6 +108,6 @@ public abstract class EditFragmentBase<VM extends BaseViewModel, NA extends Navi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapper tied to this fragment instead of the bare
         // inflater context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

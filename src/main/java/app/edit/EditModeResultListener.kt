@@ -3,10 +3,15 @@ package app.edit
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode
+import app.flow.onEachError
+import app.usecase2.ClearDocument
+import app.usecase2.DeletePages
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onStart
 
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class EditModeResultListener(
     private val fragment: EditFragment,
 ) : (String, Bundle) -> Unit {
@@ -19,21 +24,21 @@ class EditModeResultListener(
         // A new document is deleted by its id; any other mode restores the current documentId.
         when (viewModel.editMode) {
             is EditMode.NewDocument -> {
-                viewModel.useCases.deleteDocumentsUseCase(
-                    DeletePages.DeletePagesParams(
-                        documentIds = listOf((viewModel.editMode as EditMode.NewDocument).documentId)
+                viewModel.useCases.deletePages(
+                    DeletePages.Params(
+                        ids = listOf((viewModel.editMode as EditMode.NewDocument).documentId)
                     )
                 )
             }
 
             else -> {
-                viewModel.useCases.restoreDocumentUseCase(
-                    ClearDocument.ClearDocumentParams(viewModel.documentId)
+                viewModel.useCases.restoreDocument(
+                    ClearDocument.Params(viewModel.documentId)
                 )
             }
-        }.onStart { ControlFlowFlow(viewModel).invoke() }
-            .onError { ErrorHandler(viewModel).invoke(it) }
-            .onCompletion { CompletionHandler(viewModel).invoke(it) }
+        }.flatMapConcat(suspendFunction<Unit, Flow<Unit>>(OnDiscardConfirmedContinuation(viewModel, null)))
+            .onEachError(errorAction(OnDiscardErrorHandler(viewModel, null)))
+            .onCompletion(completionAction(OnDiscardCompletionHandler(viewModel, null)))
             .launchIn(viewModel.viewModelScope)
     }
 }

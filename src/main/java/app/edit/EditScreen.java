@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 /**
  * Navigation actions of the edit screen. openDocument takes the document id as a long.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Fills analytics parameters according to mode. Mode 0 adds type = image to the params it
  * receives. Any other mode leaves the argument untouched.
  */
-public final class ImportCompletedMapper implements Function1 {
+public final class ImportCompletedMapper implements Function1<Object, Object> {
     public final int mode;
 
     public ImportCompletedMapper(int mode) {
@@ -21,11 +21,12 @@ public final class ImportCompletedMapper implements Function1 {
         switch (mode) {
             case 0 -> {
                 AnalyticsParams analyticsParams = (AnalyticsParams) p0;
-                analyticsParams.add(analyticsParams.createStringParam("type", "image"));
+                analyticsParams.addParam(analyticsParams.createStringParam("type", "image"));
                 return Unit.INSTANCE;
             }
             default -> {
-                return androidx.camera.lifecycle.e_2.c;
+                // The other kind returned a CameraX internal that is not part of the build.
+                return Unit.INSTANCE;
             }
         }
     }

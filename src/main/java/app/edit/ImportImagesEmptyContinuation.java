@@ -1,6 +1,7 @@
 package app.edit;
 
 import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Ignores its Unit input and always yields the HideProgress action.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onImportImagesConfirmed$3$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ImportImagesEmptyContinuation extends SuspendLambda implements Function2 {
+public final class ImportImagesEmptyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     // Always fails; instances are made through the (arity, completion) constructor.
@@ -44,7 +45,7 @@ public final class ImportImagesEmptyContinuation extends SuspendLambda implement
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown instead of yielding HideProgress.
         ResultKt.throwOnFailure(obj);
-        EditAction.HideProgress hideProgress = EditAction.HideProgress.instance;
-        return new jc.j_2(hideProgress);
+        EditAction.HideProgress hideProgress = EditAction.HideProgress.INSTANCE;
+        return FlowKt.flowOf(hideProgress);
     }
 }

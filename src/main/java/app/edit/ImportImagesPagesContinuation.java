@@ -9,6 +9,8 @@ import java.io.File;
 import java.util.List;
 
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * other count, including an empty list, is imported as a whole.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onImportImagesConfirmed$3", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ImportImagesPagesContinuation extends SuspendLambda implements Function2 {
+public final class ImportImagesPagesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object importedFiles;
 
     public final EditViewModel viewModel;
@@ -54,24 +56,24 @@ public final class ImportImagesPagesContinuation extends SuspendLambda implement
         if (files.size() == 1) {
             // The current page count is used as the page index. For example, with 3 pages the
             // index set is 3.
-            int intValue = ((Number) viewModel.pagesCountSetting.getValue(viewModel, EditViewModel.properties[0])).intValue();
+            int intValue = viewModel.getPagesCount();
             CropEditHost cropEditHost = viewModel.navigationStateHolder;
             // The crop host is filled in before the Crop action is returned, so the page index,
             // file and mode are all set before that action is handled.
             cropEditHost.setPageIndex(intValue);
-            cropEditHost.setFile((File) Gb.E_2.B(files));
+            cropEditHost.setFile((File) CollectionsKt.first(files));
             EditViewModel editViewModel = viewModel;
             cropEditHost.setCropMode(new CropMode.AddPage(editViewModel.documentId));
-            crop = EditAction.Crop.instance;
-            return new jc.j_2(crop);
+            crop = EditAction.Crop.INSTANCE;
+            return FlowKt.flowOf(crop);
         }
 
         // Several files, or none, go straight to the import use case for this document id.
         ImportDocument useCase = this.viewModel.useCases.importDocument;
         long documentId = this.viewModel.documentId;
-        ImportDocument.ImportDocumentParams importDocumentParams = new ImportDocument.ImportDocumentParams(documentId, files);
+        ImportDocument.Params importDocumentParams = new ImportDocument.Params(documentId, files);
         // The import result is followed by ImportImagesEmptyContinuation, built with arity 2 and
         // no completion.
-        return jc.i_2.i(useCase.invoke(importDocumentParams), new ImportImagesEmptyContinuation(2, null));
+        return FlowKt.flatMapConcat(useCase.execute(importDocumentParams), (Function2) new ImportImagesEmptyContinuation(2, null));
     }
 }

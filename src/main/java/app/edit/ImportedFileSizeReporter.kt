@@ -10,11 +10,11 @@ class ImportedFileSizeReporter(
 ) : (AnalyticsParams) -> Unit {
 
     override fun invoke(params: AnalyticsParams) {
-        params.add(params.createStringParam("type", "file"))
-        params.add(
+        params.addParam(params.createStringParam("type", "file"))
+        params.addParam(
             params.createStringParam(
                 "size",
-                "${UriReader.of(viewModel.uriInfoResolver.context, uri).size() / 1024 / 1024} Mb"
+                "${UriReader.readInfo(viewModel.uriInfoResolver.context, uri).size() / 1024 / 1024} Mb"
             )
         )
     }

@@ -1,5 +1,6 @@
 package app.edit;
 
+import com.zenrolio.pdfscanner.feature.edit.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$loadDocument$8", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadDocumentFailureLogger extends SuspendLambda implements Function3 {
+public final class LoadDocumentFailureLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable cause;
     public final EditViewModel viewModel;
 
@@ -31,7 +32,7 @@ public final class LoadDocumentFailureLogger extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // Unlike the save failure step, which only calls logError, this passes a user message
         // resource together with the log text and the cause.
-        this.viewModel.reportError(R.string.msg_failed_to_load_document, "Failed to load a document.", this.cause);
+        this.viewModel.logError(R.string.msg_failed_to_load_document, "Failed to load a document.", this.cause);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.edit;
 
 import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.usecase2.GetDocumentInfo;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$loadDocument$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadDocumentJob extends SuspendLambda implements Function2 {
+public final class LoadDocumentJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public LoadDocumentJob(EditViewModel editViewModel, Continuation<? super LoadDocumentJob> continuation) {
@@ -35,6 +36,6 @@ public final class LoadDocumentJob extends SuspendLambda implements Function2 {
         EditViewModel editViewModel = this.viewModel;
         // The collector is built with a null continuation; its own create supplies a real one for
         // each item.
-        return new jc.O_2(editViewModel.useCases.getDocumentInfo.execute(new GetDocumentInfo.GetDocumentInfoParams(editViewModel.defaultDocumentId)), new LoadDocumentCollector(editViewModel, null));
+        return FlowKt.onEach(editViewModel.useCases.getDocumentInfo.execute(new GetDocumentInfo.Params(editViewModel.defaultDocumentId)), (Function2) new LoadDocumentCollector(editViewModel, null));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import app.model.Document;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$loadDocument$3", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadDocumentTitleStep extends SuspendLambda implements Function2 {
+public final class LoadDocumentTitleStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final EditViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class LoadDocumentTitleStep extends SuspendLambda implements Functi
         EditViewModel editViewModel = this.viewModel;
         // The cast throws on an item that is not a Document. Reading id throws
         // NullPointerException when the item is null.
-        editViewModel.titleState.i(null, ((Document) this.item).id);
+        editViewModel.titleState.setValue(((Document) this.item).getName());
         return Unit.INSTANCE;
     }
 }

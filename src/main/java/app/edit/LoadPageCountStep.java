@@ -8,10 +8,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$loadDocument$5", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadPageCountStep extends SuspendLambda implements Function2 {
+public final class LoadPageCountStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final EditViewModel viewModel;
 
@@ -40,10 +39,9 @@ public final class LoadPageCountStep extends SuspendLambda implements Function2 
         EditViewModel editViewModel = this.viewModel;
         editViewModel.pages = list;
         int size = list.size();
-        KProperty[] kPropertyArr = EditViewModel.properties;
         // The count goes through the delegated property at properties[0], the same one
         // TakeCameraImage reads for the page index. An empty list writes 0.
-        editViewModel.pagesCountSetting.setValue(editViewModel, kPropertyArr[0], Integer.valueOf(size));
+        editViewModel.setPagesCount(size);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import com.zenrolio.pdfscanner.feature.edit.widget.pager.PagerUiState;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$loadDocument$7", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadPagerStateStep extends SuspendLambda implements Function2 {
+public final class LoadPagerStateStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final EditViewModel viewModel;
 

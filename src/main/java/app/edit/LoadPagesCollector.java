@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import app.model.Document;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$loadDocument$2$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadPagesCollector extends SuspendLambda implements Function2 {
+public final class LoadPagesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final EditViewModel viewModel;
 

@@ -1,6 +1,7 @@
 package app.edit;
 
 import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +12,7 @@ import app.model.Document;
 import app.usecase2.GetDocumentInfo;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$loadDocument$2", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadPagesJob extends SuspendLambda implements Function2 {
+public final class LoadPagesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public LoadPagesJob(EditViewModel editViewModel, Continuation<? super LoadPagesJob> continuation) {
@@ -36,6 +37,6 @@ public final class LoadPagesJob extends SuspendLambda implements Function2 {
         EditViewModel editViewModel = this.viewModel;
         // This uses documentId, while LoadDocumentJob uses defaultDocumentId, so the two documents
         // are tracked separately.
-        return new jc.O_2(editViewModel.useCases.getDocumentInfo.execute(new GetDocumentInfo.GetDocumentInfoParams(editViewModel.documentId)), new LoadPagesCollector(editViewModel, null));
+        return FlowKt.onEach(editViewModel.useCases.getDocumentInfo.execute(new GetDocumentInfo.Params(editViewModel.documentId)), (Function2) new LoadPagesCollector(editViewModel, null));
     }
 }

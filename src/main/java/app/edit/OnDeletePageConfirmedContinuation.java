@@ -2,7 +2,6 @@ package app.edit;
 
 import com.zenrolio.pdfscanner.core.analytics.Analytics;
 
-import app.platform.StringResolver;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -21,7 +20,7 @@ import util.message.MessageWrapper;
  * It never suspends.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onDeletePageConfirmed$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnDeletePageConfirmedContinuation extends SuspendLambda implements Function2 {
+public final class OnDeletePageConfirmedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditViewModel viewModel;
 
@@ -50,10 +49,10 @@ public final class OnDeletePageConfirmedContinuation extends SuspendLambda imple
         EditViewModel editViewModel = viewModel;
         // The event is tracked before the message is built, so it is logged even if resolving the
         // string throws.
-        Analytics.AnalyticsDefaults.trackSimpleEvent(editViewModel.analytics, "DeletedToastShow");
+        editViewModel.getAnalytics().trackEvent("DeletedToastShow", p -> Unit.INSTANCE);
 
         // The string takes no format arguments.
-        String s = ((StringResolver) editViewModel.stringProvider).getString(2131951842, new Object[0]);
+        String s = editViewModel.stringProvider.getString(2131951842);
         editViewModel.sendCommand(new MessageWrapper(s));
         return Unit.INSTANCE;
     }

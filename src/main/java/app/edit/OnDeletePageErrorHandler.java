@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Reports a failed page delete. Of its three arguments, only the throwable is used.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onDeletePageConfirmed$2", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnDeletePageErrorHandler extends SuspendLambda implements Function3 {
+public final class OnDeletePageErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
     public final EditViewModel viewModel;
@@ -38,7 +38,7 @@ public final class OnDeletePageErrorHandler extends SuspendLambda implements Fun
         Throwable th = error;
         // Uses the same message resource as the other delete and discard failures. Only this text
         // tells them apart.
-        viewModel.reportError(2131951866, "Failed to delete a page.", th);
+        viewModel.logError(2131951866, "Failed to delete a page.", th);
         return Unit.INSTANCE;
     }
 }

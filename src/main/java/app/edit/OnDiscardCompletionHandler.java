@@ -7,14 +7,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlin.reflect.KProperty;
 
 /**
  * Sends the History route once a discard ends, the same as after a delete. Neither leading
  * argument is read, so the route is sent whatever they hold.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onDiscardConfirmed$3", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnDiscardCompletionHandler extends SuspendLambda implements Function3 {
+public final class OnDiscardCompletionHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final EditViewModel viewModel;
 
@@ -33,8 +32,7 @@ public final class OnDiscardCompletionHandler extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The shared History instance is routed each time.
-        EditAction.History history = EditAction.History.instance;
-        KProperty<Object>[] properties = EditViewModel.properties;
+        EditAction.History history = EditAction.History.INSTANCE;
         viewModel.sendRoute(history);
         return Unit.INSTANCE;
     }

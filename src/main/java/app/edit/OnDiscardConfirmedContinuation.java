@@ -1,6 +1,5 @@
 package app.edit;
 
-import app.flow.FlowBuilders;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * is called.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onDiscardConfirmed$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnDiscardConfirmedContinuation extends SuspendLambda implements Function2 {
+public final class OnDiscardConfirmedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public OnDiscardConfirmedContinuation(EditViewModel editViewModel, Continuation<? super OnDiscardConfirmedContinuation> continuation2) {
@@ -40,6 +39,6 @@ public final class OnDiscardConfirmedContinuation extends SuspendLambda implemen
         ResultKt.throwOnFailure(obj);
         // This is the same flow DeleteFlowContinuation returns, so any change to deleteFlow
         // affects both discard and delete.
-        return FlowBuilders.asFlow(viewModel.useCases.deleteFlow);
+        return viewModel.useCases.cleanUp.execute(Unit.INSTANCE);
     }
 }

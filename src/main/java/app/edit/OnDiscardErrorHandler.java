@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Reports a failed discard. Of its three arguments, only the throwable is used.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onDiscardConfirmed$2", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnDiscardErrorHandler extends SuspendLambda implements Function3 {
+public final class OnDiscardErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
     public final EditViewModel viewModel;
@@ -38,7 +38,7 @@ public final class OnDiscardErrorHandler extends SuspendLambda implements Functi
         Throwable th = error;
         // Uses the same resource as the delete failures. Only this text marks a failure as a
         // discard.
-        viewModel.reportError(2131951866, "Discard failed.", th);
+        viewModel.logError(2131951866, "Discard failed.", th);
         return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 
 /**
  * Handles each action produced by the import. It hides progress, logs the completion, and then
  * routes the action itself.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onImportImagesConfirmed$4", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnImportImagesCompletedContinuation extends SuspendLambda implements Function2 {
+public final class OnImportImagesCompletedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object savedState;
 
     public final EditViewModel viewModel;
@@ -43,14 +42,13 @@ public final class OnImportImagesCompletedContinuation extends SuspendLambda imp
         ResultKt.throwOnFailure(obj);
         EditAction savedState = (EditAction) this.savedState;
 
-        EditAction.HideProgress hideProgress = EditAction.HideProgress.instance;
-        KProperty<Object>[] properties = EditViewModel.properties;
+        EditAction.HideProgress hideProgress = EditAction.HideProgress.INSTANCE;
         // Progress is hidden first, so the received action is always routed after it. If that
         // action is also HideProgress, it is sent twice.
         viewModel.sendRoute(hideProgress);
 
         // Mode 0 tags the event with type image.
-        viewModel.analytics.trackEvent("ImportCompleted", new ImportCompletedMapper(0));
+        viewModel.getAnalytics().trackEvent("ImportCompleted", (kotlin.jvm.functions.Function1) new ImportCompletedMapper(0));
 
         // The received action is sent last, after the event is logged.
         viewModel.sendRoute(savedState);

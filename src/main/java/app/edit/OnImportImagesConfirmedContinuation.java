@@ -7,7 +7,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -16,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * collector it receives. The route goes through sendRoute instead.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onImportImagesConfirmed$2", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnImportImagesConfirmedContinuation extends SuspendLambda implements Function2 {
+public final class OnImportImagesConfirmedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public OnImportImagesConfirmedContinuation(EditViewModel editViewModel, Continuation<? super OnImportImagesConfirmedContinuation> continuation2) {
@@ -39,8 +38,7 @@ public final class OnImportImagesConfirmedContinuation extends SuspendLambda imp
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the route is sent.
         ResultKt.throwOnFailure(obj);
-        EditAction.Import importAction = EditAction.Import.instance;
-        KProperty<Object>[] properties = EditViewModel.properties;
+        EditAction.Import importAction = EditAction.Import.INSTANCE;
         // The shared Import instance is routed. Nothing is taken from the collector.
         viewModel.sendRoute(importAction);
         return Unit.INSTANCE;

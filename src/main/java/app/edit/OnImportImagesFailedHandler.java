@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Reports a failed image import. Of its three arguments, only the throwable is used.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onImportImagesConfirmed$5", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnImportImagesFailedHandler extends SuspendLambda implements Function3 {
+public final class OnImportImagesFailedHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
     public final EditViewModel viewModel;
@@ -42,9 +42,9 @@ public final class OnImportImagesFailedHandler extends SuspendLambda implements 
         EditViewModel editViewModel = viewModel;
         // The toast event is tracked before the error is reported, so it is logged even if
         // reporting throws.
-        Analytics.AnalyticsDefaults.trackSimpleEvent(editViewModel.analytics, "ImpossibleToUploadToastShow");
+        editViewModel.getAnalytics().trackEvent("ImpossibleToUploadToastShow", p -> Unit.INSTANCE);
         // Uses a different message resource from the delete and discard failures.
-        editViewModel.reportError(2131951860, "Failed to import images.", th);
+        editViewModel.logError(2131951860, "Failed to import images.", th);
         return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlin.reflect.KProperty;
 
 /**
  * Hides the import route when called. Both leading arguments are ignored, so HideImport is sent
  * whatever they hold.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onImportImagesConfirmed$6", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnImportImagesFinallyHandler extends SuspendLambda implements Function3 {
+public final class OnImportImagesFinallyHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final EditViewModel viewModel;
 
@@ -33,8 +32,7 @@ public final class OnImportImagesFinallyHandler extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EditAction.HideImport hideImport = EditAction.HideImport.instance;
-        KProperty<Object>[] properties = EditViewModel.properties;
+        EditAction.HideImport hideImport = EditAction.HideImport.INSTANCE;
         // The shared HideImport instance is routed each time.
         viewModel.sendRoute(hideImport);
         return Unit.INSTANCE;

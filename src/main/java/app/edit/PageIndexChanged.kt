@@ -1,13 +1,12 @@
 package app.edit
 
-import ui.pager.mapping.PageListMapper
 
 class PageIndexChanged(private val viewModel: EditViewModel) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // The index is stored first because the mapping below reads it back through
         // getPageCount().
         viewModel.navigationStateHolder.setPageIndex(index)
-        val pagerUiState = (viewModel.pagerUiStateFactory as PageListMapper).map(
+        val pagerUiState = viewModel.pagerUiStateFactory.create(
             viewModel.navigationStateHolder.getPageCount(),
             viewModel.pages
         )

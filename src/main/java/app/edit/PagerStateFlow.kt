@@ -24,9 +24,9 @@ class PagerStateFlow(
         override suspend fun emit(value: List<Page>) {
             // pageCount is read on every emission, so each state uses its current value.
             val pagerUiState =
-                editViewModel.pagerUiStateFactory.map(
-                    imageId = editViewModel.navigationStateHolder.pageCount,
-                    from = value,
+                editViewModel.pagerUiStateFactory.create(
+                    initialPageId = editViewModel.navigationStateHolder.pageCount,
+                    pages = value,
                 )
             downstream.emit(pagerUiState)
         }

@@ -9,11 +9,11 @@ class PasswordResultListener(
 ) : (String, Bundle) -> Unit {
 
     override fun invoke(requestKey: String, bundle: Bundle) {
-        val password = bundle.getRequiredString("com.zenrolio.pdfscanner.feature.edit.KEY_RESULT_PASSWORD")
+        val password = bundle.getString("com.zenrolio.pdfscanner.feature.edit.KEY_RESULT_PASSWORD")
         // The URI is read from a nested bundle. A missing value fails with IllegalStateException
         // before any import starts.
         val uri = BundleCompat.getParcelable(
-            bundle.getRequiredBundle(),
+            checkNotNull(bundle.getBundle("com.zenrolio.pdfscanner.commons.ui.KEY_DATA")),
             "com.zenrolio.pdfscanner.feature.edit.KEY_RESULT_PASSWORD_URI",
             Uri::class.java
         ) ?: error("Bundle does not contain a parcelable value with the key: com.zenrolio.pdfscanner.feature.edit.KEY_RESULT_PASSWORD_URI.")

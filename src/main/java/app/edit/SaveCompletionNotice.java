@@ -7,11 +7,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.flow.FlowCollector;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onSaveClicked$5", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveCompletionNotice extends SuspendLambda implements Function2 {
+public final class SaveCompletionNotice extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public SaveCompletionNotice(EditViewModel editViewModel, Continuation<? super SaveCompletionNotice> continuation) {
@@ -33,10 +32,9 @@ public final class SaveCompletionNotice extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        KProperty[] kPropertyArr = EditViewModel.properties;
         // Back is a shared singleton action, so every save sends the same instance and no per-save
         // data travels with it.
-        this.viewModel.sendRoute(EditAction.Back.instance);
+        this.viewModel.sendRoute(EditAction.Back.INSTANCE);
         return Unit.INSTANCE;
     }
 }

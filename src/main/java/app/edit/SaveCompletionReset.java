@@ -7,10 +7,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlin.reflect.KProperty;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onSaveClicked$4", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveCompletionReset extends SuspendLambda implements Function3 {
+public final class SaveCompletionReset extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public SaveCompletionReset(EditViewModel editViewModel, Continuation<? super SaveCompletionReset> continuation) {
@@ -27,11 +26,10 @@ public final class SaveCompletionReset extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        KProperty[] kPropertyArr = EditViewModel.properties;
         EditViewModel editViewModel = this.viewModel;
         // Progress is hidden first, then isSaving goes back to false, so the flag does not stay
         // set once the chain reaches this step.
-        editViewModel.sendRoute(EditAction.HideProgress.instance);
+        editViewModel.sendRoute(EditAction.HideProgress.INSTANCE);
         editViewModel.isSaving = false;
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import app.usecase2.DeletePages;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onSaveClicked$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveDocumentRequest extends SuspendLambda implements Function2 {
+public final class SaveDocumentRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public SaveDocumentRequest(EditViewModel editViewModel, Continuation<? super SaveDocumentRequest> continuation) {
@@ -40,6 +40,6 @@ public final class SaveDocumentRequest extends SuspendLambda implements Function
         // DeletePagesParams takes a list of ids, so the single id is wrapped in a one-element
         // list. The id used is defaultDocumentId, not documentId.
         List list = CollectionsKt.listOf(new Long(editViewModel.defaultDocumentId));
-        return editViewModel.useCases.deletePages.execute(new DeletePages.DeletePagesParams(list));
+        return editViewModel.useCases.deletePages.execute(new DeletePages.Params(list));
     }
 }

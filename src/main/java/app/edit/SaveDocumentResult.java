@@ -7,10 +7,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.util.FlowHelper;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onSaveClicked$2", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveDocumentResult extends SuspendLambda implements Function2 {
+public final class SaveDocumentResult extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public SaveDocumentResult(EditViewModel editViewModel, Continuation<? super SaveDocumentResult> continuation) {
@@ -33,6 +32,6 @@ public final class SaveDocumentResult extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The flow is returned, not collected here; collecting it is left to the caller.
-        return FlowHelper.asFlow(this.viewModel.useCases.saveDocument);
+        return this.viewModel.useCases.cleanUp.execute(Unit.INSTANCE);
     }
 }

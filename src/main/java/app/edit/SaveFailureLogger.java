@@ -7,10 +7,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import app.dialog.BaseViewModel;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onSaveClicked$6", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveFailureLogger extends SuspendLambda implements Function3 {
+public final class SaveFailureLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable cause;
     public final EditViewModel viewModel;
 
@@ -34,7 +33,7 @@ public final class SaveFailureLogger extends SuspendLambda implements Function3 
         ResultKt.throwOnFailure(obj);
         // This only logs the cause and shows nothing to the user, unlike the load failure step,
         // which goes through reportError.
-        BaseViewModel.logError(this.viewModel, "Failed to create a pdf document.", this.cause);
+        this.viewModel.logError(2131951866, "Failed to create a pdf document.", this.cause);
         return Unit.INSTANCE;
     }
 }

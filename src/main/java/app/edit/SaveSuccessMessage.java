@@ -1,5 +1,6 @@
 package app.edit;
 
+import com.zenrolio.pdfscanner.feature.edit.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,10 +9,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.platform.StringResolver;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$onSaveClicked$3", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveSuccessMessage extends SuspendLambda implements Function2 {
+public final class SaveSuccessMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public SaveSuccessMessage(EditViewModel editViewModel, Continuation<? super SaveSuccessMessage> continuation) {
@@ -37,7 +37,7 @@ public final class SaveSuccessMessage extends SuspendLambda implements Function2
         // The text is resolved here through stringProvider, so the notice carries a finished
         // string rather than a resource id. The empty array means the resource takes no format
         // arguments.
-        editViewModel.sendRoute(new EditAction.ShowNotice(((StringResolver) editViewModel.stringProvider).getString(R.string.msg_document_saved, new Object[0])));
+        editViewModel.sendRoute(new EditAction.ShowNotice(editViewModel.stringProvider.getString(R.string.msg_document_saved)));
         return Unit.INSTANCE;
     }
 }

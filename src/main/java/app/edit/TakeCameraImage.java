@@ -1,5 +1,6 @@
 package app.edit;
 
+import com.zenrolio.pdfscanner.feature.edit.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -7,16 +8,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineScope;
 import com.zenrolio.pdfscanner.commons.ui.navigation.crop.CropMode;
 import com.zenrolio.pdfscanner.core.analytics.Analytics;
-import app.platform.StringResolver;
 import app.verifier.ContextHolder;
 import util.message.MessageWrapper;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$takeCameraImage$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TakeCameraImage extends SuspendLambda implements Function2 {
+public final class TakeCameraImage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditViewModel viewModel;
 
     public TakeCameraImage(EditViewModel editViewModel, Continuation<? super TakeCameraImage> continuation) {
@@ -41,19 +40,18 @@ public final class TakeCameraImage extends SuspendLambda implements Function2 {
         EditViewModel editViewModel = this.viewModel;
         // The check is on the camera system feature. A device without one gets the error message
         // instead of the camera route.
-        if (((ContextHolder) editViewModel.cameraPresenceVerifier).context.getPackageManager().hasSystemFeature("android.hardware.camera")) {
+        if (((ContextHolder) editViewModel.cameraPresenceVerifier).getContext().getPackageManager().hasSystemFeature("android.hardware.camera")) {
             // This event is tracked only when the camera route is taken.
-            Analytics.AnalyticsCompanion.trackSimpleEvent(editViewModel.analytics, "CameraScreenOpen");
-            KProperty[] kPropertyArr = EditViewModel.properties;
+            editViewModel.getAnalytics().trackEvent("CameraScreenOpen", p -> Unit.INSTANCE);
             // The page index is set to the current page count, which is one past the last index.
             // With 3 pages (indexes 0 to 2) it points at index 3, the slot after the last page.
-            editViewModel.navigationStateHolder.setPageIndex(((Number) editViewModel.pagesCountSetting.getValue(editViewModel, kPropertyArr[0])).intValue());
+            editViewModel.navigationStateHolder.setPageIndex(editViewModel.getPagesCount());
             // Both values are written to navigationStateHolder before the route is sent, so they
             // are in place before navigation happens.
             editViewModel.navigationStateHolder.setCropMode(new CropMode.AddPage(editViewModel.documentId));
-            editViewModel.sendRoute(EditAction.Camera.instance);
+            editViewModel.sendRoute(EditAction.Camera.INSTANCE);
         } else {
-            editViewModel.sendCommand(new MessageWrapper(((StringResolver) editViewModel.stringProvider).getString(R.string.error_camera_unavailable, new Object[0])));
+            editViewModel.sendCommand(new MessageWrapper(editViewModel.stringProvider.getString(R.string.error_camera_unavailable)));
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,9 @@
 package app.edit
 
+import com.zenrolio.pdfscanner.feature.edit.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.permissions.PermissionStatus
 
 class TakePhotoCoroutine(
     private val viewModel: EditViewModel,
@@ -12,26 +14,24 @@ class TakePhotoCoroutine(
         val permissionRequester = viewModel.permissionRequester
         // The rationale event is logged before the request is made.
         if (permissionRequester.shouldShowRationale()) {
-            tracker.trackSimpleEvent("CameraPermissionShow")
+            tracker.trackEvent("CameraPermissionShow")
         }
         when (permissionRequester.requestPermission()) {
-            PermissionStatus.Granted -> {
-                tracker.trackSimpleEvent("CameraPermissionAllowed")
+            PermissionStatus.GRANTED -> {
+                tracker.trackEvent("CameraPermissionAllowed")
                 // The capture is launched as a separate job, so invoke returns without waiting for
                 // the photo.
-                viewModel.viewModelScope.launch {
-                    TakeCameraImage(viewModel).invoke()
-                }
+                viewModel.viewModelScope.launch(block = scopeAction(TakeCameraImage(viewModel, null)))
             }
 
-            PermissionStatus.Denied -> {
-                tracker.trackSimpleEvent("CameraPermissionDenied")
+            PermissionStatus.DENIED -> {
+                tracker.trackEvent("CameraPermissionDenied")
             }
 
             // Only this branch shows the rationale message; a plain denial just logs an event.
-            PermissionStatus.PermanentlyDenied -> {
-                tracker.trackSimpleEvent("CameraPermissionAlertShow")
-                viewModel.sendCommand(EditAction.ShowRationale(R.string.feature_edit_camera_permission_rationale_message))
+            PermissionStatus.RATIONALE -> {
+                tracker.trackEvent("CameraPermissionAlertShow")
+                viewModel.sendRoute(EditAction.ShowRationale(R.string.feature_edit_camera_permission_rationale_message))
             }
         }
     }

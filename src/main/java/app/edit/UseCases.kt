@@ -12,18 +12,17 @@ import app.usecase2.OpenPdf
 import app.usecase2.ReloadDocument
 
 /**
- * Groups the use cases the edit view model calls. Each property's type, not its name, decides
- * which operation runs.
+ * Groups the use cases the edit view model calls, named by the operation each one runs.
  */
 class UseCases(
-    val observeDocumentUseCase: GetDocumentInfo,
-    val convertImagesToPdfUseCase: CloseDocument,
-    val deleteDocumentsUseCase: DeletePages,
-    val deletePageUseCase: GetPage,
-    val backupDocumentUseCase: ReloadDocument,
-    val restoreDocumentUseCase: ClearDocument,
-    val clearBackupFolderUseCase: ClearBackupFolder,
-    val importImagesUseCase: ImportUris,
-    val addImagesToDocumentUseCase: ImportDocument,
-    val convertPdfToImagesUseCase: OpenPdf
+    @JvmField val getDocumentInfo: GetDocumentInfo,
+    @JvmField val saveDocument: CloseDocument,
+    @JvmField val deletePages: DeletePages,
+    @JvmField val deletePage: GetPage,
+    @JvmField val reloadDocument: ReloadDocument,
+    @JvmField val restoreDocument: ClearDocument,
+    @JvmField val cleanUp: ClearBackupFolder,
+    @JvmField val importImages: ImportUris,
+    @JvmField val importDocument: ImportDocument,
+    @JvmField val openPdf: OpenPdf
 )

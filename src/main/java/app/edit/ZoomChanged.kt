@@ -1,6 +1,5 @@
 package app.edit
 
-import com.zenrolio.pdfscanner.core.analytics.Analytics
 
 class ZoomChanged(private val viewModel: EditViewModel) : (Float) -> Unit {
     override fun invoke(zoom: Float) {
@@ -8,7 +7,7 @@ class ZoomChanged(private val viewModel: EditViewModel) : (Float) -> Unit {
         // Only zoom-ins are tracked, and at most one event per second.
         if (zoom > 1.0f && now - viewModel.lastSaveTime > 1000L) {
             viewModel.lastSaveTime = now
-            Analytics.trackSimpleEvent(viewModel.analytics, "EditScreenZoomChanged")
+            viewModel.analytics.trackEvent("EditScreenZoomChanged")
         }
     }
 }

@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.viewholder.ViewHolderBindingProperty
-import app.viewholder.ViewHolderViewBinder
+import app.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemFeedbackQuizBinding
 
 /**
@@ -27,8 +26,8 @@ class FeedbackQuizAdapter(
         /**
          * The binding is created through the delegate on first access.
          */
-        val binding: ItemFeedbackQuizBinding by ViewHolderBindingProperty {
-            ViewHolderViewBinder(ItemFeedbackQuizBinding::class.java).bind(this)
+        val binding: ItemFeedbackQuizBinding by lazy(LazyThreadSafetyMode.NONE) {
+            ItemFeedbackQuizBinding.bind(view)
         }
     }
 
@@ -37,8 +36,8 @@ class FeedbackQuizAdapter(
         val item = items[position]
         // Every rebind sets the check state, so a recycled holder never keeps another row's
         // selection.
-        holder.binding.radioButton.isChecked = selectedValue == position
-        holder.binding.radioButton.text = context.getString(item)
+        holder.binding.rootView.isChecked = selectedValue == position
+        holder.binding.rootView.text = context.getString(item)
         // A new listener on each bind captures the current item.
         holder.itemView.setOnClickListener(
             ClickTracker(this, holder, item)

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import androidx.core.text.HtmlCompat
-import app.locale.AppNameProvider
+import app.R
 import app.store2.PurchaseClient
-import app.utils.PackageUtils
+import packages.PackageUtils
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import org.json.JSONArray
 import org.json.JSONException
@@ -51,13 +51,13 @@ class FeedbackReport(
         // initials of the first four words of the English issue text
         Regex("\\s+").split(text).take(4).map { it[0].uppercaseChar() }.joinToString("")
     }
-    private val versionName: String? = PackageUtils.getPackageInfo(context).versionName
+    val versionName: String? = PackageUtils.getPackageInfo(context).versionName
     private val versionCode: Int = PackageUtils.getPackageInfo(context).versionCode
     /**
      * A missing label resource or any lookup error leaves the label empty instead of failing
      * construction.
      */
-    private val appLabel: String = try {
+    val appLabel: String = try {
         context.applicationInfo?.let {
             if (it.labelRes > 0) {
                 try {
@@ -73,7 +73,7 @@ class FeedbackReport(
         ""
     }
     private val deviceId: String = PackageUtils.getDeviceId(context)
-    private val locale: Locale = AppNameProvider.getInstance().locale
+    private val locale: Locale = context.resources.configuration.locales[0]
     private val osVersion: String = Build.VERSION.RELEASE
     private val deviceModel: String = Build.MODEL
     private val manufacturer: String = Build.MANUFACTURER
@@ -134,7 +134,7 @@ class FeedbackReport(
                     })
                     put(JSONObject().run {
                         put("id", 26787194794012L)
-                        put("value", TagFormatter.buildTagString())
+                        put("value", TagFormatter.buildAbTestTags())
                         this
                     })
                     put(JSONObject().run {
@@ -215,7 +215,7 @@ class FeedbackReport(
     fun buildSummary(): String {
         val header = ApplicationDelegateBase.getInstance().getString(R.string.feedback_report_summary_header)
         val installerTag = if (installer.length > 0) "[$installer]" else ""
-        val appTags = TagFormatter.buildTagString()
+        val appTags = TagFormatter.buildAbTestTags()
         // The braces are literal because $theme sits inside them, so theme "dark" gives
         // "[T:{dark}]".
         val themeTag = if (theme.length > 0) "[T:{$theme}]" else ""

@@ -1,19 +1,15 @@
 package app.feedback
 
-import app.callbacks.DeferredCallback
-import app.consent.SwitchLambda
 import app.logging.logException
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.jvm.internal.Ref
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import vc.r0_2
 
 /**
- * Kind 0 posts feedback over HTTP, and kind 1 builds a serial descriptor; each constructor fixes
- * kind and the owner's type.
+ * Kind 0 posts feedback over HTTP. (R8 had merged a kotlinx-serialization descriptor builder into
+ * this class as kind 1; it is left out.)
  */
 internal class FeedbackSubmitTask private constructor(
     private val kind: Int,
@@ -21,8 +17,6 @@ internal class FeedbackSubmitTask private constructor(
     private val message: String
 ) : () -> Any {
     constructor(activity: FeedbackActivity, message: String) : this(0, activity, message)
-
-    constructor(message: String, owner: r0_2) : this(1, owner, message)
 
     /**
      * Kind 0 does blocking network I/O and must run off the main thread; the result reaches the UI
@@ -36,7 +30,7 @@ internal class FeedbackSubmitTask private constructor(
             val isSuccessful = Ref.BooleanRef()
             var connection: HttpURLConnection? = null
             try {
-                val url = URL("https://support.example/api/v2/requests.json")
+                val url = URL(System.getProperty(REQUESTS_URL_PROPERTY, DEFAULT_REQUESTS_URL))
                 connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
@@ -50,10 +44,10 @@ internal class FeedbackSubmitTask private constructor(
                 OutputStreamWriter(connection.outputStream).use { writer ->
                     val json = FeedbackReport(
                         activity,
-                        activity.issueResId,
-                        activity.feedbackMessage,
-                        activity.settings.tags,
-                        activity.settings.theme,
+                        activity.stageId,
+                        activity.summary,
+                        activity.feedbackConfig.emailParams,
+                        activity.feedbackConfig.rating,
                         email = message
                     ).toJson()
                     writer.write(json)
@@ -67,21 +61,26 @@ internal class FeedbackSubmitTask private constructor(
                     println(response)
                 }
             } catch (e: Exception) {
-                e.logException()
+                logException(e)
             } finally {
                 // Runs on both success and failure.
                 connection?.disconnect()
             }
             // Always posted, carrying false when the request threw.
-            activity.runOnUiThread(
-                DeferredCallback(2, activity, isSuccessful)
-            )
+            activity.runOnUiThread {
+                activity.onSubmitResult(isSuccessful.element)
+            }
         }
 
-        else -> buildSerialDescriptor(
-            message,
-            tc.m_2.d_2.a,
-            builder = SwitchLambda(owner as r0_2, 4)
-        )
+        else -> Unit
+    }
+
+    companion object {
+        /**
+         * The support endpoint is a setting: this system property, when set, replaces the default
+         * address (a test points it at a local server).
+         */
+        const val REQUESTS_URL_PROPERTY = "feedback.requests.url"
+        const val DEFAULT_REQUESTS_URL = "https://support.example/api/v2/requests.json"
     }
 }

@@ -14,9 +14,9 @@ class FragmentAttachListener(private val activity: FeedbackActivity) : FragmentO
      */
     override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
         if (fragment is FeedbackFragment) {
-            fragment.onItemClickListener = activity.onItemClickListener
-            fragment.onStageChangeListener = activity.onStageChangeListener
-            fragment.onMessageReadyListener = activity.onMessageReadyListener
+            fragment.onItemClickListener = activity.valueCallback
+            fragment.onStageChangeListener = activity.branchCallback
+            fragment.onMessageReadyListener = activity.inputCallback
         }
     }
 }

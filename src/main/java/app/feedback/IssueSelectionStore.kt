@@ -12,11 +12,10 @@ class IssueSelectionStore : Enableable {
      * Reads false when the key was never written, so the store stays disabled until the flag is
      * stored as true.
      */
-    private val issueWasSelected: Boolean by BooleanPreference(
+    var issueWasSelected: Boolean by BooleanPreference(
         PreferenceKeyProvider(0),
         PreferenceManager.getDefaultSharedPreferences(ApplicationDelegateBase.getInstance()),
         false
     )
-    override val isEnabled: Boolean
-        get() = issueWasSelected
+    override fun isEnabled(): Boolean = issueWasSelected
 }

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity;
 
-public final class ResultCallback implements ActivityResultCallback {
+public final class ResultCallback implements ActivityResultCallback<Boolean> {
     public final FeedbackActivity activity;
 
     public ResultCallback(FeedbackActivity feedbackActivity) {
@@ -12,10 +12,8 @@ public final class ResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        // The result must be a Boolean. A null would throw when unboxed.
-        Boolean bool = (Boolean) obj;
-        FeedbackActivity.Companion companion = FeedbackActivity.Companion;
+    public final void onActivityResult(Boolean bool) {
+        // A null result would throw when unboxed.
         FeedbackActivity feedbackActivity = this.activity;
         // The activity finishes only on true. A false result leaves it open.
         if (bool.booleanValue()) {

@@ -7,3 +7,8 @@ class StringMapper(private val kind: Int) : (Any) -> Any {
         else -> p1 as String
     }
 }
+
+/**
+ * Spaces become underscores, so a value reads as one token inside a tag.
+ */
+fun String.toUnderscoredFormat(): String = replace(' ', '_')

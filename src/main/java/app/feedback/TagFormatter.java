@@ -1,12 +1,8 @@
 package app.feedback;
 
-import Gb.CollectionsKt;
-import Gb.CollectionsKt2;
-
-import app.camera.StringUtils;
-
-import dc.Regex;
-import dc.Strings;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,21 +24,21 @@ public final class TagFormatter {
      */
     public static String toTagName(String input) {
         // Split before upper-case letters, spaces and underscores
-        Iterable split = new Regex("(?=[\\p{Lu} _])").split(input);
+        Iterable split = new Regex("(?=[\\p{Lu} _])").split(input, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : split) {
             // Blank pieces are dropped, such as the empty leading piece when the input starts
             // upper-case.
-            if (!Strings.isBlank((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            arrayList2.add(Strings.replace((String) iterator.next(), ' ', '_'));
+            arrayList2.add(((String) iterator.next()).replace(' ', '_'));
         }
-        return CollectionsKt2.joinToString(arrayList2, "", null, null, new FirstCharUppercase(0), 30);
+        return CollectionsKt.joinToString(arrayList2, "", "", "", -1, "...", new FirstCharUppercase(0));
     }
 
     public static String buildAbTestTags() {
@@ -61,10 +57,10 @@ public final class TagFormatter {
                     arrayList.add(obj);
                 }
             }
-            String joinToString = CollectionsKt2.joinToString(arrayList, "|", null, null, new StringMapper(0), 30);
+            String joinToString = CollectionsKt.joinToString(arrayList, "|", "", "", -1, "...", new StringMapper(0));
             // A test with no non-empty values adds no tag. Otherwise it adds "[Ab:N|Name|values]".
             if (joinToString.length() > 0) {
-                sb.append(StringUtils.concat("[Ab:", str, "|", toTagName(key), "|").append(joinToString).append("]").toString());
+                sb.append(new StringBuilder("[Ab:").append(str).append("|").append(toTagName(key)).append("|").append(joinToString).append("]").toString());
             }
         }
         return sb.toString();

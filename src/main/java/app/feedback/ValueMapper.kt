@@ -14,7 +14,7 @@ class ValueMapper(private val useParametrizedEvent: Int) : Function1<Any?, Any?>
             return target.trim()
         }
         val builder = p1 as AnalyticsParams
-        builder.add(builder.param("type", "image"))
+        builder.addParam(builder.createStringParam("type", "image"))
         return Unit
     }
 }

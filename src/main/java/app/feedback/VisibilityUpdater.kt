@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackFragment
 import ui.insets.InitialPadding
 
-class VisibilityUpdater(private val fragment: FeedbackFragment) : Function3<View, WindowInsetsCompat, InitialPadding, Unit> {
+internal class VisibilityUpdater(private val fragment: FeedbackFragment) : Function3<View, WindowInsetsCompat, InitialPadding, Unit> {
 
     /**
      * Hides the title and message while the keyboard is shown, to free space for input. They
@@ -14,7 +14,7 @@ class VisibilityUpdater(private val fragment: FeedbackFragment) : Function3<View
      */
     override fun invoke(container: View, insets: WindowInsetsCompat, initialPadding: InitialPadding) {
         val isVisible = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0
-        fragment.fragmentBinding.title.isVisible = !isVisible
-        fragment.fragmentBinding.message.isVisible = !isVisible
+        fragment.binding.fourthTextView.isVisible = !isVisible
+        fragment.binding.secondTextView.isVisible = !isVisible
     }
 }

@@ -1,7 +1,7 @@
 package app.fendavio
 
 import android.graphics.Bitmap
-import app.effectapplier.ImageEffectApplier
+import app.effects.ImageEffectApplier
 import app.imageconvert.convertColor
 import app.imageconvert.createCompatible
 import app.imageconvert.toBitmap
@@ -12,21 +12,21 @@ import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
 class AdaptiveThresholdEffect(imageEffectApplier: ImageEffectApplier) : ImageEffect {
-    override val key: String = "AdaptiveThreshold"
+    override fun getKey(): String = "AdaptiveThreshold"
 
     override fun transform(bitmap: Bitmap): Bitmap {
         val originalMat = bitmap.toMat()
         val grayMat = originalMat.convertColor()
-        originalMat.l()
+        originalMat.release()
         // Convert to the matrix type the threshold operation expects
-        var inputMat = Mat(grayMat.m(), grayMat.c(), MatTypes.CONVERTED_TYPE)
-        grayMat.a(inputMat, MatTypes.CONVERTED_TYPE)
-        grayMat.l()
+        var inputMat = Mat(grayMat.rows(), grayMat.cols(), MatTypes.CONVERTED_TYPE)
+        grayMat.convertTo(inputMat, MatTypes.CONVERTED_TYPE)
+        grayMat.release()
         var outputMat = inputMat.createCompatible()
-        Imgproc.c(inputMat, outputMat)
-        inputMat.l()
+        Imgproc.adaptiveThreshold(inputMat, outputMat, 255.0, Imgproc.ADAPTIVE_THRESH_GAUSSIAN_C, Imgproc.THRESH_BINARY, 11, 2.0)
+        inputMat.release()
         val outputBitmap = outputMat.toBitmap()
-        outputMat.l()
+        outputMat.release()
         // The output can be the input bitmap itself, so the input is recycled only when a
         // different bitmap comes back; otherwise the returned bitmap would already be recycled.
         if (outputBitmap != bitmap) bitmap.recycle()

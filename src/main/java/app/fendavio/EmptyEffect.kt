@@ -7,7 +7,7 @@ import app.imageloader.ImageEffect
  * Identity effect: transform returns the very bitmap it receives, never a copy.
  */
 class EmptyEffect : ImageEffect {
-    override val key: String = "Empty"
+    override fun getKey(): String = "Empty"
 
     override fun transform(bitmap: Bitmap): Bitmap = bitmap
 }

@@ -4,20 +4,16 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.compose.runtime.Composable
-import animation.spec.b_2
-import animation.spec.l0_2
-import h.a_2
-import M1.g_2
-import r0.E0_2
-import r0.K_2
-import r0.r1_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.animation.core.Animatable
+import androidx.core.content.res.ResourcesCompat
 import remoteconfig.RemoteConfigClient
 
 private const val NS_ANDROID = "http://schemas.android.com/apk/res/android"
 private const val NS_APP = "http://schemas.android.com/apk/res-auto"
 
 fun createFloatSpring(other: Float) =
-    b_2(other, l0_2.a_5, 0.01f)
+    Animatable(other, 0.01f)
 
 
 @Composable
@@ -25,7 +21,7 @@ fun (@Composable () -> Unit).invokeComposable() {
     invoke()
 }
 
-fun createFetchController(client: RemoteConfigClient): FetchController =
+fun createController(client: RemoteConfigClient): FetchController =
     FetchController(client)
 
 /**
@@ -58,25 +54,13 @@ fun multiplyRowColumn(
     return result
 }
 
-fun <T> arrayIterator(array: Array<T>) = kotlin.jvm.internal.b_2(array)
-
-fun E0_2.read(key: K_2): Any? {
-    if (!containsKey(key)) {
-        // Not provided in this map: fall back to the key's default value
-        return key.a.a.value
-    } else {
-        // A key that is present but mapped to null gives null, not the key's default.
-        return (get(key) as r1_2?)?.value
-    }
-}
-
 fun TextView.applyCompoundDrawables(attrs: AttributeSet?) {
     // Without attributes the drawables are left as they are.
     if (attrs == null) return
 
     val resources = context.resources
 
-    val scale = g_2.a(resources, 2131165358)
+    val scale = ResourcesCompat.getFloat(resources, 2131165358)
     // A scale of exactly 1 leaves the drawables untouched.
     if (scale != 1f) {
 
@@ -84,21 +68,21 @@ fun TextView.applyCompoundDrawables(attrs: AttributeSet?) {
         // A resource id of 0 means the attribute is absent. The order tried is drawableLeft,
         // drawableStart, then the Compat forms, and the first one that resolves wins.
         var resId = attrs.getAttributeResourceValue(NS_ANDROID, "drawableLeft", 0)
-        if (resId != 0) drawable = a_2.a(context, resId)
+        if (resId != 0) drawable = AppCompatResources.getDrawable(context, resId)
 
         if (drawable == null) {
             resId = attrs.getAttributeResourceValue(NS_ANDROID, "drawableStart", 0)
-            if (resId != 0) drawable = a_2.a(context, resId)
+            if (resId != 0) drawable = AppCompatResources.getDrawable(context, resId)
         }
 
         if (drawable == null) {
             resId = attrs.getAttributeResourceValue(NS_APP, "drawableLeftCompat", 0)
-            if (resId != 0) drawable = a_2.a(context, resId)
+            if (resId != 0) drawable = AppCompatResources.getDrawable(context, resId)
         }
 
         if (drawable == null) {
             resId = attrs.getAttributeResourceValue(NS_APP, "drawableStartCompat", 0)
-            if (resId != 0) drawable = a_2.a(context, resId)
+            if (resId != 0) drawable = AppCompatResources.getDrawable(context, resId)
         }
 
         drawable?.let {

@@ -1,11 +1,10 @@
 package app.fetch
 
-import S1.h_2
 import callbacks.FailureListener
 
 class FailureDispatcher(
     val client: RequestClient,
-    val callbackExecutor: h_2,
+    val callbackExecutor: java.util.concurrent.Executor,
     val failureListener: FailureListener?
 ) : FailureListener {
 

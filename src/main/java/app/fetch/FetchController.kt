@@ -2,15 +2,15 @@ package app.fetch
 
 import android.os.Handler
 import android.os.Looper
-import app.abtest.MultiCallback
+import androidx.core.os.ExecutorCompat
+import callbacks.CompleteListener
 import callbacks.FailureListener
 import callbacks.ResultCallback
 import callbacks.TimeoutListener
-import Gb.H_2
-import S1.h_2
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
+import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -21,16 +21,16 @@ class FetchController(
      * A single thread runs fetch tasks one at a time, in the order they are submitted.
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    val callbackExecutor = h_2(Handler(Looper.getMainLooper()))
-    var timeout: Duration = 1.hours
-    var delay: Duration = 4.seconds
+    val callbackExecutor: Executor = ExecutorCompat.create(Handler(Looper.getMainLooper()))
+    var timeoutMillis: Duration = 1.hours
+    var delayMillis: Duration = 4.seconds
 
-    var completeListener: MultiCallback? = null
+    var completeListener: CompleteListener? = null
     var timeoutListener: TimeoutListener? = null
     var successListener: ResultCallback? = null
     var failureListener: FailureListener? = null
 
-    val defaults: H_2 = H_2.a
+    val defaults: Map<String, Any> = emptyMap()
 
     fun execute() {
 
@@ -39,7 +39,7 @@ class FetchController(
         val success = SuccessDispatcher(client, callbackExecutor, successListener)
         val failure = FailureDispatcher(client, callbackExecutor, failureListener)
         val request = FetchRequest(
-            timeout,
+            timeoutMillis,
             defaults,
             success,
             complete,
@@ -48,13 +48,13 @@ class FetchController(
         )
         // The timeout runnable is scheduled only for a positive delay, so a zero delay never
         // reports a timeout. The one-hour timeout travels separately inside the request.
-        if (delay > Duration.ZERO) {
+        if (delayMillis > Duration.ZERO) {
             val timeoutPoster = TimeoutRunnable(
                 client,
                 request
             )
             // This is posted on the client's handler, where a failure later removes it.
-            client.mainHandler.postDelayed(timeoutPoster, delay.inWholeMilliseconds)
+            client.mainHandler.postDelayed(timeoutPoster, delayMillis.inWholeMilliseconds)
         }
 
         val task = FetchTask(0, client, request)

@@ -7,7 +7,7 @@ import app.core.utils.MimeType
 import dc.y_2
 import ui.UriReader
 
-class MimeTypeResolver(private val context: Context) : UriInfoResolver {
+class MimeTypeResolver(override val context: Context) : UriInfoResolver {
     override fun getMimeType(uri: Uri): String? {
         val uriInfo = UriReader.readInfo(context, uri)
         // Computed up front, but used only when the URI reader reports no MIME type of its own.

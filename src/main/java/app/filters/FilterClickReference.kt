@@ -7,6 +7,6 @@ import app.model.ImageFilter
  */
 class FilterClickReference(private val receiver: FiltersViewModel) : (ImageFilter) -> Unit {
     override fun invoke(p1: ImageFilter) {
-        receiver.onFilterClicked(p1)
+        receiver.onFilterSelected(p1)
     }
 }

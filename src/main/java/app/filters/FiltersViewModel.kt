@@ -8,7 +8,7 @@ import app.logging.Logger
 import app.model.ImageFilter
 import app.platform.DispatcherProvider
 import app.platform.StringProvider
-import app.transformation.ImageTransformationFactory
+import app.transform.ImageTransformationFactory
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 import com.zenrolio.pdfscanner.feature.filters.FiltersScreenKey
 import com.zenrolio.pdfscanner.feature.filters.widget.preview.PreviewState
@@ -27,7 +27,7 @@ import lifecycle.state.SavedStateDelegate
 import lifecycle.state.savedStateDelegate
 
 class FiltersViewModel(
-    private val filtersUseCases: FilterUseCases,
+    val filtersUseCases: FilterUseCases,
     private val imageTransformationFactory: ImageTransformationFactory,
     savedStateHandle: SavedStateHandle,
     private val dispatcherProvider: DispatcherProvider,
@@ -36,9 +36,9 @@ class FiltersViewModel(
     override val analytics: Analytics,
 ) : BaseViewModel() {
 
-    private var originalBitmap: Bitmap? = null
+    internal var originalBitmap: Bitmap? = null
 
-    private var isBusy: Boolean = false
+    internal var isBusy: Boolean = false
 
     override val stringResolver: StringProvider
         get() = stringProvider
@@ -46,18 +46,18 @@ class FiltersViewModel(
     /**
      * Throws IllegalStateException when the screen key is absent.
      */
-    private val screenId =
+    internal val screenId =
         checkNotNull(savedStateHandle.get<FiltersScreenKey>("___SIMPLE_STACK_FRAGMENT_ARGUMENTS_KEY_TAG___")).pageId
 
-    private val previewState = MutableStateFlow<PreviewState>(PreviewState.Loading)
+    internal val previewState = MutableStateFlow<PreviewState>(PreviewState.Loading)
     val previewStateFlow = previewState.asStateFlow()
 
-    private var initialFilter by SavedStateDelegate<ImageFilter?>(
+    internal var initialFilter by SavedStateDelegate<ImageFilter?>(
         savedStateHandle,
         KEY_INITIAL_FILTER
     )
 
-    private var filterProp by savedStateDelegate(
+    internal var filterProp by savedStateDelegate(
         savedStateHandle,
         KEY_FILTER,
         ImageFilter.EMPTY
@@ -66,13 +66,13 @@ class FiltersViewModel(
      * Reads the same key that filterProp writes, so every assignment to filterProp re-emits here
      * and regenerates the filtered bitmap. Null is emitted until the key holds a value.
      */
-    private val filterStore = savedStateHandle.getStateFlow<ImageFilter?>(KEY_FILTER, null)
+    internal val filterStore = savedStateHandle.getStateFlow<ImageFilter?>(KEY_FILTER, null)
 
-    private var pageImageFile by SavedStateDelegate<File?>(savedStateHandle, KEY_FILE)
+    internal var pageImageFile by SavedStateDelegate<File?>(savedStateHandle, KEY_FILE)
     private val filteredBitmap = MutableStateFlow<Bitmap?>(null)
-    private val filteredBitmapFlow = filteredBitmap.asStateFlow()
+    internal val filteredBitmapFlow = filteredBitmap.asStateFlow()
 
-    private var dataLoaded by savedStateDelegate(savedStateHandle, KEY_DATA_LOADED, false)
+    internal var dataLoaded by savedStateDelegate(savedStateHandle, KEY_DATA_LOADED, false)
 
     init {
         // Recycles the replaced filtered bitmap unless it is the original one
@@ -132,17 +132,17 @@ class FiltersViewModel(
         this.filterProp = filter
 
         when (filter) {
-            ImageFilter.Original -> trackSimpleEvent("FiltersScreenOriginalClick")
-            ImageFilter.BlackWhiteContrast -> trackSimpleEvent("FiltersScreenBWContrastClick")
-            ImageFilter.BlackWhiteBright -> trackSimpleEvent("FiltersScreenBWBrightClick")
-            ImageFilter.Sketch -> trackSimpleEvent("FiltersScreenSketchClick")
+            ImageFilter.ORIGINAL -> analytics.trackEvent("FiltersScreenOriginalClick")
+            ImageFilter.BW_CONTRAST -> analytics.trackEvent("FiltersScreenBWContrastClick")
+            ImageFilter.BW_BRIGHT -> analytics.trackEvent("FiltersScreenBWBrightClick")
+            ImageFilter.SKETCH -> analytics.trackEvent("FiltersScreenSketchClick")
         }
     }
 
     private fun generateFilteredBitmap(filter: ImageFilter, bitmap: Bitmap): Bitmap {
         // Any filter other than Original gets a mutable copy, so the transformation cannot alter
         // the original, which later filters need. A null config falls back to ARGB_8888.
-        val bitmapToBeTransformed = if (filter != ImageFilter.Original) {
+        val bitmapToBeTransformed = if (filter != ImageFilter.ORIGINAL) {
             bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
         } else {
             // For Original the original bitmap itself is passed on, which is why the recycling

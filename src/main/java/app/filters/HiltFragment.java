@@ -2,6 +2,7 @@ package app.filters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,16 +15,15 @@ import app.dialog.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Subclasses must be FiltersFragment, because injection casts this to it and fails otherwise.
  */
-public abstract class HiltFragment<VM extends BaseViewModel, NA extends ScreenActions> extends BaseFragment<VM, NA> implements GeneratedComponentManager {
+public abstract class HiltFragment<VM extends BaseViewModel, NA extends ScreenActions> extends BaseFragment<VM, NA> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
@@ -65,7 +65,7 @@ public abstract class HiltFragment<VM extends BaseViewModel, NA extends ScreenAc
     public final void ensureContext() {
         // Builds the wrapper only once, so later calls keep the first context.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
         }
     }
@@ -99,6 +99,6 @@ public abstract class HiltFragment<VM extends BaseViewModel, NA extends ScreenAc
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the Hilt wrapper context rather than the plain one.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,9 +1,9 @@
 package app.filters
 
-import app.command.ViewCommand
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
 import java.io.File
 
 /**
  * Command telling the view to load the image in file; equal files give equal commands.
  */
-data class LoadImage(val file: File) : ViewCommand
+data class LoadImage(val file: File) : Command

@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.media.AudioManager
 import android.util.Log
-import app.analytics.Analytics
 import app.effects.ClickEffect
-import app.util.getApplication
+import app.logging.getLogger
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 
 class ClickFeedbackControl() {
@@ -20,7 +19,7 @@ class ClickFeedbackControl() {
             applyFeedback(vibration, sound)
             return
         }
-        val application = context.getApplication()
+        val application = context.applicationContext
         // Only logs a warning; any missing preference then falls back to false below.
         if (application !is FeedbackPreferencesProvider) {
             Log.w(
@@ -49,8 +48,7 @@ class ClickFeedbackControl() {
                 } catch (th: Resources.NotFoundException) {
                     // The error is only tracked, so sound still turns on with a null manager and
                     // clicks play nothing.
-                    Analytics.getInstance().getTracker()
-                        .trackError("Failed to initialize audioManager", th)
+                    getLogger().logWarning("Failed to initialize audioManager", th)
                 }
             }
             audio.enabled = true

@@ -5,10 +5,10 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import gc.DispatcherExecutor
-import gc.ExecutorCoroutineDispatcher
-import gc.Z_2
 import java.util.concurrent.Executor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.asExecutor
 
 internal class FeedbackEngine() {
     /**
@@ -33,8 +33,6 @@ internal class FeedbackEngine() {
 
     }
     // Single-threaded executor so feedback tasks run in submission order
-    val executor: Executor =
-        Z_2.a.t0(1).let { dispatcher ->
-            (dispatcher as? ExecutorCoroutineDispatcher)?.executor ?: DispatcherExecutor(dispatcher)
-        }
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val executor: Executor = Dispatchers.Default.limitedParallelism(1).asExecutor()
 }

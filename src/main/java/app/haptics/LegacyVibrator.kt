@@ -3,7 +3,7 @@ package app.haptics
 import android.os.Vibrator
 
 internal class LegacyVibrator(vibrator: Vibrator?) : VibratorFeedback(vibrator) {
-    companion object
+    companion object {}
     /**
      * Fallback below API 26: a fixed 20 millisecond vibration per click.
      */

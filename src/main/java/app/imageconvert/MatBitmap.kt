@@ -2,26 +2,26 @@ package app.imageconvert
 
 import android.graphics.Bitmap
 import android.graphics.PointF
-import geometry.Point
+import org.opencv.core.Point
 import org.opencv.android.Utils
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
 internal fun Mat.convertColor(): Mat {
     val resultMat = createCompatible()
-    Imgproc.g(this, resultMat)
+    Imgproc.cvtColor(this, resultMat, Imgproc.COLOR_RGBA2GRAY)
     return resultMat
 }
 
-private fun Mat.createCompatible(): Mat {
-    val type = o()
+internal fun Mat.createCompatible(): Mat {
+    val type = type()
 
-    return Mat(m(), c(), type)
+    return Mat(rows(), cols(), type)
 }
 
 internal fun Mat.toBitmap(): Bitmap {
-    val bitmap = Bitmap.createBitmap(p(), i(), Bitmap.Config.ARGB_8888)
-    Utils.b(bitmap, this)
+    val bitmap = Bitmap.createBitmap(width(), height(), Bitmap.Config.ARGB_8888)
+    Utils.matToBitmap(this, bitmap)
     return bitmap
 }
 
@@ -40,7 +40,7 @@ internal fun Bitmap.toMat(): Mat {
     else
         copy(Bitmap.Config.ARGB_8888, false)
 
-    Utils.a(bitmap, mat)
+    Utils.bitmapToMat(bitmap, mat)
     // Only the temporary copy is recycled. The caller's bitmap is never recycled here.
     if (bitmap != this) {
         bitmap.recycle()
@@ -50,3 +50,5 @@ internal fun Bitmap.toMat(): Mat {
 }
 
 internal fun PointF.toPoint() = Point(x.toDouble(), y.toDouble())
+
+internal fun toPoint(point: PointF) = point.toPoint()

@@ -5,7 +5,7 @@ import android.graphics.ImageFormat
 import android.media.Image
 import com.zenrolio.pdfscanner.renderscript.Toolkit
 
-internal class YuvImageConverter : ImageConverter {
+class YuvImageConverter : Yuv420ToBitmapConverter {
 
     override fun convert(image: Image, dst: Bitmap) {
         check(image.format == ImageFormat.YUV_420_888) {

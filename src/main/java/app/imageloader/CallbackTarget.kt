@@ -12,5 +12,5 @@ class CallbackTarget(
 ) : RenderCallback {
     override fun onError(exception: Exception) = onFailed(exception)
     override fun onRendered(bitmap: Bitmap) = onLoaded(bitmap)
-    override fun onPrepareLoad() = onPrepareToLoad()
+    override fun onFinished() = onPrepareToLoad()
 }

@@ -3,7 +3,7 @@ package app.imageloader
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import imageloading.BitmapTargetAdapter
-import imageloading.ImageViewLoader
+import imageloading.loadInto
 import imageloading.TransformationAdapter
 import java.util.concurrent.ConcurrentHashMap
 
@@ -93,12 +93,8 @@ class PicassoImageLoader(
                 // With a placeholder or error drawable set, loading goes through ImageViewLoader
                 // with the tag and callback; otherwise neither is passed on.
                 if (request.hasDrawables()) {
-                    ImageViewLoader.loadInto(
-                        creator = creator,
-                        imageView = destination.imageView,
-                        tag = request.tag,
-                        callback = request.callback
-                    )
+                    request.tag?.let(creator::tag)
+                    creator.loadInto(destination.imageView, request.onSuccess, request.onError)
                 } else {
                     creator.into(destination.imageView)
                 }
@@ -117,7 +113,7 @@ class PicassoImageLoader(
                         pendingRequests.remove(debugInfo)
                         Unit
                     },
-                    onPrepareToLoad = callback::onPrepareLoad
+                    onPrepareToLoad = callback::onFinished
                 )
 
                 // Keeps the target strongly referenced while the request is in flight

@@ -38,11 +38,11 @@ fun DocumentRequest.describe(): String {
         }
 
         if (hasTransformations()) {
-            append("transformations: ${transformations.joinToString(transform = Transformation::key)}, ")
+            append("transformations: ${transformations.joinToString(transform = ImageEffect::getKey)}, ")
         }
 
         append("source: $sourceName, ")
 
-        append("destination: ${source::class.simpleName}")
+        append("destination: ${destination::class.simpleName}")
     }
 }

@@ -68,6 +68,10 @@ public class AppLaunchTracker implements LaunchTracker {
         }
     }
 
+    public final long getFirstLaunchTime() {
+        return preferences.getLong("application.firstLaunchTime", 0L);
+    }
+
     public final int getLaunchCount() {
         return preferences.getInt(0, "application.launchCount");
     }

@@ -3,9 +3,9 @@ package app.lifecycle
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import app.activity.ActivityHolder
-import app.di.ComponentEntryPoints
-import app.di.ComponentHolder
+import app.platform.FragmentHost
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Any kind but 0 needs an Activity target, and another type throws ClassCastException.
@@ -19,8 +19,8 @@ class ActivityCleanupCallback(
             else -> {
                 val activity = target as Activity
                 // Releases the held activity reference when it is this activity
-                if (activity is FragmentActivity && activity is ComponentHolder) {
-                    val holder = ComponentEntryPoints.get(activity, ActivityHolder.HolderEntryPoint::class.java).activityHolder()
+                if (activity is FragmentActivity && activity is GeneratedComponentManager<*>) {
+                    val holder = EntryPoints.get(activity, FragmentHost.FragmentHostProvider::class.java).getHost()
                     // The identity check leaves alone a holder that already points at another
                     // activity.
                     if (holder.activity === activity) {

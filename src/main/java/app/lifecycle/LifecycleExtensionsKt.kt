@@ -2,36 +2,31 @@ package app.lifecycle
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.zenrolio.androidx.lifecycle.`Lifecycle$addObserver$7`
-import com.zenrolio.androidx.lifecycle.`Lifecycle$addOneshotObserver$1`
+import com.zenrolio.androidx.lifecycle.addObserver as addCallbackObserver
+import com.zenrolio.androidx.lifecycle.addOneshotObserver as addOneshotCallbackObserver
 import app.activitylifecycle.ActivityLambda
 import app.activitylifecycle.ActivityLambdaAlt
 
 /**
- * Registers a single observer built from these callbacks and returns it, so the caller can remove
- * it.
+ * Registers a single observer built from these callbacks.
  */
 public fun Lifecycle.addObserver(
     onCreate: (LifecycleOwner) -> Unit = NoOpLifecycleCallback(),
     onStart: (LifecycleOwner) -> Unit = ActivityCleanupCallback(0),
     onPause: (LifecycleOwner) -> Unit = NoOpLifecycleCallbackThree(),
     onDestroy: (LifecycleOwner) -> Unit = ActivityLambdaAlt(1),
-): `Lifecycle$addObserver$7` {
+) {
     // The resume and stop callbacks always use their defaults
-    val observer = `Lifecycle$addObserver$7`(onCreate, onPause, onStart, NoOpLifecycleCallbackTwo(), ActivityLambda(1), onDestroy)
-    addObserver(observer)
-    return observer
+    addCallbackObserver(onCreate, onStart, NoOpLifecycleCallbackTwo(), onPause, ActivityLambda(1), onDestroy)
 }
 
 public fun Lifecycle.addOneshotObserver(
     onStart: ((LifecycleOwner) -> Unit)? = null,
-    onPause: ((LifecycleOwner) -> Unit)? = null,
+    onResume: ((LifecycleOwner) -> Unit)? = null,
     onDestroy: ((LifecycleOwner) -> Unit)? = null,
-): `Lifecycle$addOneshotObserver$1` {
-    // The callbacks go in pause, start, destroy order, not in parameter order.
-    val observer = `Lifecycle$addOneshotObserver$1`(this, onPause, onStart, onDestroy)
-    addObserver(observer)
-    return observer
+) {
+    // Each callback runs once, on the first such event, and then the observer is removed.
+    addOneshotCallbackObserver(onStart, onResume, onDestroy)
 }
 
 /**

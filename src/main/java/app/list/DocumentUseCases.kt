@@ -8,18 +8,18 @@ import app.usecase2.ImportUris
 import app.usecase2.ObserveDocumentsUseCase
 import app.usecase2.OpenPdf
 import app.usecase2.RenameDocument
-import app.usecase2.ShareDocumentsUseCase
+import app.usecase.api.ShareDocuments
 
 /**
  * Bundles the document operations the list model uses, so one constructor argument replaces nine.
  * Each property's type is what actually runs.
  */
-internal class DocumentUseCases(
+class DocumentUseCases(
     val observeDocumentsUseCase: ObserveDocumentsUseCase,
     val deleteDocumentsUseCase: DeletePages,
     val renameDocumentUseCase: RenameDocument,
     val exportDocumentUseCase: ExportDocument,
-    val shareDocumentsUseCase: ShareDocumentsUseCase,
+    val shareDocumentsUseCase: ShareDocuments,
     val importImagesUseCase: ImportUris,
     val createDocumentFromImagesUseCase: AddFilesToDocument,
     val convertPdfToImagesUseCase: OpenPdf,

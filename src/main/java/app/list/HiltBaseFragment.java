@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import app.dialog.BaseFragment;
 import app.dialog.BaseViewModel;
-import app.mvp.MvpView;
-import Cb.GeneratedComponentManager;
-import Cb.Preconditions;
+import navigation.Navigator;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import wb.FragmentGetContextFix;
-import zb.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that creates its dependency component lazily and injects into the fragment only
  * once, on the first attach.
  */
-public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends MvpView> extends BaseFragment<VM, NA> implements GeneratedComponentManager {
+public abstract class HiltBaseFragment<VM extends BaseViewModel, NA extends Navigator> extends BaseFragment<VM, NA> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasParentContext;
     public volatile FragmentComponentManager componentManager;

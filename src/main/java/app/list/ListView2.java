@@ -1,13 +1,13 @@
 package app.list;
 
-import androidx.fragment.app.r_2;
-import app.mvp.MvpView;
+import androidx.fragment.app.FragmentActivity;
+import navigation.Navigator;
 
 /**
  * View contract for the list screen: progress, content, empty and error states, dialogs and
  * navigation.
  */
-public interface ListView2 extends MvpView {
+public interface ListView2 extends Navigator {
     void finishScreen();
 
     void hideProgress();
@@ -22,13 +22,13 @@ public interface ListView2 extends MvpView {
 
     void showContent();
 
-    void showDialog(r_2 fragment, String str);
+    void showDialog(FragmentActivity fragment, String str);
 
     void showEmptyState();
 
     void showError(String str);
 
-    void showFragment(r_2 fragment);
+    void showFragment(FragmentActivity fragment);
 
     void showMessageRes(int i);
 

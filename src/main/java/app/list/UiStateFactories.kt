@@ -7,7 +7,7 @@ import app.doclist.DrawerUiStateFactory
 /**
  * Groups the three factories the list view model reads state builders from.
  */
-internal class UiStateFactories(
+class UiStateFactories(
     val listUiStateFactory: DocListSectioner,
     val toolbarUiStateFactory: DocListStateProvider,
     val drawerUiStateFactory: DrawerUiStateFactory

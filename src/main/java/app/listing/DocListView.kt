@@ -1,7 +1,5 @@
 package app.listing
 
-import adapters.observe
-import ads.NativeAd
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -20,19 +18,13 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import list.animation.SlideItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.zenrolio.foundation.advertising.admob.banner.PixelConverter
-import app.list.decor.DividerDecoration
-import app.list.decor.PageNumberDecoration
-import app.imageloader.FiltersState
+import app.imageloader.ImageLoader
+import com.zenrolio.pdfscanner.R
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
-import themes.ThemeAttributes
-import ui.afterHide
-import ui.afterShow
-import ui.conceal
-import ui.hide
-import ui.show
+import theme.ThemeAttributes
 
 class DocListView @JvmOverloads constructor(
     context: Context,
@@ -40,7 +32,7 @@ class DocListView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ComponentFrameLayout(context, attrs, defStyleAttr) {
 
-    lateinit var imageLoader: FiltersState
+    lateinit var imageLoader: ImageLoader
     private var itemCount: Int = 0
 
     /**
@@ -69,6 +61,7 @@ class DocListView @JvmOverloads constructor(
     var onItemClickListener: Function1<DocListItem.DocItem, Unit>? = null
     var onSelectionChangedListener: Function2<Iterable<Long>, Boolean, Unit>? = null
     var onItemPopupClickListener: Function0<Unit>? = null
+    var isMultiSelectionGuideEnabled: Boolean = false
     var onPopupSelectClickListener: Function1<DocListItem.DocItem, Unit>? = null
     var onPopupRenameClickListener: Function1<DocListItem.DocItem, Unit>? = null
     var onPopupSaveToDiskClickListener: Function1<DocListItem.DocItem, Unit>? = null
@@ -76,7 +69,6 @@ class DocListView @JvmOverloads constructor(
     var onPopupDuplicateClickListener: Function1<DocListItem.DocItem, Unit>? = null
     var onPopupShareClickListener: Function1<DocListItem.DocItem, Unit>? = null
     var onPopupDeleteClickListener: Function1<DocListItem.DocItem, Unit>? = null
-    var onNativeAdShownCallback: Function2<NativeAd, Boolean, Unit>? = null
 
     /**
      * Resolved on first use and then reused for each later empty or search state.
@@ -86,7 +78,7 @@ class DocListView @JvmOverloads constructor(
     private val emptySearchText by lazy { context.getString(R.string.no_results) }
     private val emptySearchHint by lazy { context.getString(R.string.no_results_hint) }
 
-    private val adapter = TrackAdapter()
+    private val adapter = DocListAdapter()
 
     private val scrollView: ScrollView
     private val titleView: TextView
@@ -112,7 +104,7 @@ class DocListView @JvmOverloads constructor(
         // Binding happens at most once per instance and is skipped in the layout editor preview.
         if (!isInEditMode && !injected) {
             injected = true
-            (componentManager as FragmentBinder).bindFragment(this)
+            (generatedComponent() as FragmentBinder).bindFragment(this)
         }
 
         scrollView = ScrollView(context).apply {
@@ -158,9 +150,9 @@ class DocListView @JvmOverloads constructor(
             text = context.getString(R.string.no_scans)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             setTextColor(
-                ThemeAttributes.getColor(
+                ThemeAttributes.resolveColor(
                     context,
-                    2130968646
+                    com.google.android.material.R.attr.colorOnSurface
                 )
             )
         }
@@ -241,20 +233,20 @@ class DocListView @JvmOverloads constructor(
             R.drawable.list_divider
         )
             ?: throw IllegalStateException("Required value was null.")
-        recyclerView.addItemDecoration(DividerDecoration(dividerDrawable))
-        recyclerView.addItemDecoration(PageNumberDecoration(recyclerView.context))
+        recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL).apply {
+            setDrawable(dividerDrawable)
+        })
         // Safe because the list's own size is match-parent and never depends on adapter contents.
         recyclerView.setHasFixedSize(true)
-        recyclerView.itemAnimator = SlideItemAnimator()
         recyclerView.adapter = adapter
 
-        adapter.onItemClick = this::bindDocItemListener
-        adapter.onCheckChanged = ItemCheckedListener(this)
+        adapter.onItemClick = { item -> onItemClickListener?.invoke(item) }
+        adapter.onMenuClick = { onItemPopupClickListener?.invoke() }
+        adapter.onMenuItemClick = this::onMenuItemClicked
 
         // --- Selection tracker setup ---
-        val hasUnlockedPermission = UnlockedCheck(this)
-        val keyProvider = RecyclerKeyProvider(recyclerView)
-        val positionProvider = RecyclerPositionProvider(recyclerView)
+        val keyProvider = RecyclerPositionProvider(recyclerView)
+        val positionProvider = RecyclerKeyProvider(recyclerView)
         // Keys are Long item ids, matching the long storage strategy. The selection id must stay
         // unique among trackers saved in the same state.
         val tracker = SelectionTracker.Builder(
@@ -263,7 +255,7 @@ class DocListView @JvmOverloads constructor(
             keyProvider,
             positionProvider,
             StorageStrategy.createLongStorage()
-        ).withSelectionPredicate(ItemSelectionPredicate(hasUnlockedPermission)).build()
+        ).build()
 
         // Observers are notified in the order they are added, so SelectionListenerImpl runs before
         // SelectionAdapterListener. The adapter gets the tracker before its listener is
@@ -272,9 +264,6 @@ class DocListView @JvmOverloads constructor(
         selectionTracker.addObserver(SelectionListenerImpl(this))
         adapter.selectionTracker = selectionTracker
         selectionTracker.addObserver(SelectionAdapterListener(adapter))
-
-        // Observers
-        adapter.observe(ScrollToPositionAction(this), RefreshAction(this))
 
         // Layout constraints for the views inside the scroll container
         (titleView.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).apply {
@@ -309,23 +298,17 @@ class DocListView @JvmOverloads constructor(
                 // Show runs only on a visibility change, so a repeated Empty state does not re-run
                 // show and afterShow. The hide calls below always run.
                 if (scrollView.visibility != View.VISIBLE) {
-                    scrollView.show()
-                    scrollView.afterShow()
+                    scrollView.visibility = View.VISIBLE
                 }
-                progressBar.hide()
-                progressBar.afterHide()
-                recyclerView.conceal()
-                recyclerView.afterHide()
+                progressBar.visibility = View.GONE
+                recyclerView.visibility = View.INVISIBLE
             }
             is ListUiState.Loading -> {
                 if (progressBar.visibility != View.VISIBLE) {
-                    progressBar.show()
-                    progressBar.afterShow()
+                    progressBar.visibility = View.VISIBLE
                 }
-                recyclerView.conceal()
-                recyclerView.afterHide()
-                scrollView.hide()
-                scrollView.afterHide()
+                recyclerView.visibility = View.INVISIBLE
+                scrollView.visibility = View.GONE
             }
             is ListUiState.Content -> {
                 // Posted, so it runs on a later loop pass, after adapterItems below has already
@@ -333,19 +316,15 @@ class DocListView @JvmOverloads constructor(
                 recyclerView.post { recyclerView.invalidateItemDecorations() }
                 adapterItems = state.items
                 if (recyclerView.visibility != View.VISIBLE) {
-                    recyclerView.show()
-                    recyclerView.afterShow()
+                    recyclerView.visibility = View.VISIBLE
                 }
-                scrollView.hide()
-                scrollView.afterHide()
-                progressBar.hide()
-                progressBar.afterHide()
+                scrollView.visibility = View.GONE
+                progressBar.visibility = View.GONE
             }
             is ListUiState.SelectAll -> {
                 val selected = state.selected
                 if (recyclerView.visibility != View.VISIBLE) {
-                    recyclerView.show()
-                    recyclerView.afterShow()
+                    recyclerView.visibility = View.VISIBLE
                 }
                 // Applies the flag to every id currently held in adapterItems. Only the list is
                 // forced visible; the other views keep their state.
@@ -354,27 +333,66 @@ class DocListView @JvmOverloads constructor(
             is ListUiState.Search.Results -> {
                 adapterItems = state.items
                 if (recyclerView.visibility != View.VISIBLE) {
-                    recyclerView.show()
-                    recyclerView.afterShow()
+                    recyclerView.visibility = View.VISIBLE
                 }
-                scrollView.hide()
-                scrollView.afterHide()
+                scrollView.visibility = View.GONE
             }
             is ListUiState.Search.Empty -> {
                 titleView.text = emptySearchText
                 hintView.text = emptySearchHint
                 if (scrollView.visibility != View.VISIBLE) {
-                    scrollView.show()
-                    scrollView.afterShow()
+                    scrollView.visibility = View.VISIBLE
                 }
-                recyclerView.conceal()
-                recyclerView.afterHide()
+                recyclerView.visibility = View.INVISIBLE
             }
             is ListUiState.Idle -> Unit
         }
     }
 
-    private fun bindDocItemListener(docItem: DocListItem.DocItem, docHolder: DocItemViewHolder) {}
+    fun bindState(state: ListUiState) {
+        uiState = state
+    }
+
+    fun selectItem(id: Long) {
+        selectionTracker.select(id)
+    }
+
+    fun stopSelection() {
+        selectionTracker.clearSelection()
+    }
+
+    private fun onMenuItemClicked(item: DocListItem.DocItem, itemId: Int) {
+        when (itemId) {
+            R.id.docMenuSelect -> onPopupSelectClickListener?.invoke(item)
+            R.id.docMenuRename -> onPopupRenameClickListener?.invoke(item)
+            R.id.docMenuSave -> onPopupSaveToDiskClickListener?.invoke(item)
+            R.id.docMenuEdit -> onPopupEditClickListener?.invoke(item)
+            R.id.docMenuDuplicate -> onPopupDuplicateClickListener?.invoke(item)
+            R.id.docMenuShare -> onPopupShareClickListener?.invoke(item)
+            R.id.docMenuDelete -> onPopupDeleteClickListener?.invoke(item)
+        }
+    }
+
+    /**
+     * Tells the listener the selected ids and whether the list shows search results.
+     */
+    private class SelectionListenerImpl(private val view: DocListView) : SelectionTracker.SelectionObserver<Long>() {
+        override fun onSelectionChanged() {
+            view.onSelectionChangedListener?.invoke(
+                view.selectionTracker.getSelection().toList(),
+                view.uiState is ListUiState.Search,
+            )
+        }
+    }
+
+    /**
+     * Rebinds the rows so check boxes and menus follow the selection mode.
+     */
+    private class SelectionAdapterListener(private val adapter: DocListAdapter) : SelectionTracker.SelectionObserver<Long>() {
+        override fun onSelectionChanged() {
+            adapter.notifyDataSetChanged()
+        }
+    }
 
     companion object {
         // Thin full-width separator view using the list divider drawable

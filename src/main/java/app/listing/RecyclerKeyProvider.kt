@@ -12,10 +12,10 @@ class RecyclerKeyProvider(val recyclerView: RecyclerView) : ItemDetailsLookup<Lo
     override fun getItemDetails(event: MotionEvent): ItemDetails<Long>? {
         val view = recyclerView.findChildViewUnder(event.x, event.y)
         if (view == null) {
-            return NoLimitKeyProvider
+            return null
         }
         val holder = recyclerView.getChildViewHolder(view)
-        val covertedHolder = holder as? TrackViewHolder ?: return NoLimitKeyProvider
+        val covertedHolder = holder as? DocItemViewHolder ?: return null
         return covertedHolder.getItemDetails()
     }
 }

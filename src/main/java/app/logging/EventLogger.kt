@@ -12,7 +12,7 @@ import java.util.LinkedList
  * Keeps the last 300 events in a process-wide list and, when the debug setting is on, shows each
  * one from the main thread.
  */
-class EventLogger(private val context: Context) : Logger {
+class EventLogger(@JvmField val context: Context) : Logger {
 
     private val handler = Handler(Looper.getMainLooper())
 

@@ -6,16 +6,15 @@ import app.dialog3.ProgressDialog
 import app.dialog3.ProgressDialogFragment
 import app.dialog3.RationaleDialogFragment
 import app.edit.EditScreen
-import app.inject.Lazy
+import dagger.Lazy
 
 import com.zenrolio.pdfscanner.feature.camera.presentation.CameraScreenKey
 import com.zenrolio.pdfscanner.feature.crop.CropScreenKey
 import com.zenrolio.pdfscanner.feature.filters.FiltersScreenKey
 import com.zenrolio.pdfscanner.feature.list.DocumentsScreenKey
 import com.zhuinden.simplestack.Backstack
-import com.zhuinden.simplestack.d_2
-
-import java.util.LinkedList
+import com.zhuinden.simplestack.History
+import com.zhuinden.simplestack.StateChange
 
 class FragmentScreenNavigator(
     private val fragment: Fragment,
@@ -24,27 +23,13 @@ class FragmentScreenNavigator(
 
     override fun close() {
         val documentsKey = DocumentsScreenKey
-        // A history of one entry always takes h, even when that entry is the documents key, so a
-        // lone documents screen goes the same way as a missing one.
-        backstack.apply {
-            d("A backstack must be set up before navigation.")
-            val navigator = j
-            navigator.a()
-            val activeHistory = navigator.i()
-            if (activeHistory.size > 1) {
-                if (activeHistory.contains(documentsKey)) {
-                    navigator.e(documentsKey)
-                } else {
-                    navigator.h(documentsKey)
-                }
-            } else {
-                navigator.h(documentsKey)
-            }
-        }
+        // Goes back to the documents screen when it is below, otherwise puts it in place of the top
+        // screen.
+        backstack.goUp(documentsKey)
     }
 
     override fun openDocument(pageId: Long) {
-        backstack.i(FiltersScreenKey(pageId))
+        backstack.goTo(FiltersScreenKey(pageId))
     }
 
     override fun showDiscardDialog() {
@@ -61,28 +46,21 @@ class FragmentScreenNavigator(
     }
 
     override fun navigateBack() {
-        backstack.i(CameraScreenKey)
+        backstack.goTo(CameraScreenKey)
     }
 
     override fun showCropScreen() {
         // Current history with the crop screen pushed on top
         val keys = ArrayList<Any?>()
-        // Copy into a new list rather than appending to f()'s result; the crop key always lands
+        // Copy into a new list rather than appending to the history; the crop key always lands
         // last, e.g. [A, B] becomes [A, B, crop].
-        keys.addAll(backstack.f())
+        keys.addAll(backstack.getHistory<Any>())
         keys.add(CropScreenKey)
-        val history = d_2(LinkedList(keys))
-        backstack.apply {
-            d("A backstack must be set up before navigation.")
-            val navigator = j
-            require(history.a.isNotEmpty()) { "New history cannot be null or empty" }
-            navigator.a()
-            navigator.c(history, 1, false, true)
-        }
+        backstack.setHistory(History.from(keys), StateChange.FORWARD)
     }
 
     override fun showProgress() {
-        backstack.h()
+        backstack.goBack()
     }
 
     override fun hideProgress() {

@@ -1,12 +1,12 @@
 package app.navigation2
 
 import app.filters.ActionListener
-import com.zhuinden.simplestack.c_2
-import tb.a_2
+import com.zhuinden.simplestack.Backstack
+import dagger.Lazy
 
-class BackstackClearer(val lazyBackstack: a_2<c_2>) : ActionListener{
+class BackstackClearer(val lazyBackstack: Lazy<Backstack>) : ActionListener{
 override fun onReady(){
 // The backstack is fetched only when onReady fires, not at construction.
-lazyBackstack.get().h()
+lazyBackstack.get().goBack()
 }
 }

@@ -88,7 +88,7 @@ internal class ScreenNavigator(
         val activity = (gdprConsent as GdprConsentImpl).bannerActivity
         val callback = InterstitialAdUnitFactory(activity)
         UserMessagingPlatform.showPrivacyOptionsForm(
-            activity.bannerController.activity,
+            activity.consentManager.activity,
             FormDismissedListener(callback)
         )
     }

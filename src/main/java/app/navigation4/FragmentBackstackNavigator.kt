@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.dialog3.ProgressDialogFragment
 import com.zenrolio.pdfscanner.feature.edit.EditScreenKey
 import com.zhuinden.simplestack.Backstack
-import di.LazyInstance
+import dagger.Lazy
 import preview.PreviewView
 
 /**
@@ -12,11 +12,11 @@ import preview.PreviewView
  */
 class FragmentBackstackNavigator(
     @JvmField val fragment: Fragment,
-    @JvmField val lazyBackstack: LazyInstance<Backstack>,
+    @JvmField val lazyBackstack: Lazy<Backstack>,
 ) : PreviewView {
 
     override fun showLoading() {
-        lazyBackstack.get().h()
+        lazyBackstack.get().goBack()
     }
 
     override fun hideLoading() {
@@ -31,6 +31,6 @@ class FragmentBackstackNavigator(
         // Dismiss the progress dialog before navigating so it isn't left in this fragment's child
         // fragment manager.
         hideLoading()
-        lazyBackstack.get().i(EditScreenKey)
+        lazyBackstack.get().goTo(EditScreenKey)
     }
 }

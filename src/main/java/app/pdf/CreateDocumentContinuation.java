@@ -1,20 +1,27 @@
 package app.pdf;
 
-import Fb.ResultKt;
-import Fb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Ha.l_2;
+import com.tom_roush.pdfbox.io.MemoryUsageSetting;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
-import Kb.Continuation;
+import kotlin.io.CloseableKt;
 
-import Lb.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
-import Mb.DebugMetadata;
-import Mb.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ub.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import gc.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,35 +60,35 @@ public final class CreateDocumentContinuation extends SuspendLambda implements F
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
 
-            // On any failure the writer is passed to P4.e_2.b together with the exception, which
+            // On any failure the writer is passed to closeFinally together with the exception, which
             // is then rethrown. close runs only on the success path.
-            Ma.b_2 writer = new Ma.b_2(new Ja.b_2(true, true, 0x1E00000L));
+            PDDocument writer = new PDDocument(MemoryUsageSetting.setupMixed(0x1E00000L));
             try {
                 for (File file : files) {
-                    Ua.d_2 openedPage = PdfEditorImpl.openPdfPage(editor, file, writer);
-                    Ma.d_2 page = new Ma.d_2(new Na.g_2(
-                            openedPage.a.a.O(l_2.q1, null, -1),
-                            openedPage.a.a.O(l_2.e0, null, -1)
+                    PDImageXObject openedPage = editor.openPdfPage(file, writer);
+                    PDPage page = new PDPage(new PDRectangle(
+                            openedPage.getWidth(),
+                            openedPage.getHeight()
                     ));
                     // The page is added to the writer before its content is written, so the
                     // content writer is attached to a page the writer already holds.
-                    writer.b(page);
-                    Ma.e_2 pageWriter = new Ma.e_2(writer, page);
+                    writer.addPage(page);
+                    PDPageContentStream pageWriter = new PDPageContentStream(writer, page);
                     try {
-                        pageWriter.b(openedPage);
+                        pageWriter.drawImage(openedPage, 0, 0);
                     } catch (Throwable e) {
                         // A failing page stops the loop, and the failure goes on to the outer
                         // handler for the writer as well.
-                        P4.e_2.b(pageWriter, e);
+                        CloseableKt.closeFinally(pageWriter, e);
                         throw e;
                     }
                     pageWriter.close();
                 }
                 // Output is written only after every page succeeded, so a failure on any file
                 // leaves outputFile unwritten by this call.
-                writer.d(outputFile);
+                writer.save(outputFile);
             } catch (Throwable e) {
-                P4.e_2.b(writer, e);
+                CloseableKt.closeFinally(writer, e);
                 throw e;
             }
             writer.close();

@@ -1,22 +1,22 @@
 package app.pdf;
 
-import Fb.Result;
-import Fb.ResultKt;
-import Fb.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Kb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Lb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Mb.DebugMetadata;
-import Mb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Ub.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.shockwave.pdfium.PdfPasswordException;
 import com.shockwave.pdfium.PdfiumCore;
 
-import gc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.zenrolio.pdfscanner.pdf.processing.PdfEditorImpl$load$2",
@@ -24,7 +24,7 @@ import gc.CoroutineScope;
         l = {},
         m = "invokeSuspend")
 public final class LoadSuspendFunction extends SuspendLambda
-        implements Function2<CoroutineScope, Continuation<? super Result<? extends PdfDocument>>, Object> {
+        implements Function2<CoroutineScope, Continuation<? super PdfDocument>, Object> {
     public final PdfEditorImpl editor;
     public final UriPdfSource loader;
     public Object scope;
@@ -47,7 +47,7 @@ public final class LoadSuspendFunction extends SuspendLambda
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Result<? extends PdfDocument>> completion) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super PdfDocument> completion) {
         return ((LoadSuspendFunction) (Object) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -64,31 +64,34 @@ public final class LoadSuspendFunction extends SuspendLambda
         } catch (Throwable e) {
             opened = ResultKt.createFailure(e);
         }
-        Throwable failure = Result.a(opened);
-        Result<Object> loaded;
+        Throwable failure = opened instanceof Result.Failure ? ((Result.Failure) opened).exception : null;
+        Object loaded;
         if (failure == null) {
-            app.pdf.PdfDocument pdfiumDocument = (app.pdf.PdfDocument) opened;
+            com.shockwave.pdfium.PdfDocument pdfiumDocument = (com.shockwave.pdfium.PdfDocument) opened;
             PdfiumCore core = editor.getPdfiumCore();
             int pageCount = editor.getPdfiumCore().getPageCount(pdfiumDocument);
             // j is given the last page index, pageCount - 1. For a document with no pages this is
             // -1.
-            core.j(pdfiumDocument, pageCount - 1);
+            core.openPage(pdfiumDocument, pageCount - 1);
             PdfDocument document = new PdfDocument(pageCount);
             document.pdfiumDocument = pdfiumDocument;
-            loaded = new Result<>(document);
+            loaded = document;
         } else {
-            Object value;
             // A password-protected file is reported as the empty document
             if (failure instanceof PdfPasswordException) {
-                value = PdfDocument.EMPTY;
+                loaded = PdfDocument.Companion.getEMPTY();
             } else {
-                // Any failure other than a password failure stays a failure value inside the
-                // returned Result.
-                value = ResultKt.createFailure(failure);
+                // Any failure other than a password failure is thrown, and the caller's
+                // runCatching turns it into a failed Result.
+                throw sneakyThrow(failure);
             }
-            loaded = new Result<>(value);
         }
 
         return loaded;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

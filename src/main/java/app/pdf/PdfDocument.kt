@@ -5,7 +5,7 @@ package app.pdf
  */
 class PdfDocument(val pageCount: Int) {
 
-    lateinit var pdfiumDocument: app.pdf.PdfDocument
+    lateinit var pdfiumDocument: com.shockwave.pdfium.PdfDocument
 
     /**
      * Equality and hash use only the page count, so separate documents with equal counts compare

@@ -4,19 +4,22 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.inject.LazyInstance
-import app.pdfimage.PdfImage
-import app.pdfmodel.PdfModel
+import android.util.Size
 import app.platform.DispatcherProvider
 import com.shockwave.pdfium.PdfPasswordException
 import com.shockwave.pdfium.PdfiumCore
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfModel
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject as PdfImage
+import dagger.Lazy as LazyInstance
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-internal class PdfEditorImpl(
-    private val context: Context,
+class PdfEditorImpl(
+    @JvmField val context: Context,
     dispatcherProvider: DispatcherProvider,
     private val lazyPdfiumCore: LazyInstance<PdfiumCore>,
 ) : PdfEditor {
@@ -27,11 +30,11 @@ internal class PdfEditorImpl(
     /**
      * A PdfPasswordException maps to true. Any other failure becomes a failed Result.
      */
-    suspend fun isEncrypted(uri: Uri): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun isEncrypted(uri: Uri): Result<Boolean> = withContext(Dispatchers.IO) {
         runCatching {
             try {
                 val document = UriPdfSource(uri).openDocument(context, pdfiumCore, "")
-                pdfiumCore.a(document)
+                pdfiumCore.closeDocument(document)
                 false // not encrypted
             } catch (exception: PdfPasswordException) {
                 true // encrypted with password
@@ -42,22 +45,46 @@ internal class PdfEditorImpl(
     /**
      * Errors, including a wrong password, come back as a failed Result instead of being thrown.
      */
-    suspend fun openDocument(source: UriPdfSource, password: String): Result<PdfDocument> =
-        withContext(Dispatchers.IO) {
-            runCatching {
-                val document = source.openDocument(context, pdfiumCore, password)
-                // The native document stays open and is held by the returned PdfDocument.
-                PdfDocument(pdfiumCore.getPageCount(document)).apply { pdfiumDocument = document }
-            }
+    override suspend fun openDocument(params: UriPdfSource, password: String?): Result<PdfDocument> =
+        runCatching {
+            @Suppress("UNCHECKED_CAST")
+            withContext(
+                Dispatchers.IO,
+                LoadSuspendFunction(params, this, password, null) as suspend CoroutineScope.() -> PdfDocument
+            )
         }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getPageSize(pdf: PdfDocument, pageIndex: Int): Size =
+        withContext(Dispatchers.IO, PageSizeContinuation(this, pdf, pageIndex, null) as suspend CoroutineScope.() -> Size)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun renderPageBitmap(pdf: PdfDocument, bitmap: Bitmap, pageIndex: Int) {
+        withContext(
+            Dispatchers.IO,
+            RenderPageBitmapContinuation(this, pdf, bitmap, pageIndex, null) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun createDocument(files: List<File>, outputFile: File) {
+        withContext(
+            Dispatchers.IO,
+            CreateDocumentContinuation(ArrayList(files), outputFile, this, null) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    override fun closeDocument(document: PdfDocument) {
+        pdfiumCore.closeDocument(document.pdfiumDocument)
+    }
 
     /**
      * If PdfImage cannot read the file directly, the file is decoded and re-encoded as JPEG at
      * quality 100.
      */
-    private fun openPdfPage(file: File, index: PdfModel): PdfImage =
+    fun openPdfPage(file: File, index: PdfModel): PdfImage =
         runCatching {
-            PdfImage.createFromFile(file, index)
+            PdfImage.createFromFileByContent(file, index)
         }.getOrElse {
             // Fall back to re-encoding the image as JPEG.
             val bitmap = BitmapFactory.decodeFile(file.path)
@@ -66,6 +93,6 @@ internal class PdfEditorImpl(
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
             // The bitmap is recycled once its bytes are in the stream.
             bitmap.recycle()
-            PdfImage.createFromByteArray(index, out.toByteArray())
+            JPEGFactory.createFromByteArray(index, out.toByteArray())
         }
 }

@@ -1,20 +1,20 @@
 package app.pdf;
 
-import Fb.ResultKt;
-import Fb.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Kb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Lb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Mb.DebugMetadata;
-import Mb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Ub.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 
-import gc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.zenrolio.pdfscanner.pdf.processing.PdfEditorImpl$renderPageBitmap$2",

@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.Uri
 import com.shockwave.pdfium.PdfiumCore
 
-internal class UriPdfSource(val uri: Uri) : PdfSource() {
+class UriPdfSource(val uri: Uri) : PdfSource() {
 
     /**
      * Opens the uri read-only and throws IllegalStateException when the resolver returns no
      * descriptor.
      */
-    fun openDocument(context: Context, pdfiumCore: PdfiumCore, password: String): app.pdf.PdfDocument {
+    fun openDocument(context: Context, pdfiumCore: PdfiumCore, password: String?): com.shockwave.pdfium.PdfDocument {
         val fileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
             ?: throw IllegalStateException("Cannot open a file descriptor.")
 

@@ -7,15 +7,15 @@ import app.imageconvert.toPoint
 import app.perspective.PerspectiveCorrector.SourceShapeCoords
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import zd.b_2
-import zd.d_2
-import zd.g_2
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
+import org.opencv.core.Size
 import kotlin.math.sqrt
 
 class OpenCvPerspectiveCorrector : PerspectiveCorrector {
     private companion object {
-        fun distance(a: d_2, b: d_2) =
-            sqrt((b.b - a.b) * (b.b - a.b) + (b.a - a.a) * (b.a - a.a))
+        fun distance(a: Point, b: Point) =
+            sqrt((b.y - a.y) * (b.y - a.y) + (b.x - a.x) * (b.x - a.x))
     }
 
     /**
@@ -26,8 +26,8 @@ class OpenCvPerspectiveCorrector : PerspectiveCorrector {
         val sourceImageCopy = sourceImage.toMat()
         // The source points go in top-left, top-right, bottom-left, bottom-right order. The
         // destination list must keep this order so corners pair up.
-        val sourceCoords = b_2().apply {
-            r(
+        val sourceCoords = MatOfPoint2f().apply {
+            fromArray(
                 *arrayOf(
                     toPoint(coords.topLeftCoord),
                     toPoint(coords.topRightCoord),
@@ -45,23 +45,23 @@ class OpenCvPerspectiveCorrector : PerspectiveCorrector {
         val heightRight = distance(toPoint(coords.topRightCoord), toPoint(coords.bottomRightCoord))
         val height = (heightLeft + heightRight) / 2.0
 
-        val size = g_2(width, height)
-        val destinationImage = Mat.q(size, sourceImageCopy.o())
+        val size = Size(width, height)
+        val destinationImage = Mat.zeros(size, sourceImageCopy.type())
         // These targets use the same corner order as sourceCoords.
-        val destinationCoords = b_2().apply {
-            r(
+        val destinationCoords = MatOfPoint2f().apply {
+            fromArray(
                 *arrayOf(
-                    d_2(0.0, 0.0),
-                    d_2(destinationImage.c().toDouble(), 0.0),
-                    d_2(0.0, destinationImage.m().toDouble()),
-                    d_2(destinationImage.c().toDouble(), destinationImage.m().toDouble()),
+                    Point(0.0, 0.0),
+                    Point(destinationImage.cols().toDouble(), 0.0),
+                    Point(0.0, destinationImage.rows().toDouble()),
+                    Point(destinationImage.cols().toDouble(), destinationImage.rows().toDouble()),
                 )
             )
         }
 
-        val transExpression = Imgproc.i(sourceCoords, destinationCoords)
+        val transExpression = Imgproc.getPerspectiveTransform(sourceCoords, destinationCoords)
 
-        Imgproc.l(
+        Imgproc.warpPerspective(
             sourceImageCopy,
             destinationImage,
             transExpression,
@@ -70,6 +70,6 @@ class OpenCvPerspectiveCorrector : PerspectiveCorrector {
 
         return destinationImage
             .toBitmap()
-            .also { sourceImageCopy.l() }
+            .also { sourceImageCopy.release() }
     }
 }

@@ -10,7 +10,7 @@ import remoteconfig.KeyValueFormatter
 class ExternalStorageRepository(
     private val context: Context,
     sharedPreferences: SharedPreferences,
-) : StorageRepository {
+) : ExternalStorageUriManager {
     companion object
 
     /**
@@ -28,5 +28,11 @@ class ExternalStorageRepository(
 
         val uriString = uri.toString()
         externalStorageUriString = uriString
+    }
+
+    override fun getUriPreference(): String = externalStorageUriString
+
+    override fun setUriPreference(uri: Uri) {
+        externalStorageUriString = uri.toString()
     }
 }

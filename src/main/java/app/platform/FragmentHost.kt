@@ -1,12 +1,12 @@
 package app.platform
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 class FragmentHost {
     /**
      * Null until a caller assigns it; readers must check before use.
      */
-    var fragment: Fragment? = null
+    var activity: FragmentActivity? = null
 
     interface FragmentHostProvider {
         fun getHost(): FragmentHost

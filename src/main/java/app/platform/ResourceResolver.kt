@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Resolves resources through the Context it is given.
  */
-class ResourceResolver(private val context: Context) : ResourceProvider
+class ResourceResolver(private val context: Context)

@@ -1,9 +1,9 @@
 package app.promo
 
-import app.billing.InAppControllerImpl
+import app.purchase.InAppControllerImpl
 import app.billing.util.hasPurchase
 import app.info.AppInfoUtils
-import app.platform.UserInteractionConfigsProvider
+import config.UserInteractionConfigsProvider
 import app.purchase.InAppController
 import app.rating.RatingDecider
 import app.version2.Version
@@ -13,11 +13,11 @@ import kotlin.time.Duration.Companion.days
  * Decides when the support-app promo may show, counting saves rather than interstitials.
  */
 internal class InterstitialPromoPolicy(
-    removeAdsPromoProducer: PromoEventProducerType,
+    removeAdsPromoProducer: PromoEventSource,
     private val inAppController: InAppController,
     private val promoPrefs: PromoPreferencesType,
     private val userInteractionConfigsProvider: UserInteractionConfigsProvider
-) : InterstitialPromoType {
+) : InterstitialPromo {
 
     companion object {
         const val DEFAULT_COUNT = 0
@@ -47,7 +47,7 @@ internal class InterstitialPromoPolicy(
     }
 
     private val consentState: RatingDecider by lazy {
-        userInteractionConfigsProvider.get().ratingDecider
+        RatingDecider(userInteractionConfigsProvider.ratingConfig)
     }
 
     private var shownCount = DEFAULT_COUNT
@@ -81,7 +81,7 @@ internal class InterstitialPromoPolicy(
                 false
             } else {
                 shownCount += 1
-                consentState.decide().isRatingFulfilled
+                consentState.decide().shouldShow
             }
         } else {
             true

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class PromoEventProducer : PromoEventProducerType, PromoEventsType {
+class PromoEventProducer : PromoEventSource, PromoEvents {
     /**
      * With one slot and DROP_LATEST, trySend never suspends; an event sent while one is still
      * pending is discarded.

@@ -3,10 +3,10 @@ package app.promo
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import app.R
 import app.platform.StringProvider
 import app.prefs.IntPreference
 import app.prefs.LongPreference
-import app.prefs.intPreference
 
 /**
  * Manages shared preferences for promo ads
@@ -58,9 +58,9 @@ internal class PromoPreferences(private val context: Context, stringProvider: St
     val preferences: SharedPreferences get() = preferencesLazy.value
 
     // Считает количество сохранений
-    override var saveCount: Int by intPreference(
+    override var saveCount: Int by IntPreference(
         { promoTitle },
-        preferences
+        preferences, 0
     )
 
     /**
@@ -79,14 +79,14 @@ internal class PromoPreferences(private val context: Context, stringProvider: St
         preferences
     )
 
-    override var supportAppPromoShowCount: Int by intPreference(
+    override var supportAppPromoShowCount: Int by IntPreference(
         { promoNegative },
-        preferences
+        preferences, 0
     )
 
-    override var intersCount: Int by intPreference(
+    override var intersCount: Int by IntPreference(
         { promoLater },
-        preferences
+        preferences, 0
     )
 
     /**
@@ -102,9 +102,9 @@ internal class PromoPreferences(private val context: Context, stringProvider: St
         preferences
     )
 
-    override var intersPromoShowCount: Int by intPreference(
+    override var intersPromoShowCount: Int by IntPreference(
         { promoHint },
-        preferences
+        preferences, 0
     )
 
     override fun incrementIntersCount() {

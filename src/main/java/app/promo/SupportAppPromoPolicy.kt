@@ -1,9 +1,9 @@
 package app.promo
 
-import app.billing.InAppControllerImpl
+import app.purchase.InAppControllerImpl
 import app.billing.util.hasPurchase
 import app.info.AppInfoUtils
-import app.platform.UserInteractionConfigsProvider
+import config.UserInteractionConfigsProvider
 import app.purchase.InAppController
 import app.rating.RatingDecider
 import app.version2.Version
@@ -14,11 +14,11 @@ import kotlin.time.Duration.Companion.days
  * decider; incrementPromoCount and markPromoShown advance the counters.
  */
 internal class SupportAppPromoPolicy(
-    removeAdsPromoProducer: PromoEventProducerType,
+    removeAdsPromoProducer: PromoEventSource,
     private val inAppController: InAppController,
     private val promoPrefs: PromoPreferencesType,
     private val userInteractionConfigsProvider: UserInteractionConfigsProvider
-) : SupportAppPromoType {
+) : SupportAppPromo {
 
     override fun incrementPromoCount() {
         promoPrefs.incrementIntersCount()
@@ -39,7 +39,7 @@ internal class SupportAppPromoPolicy(
     }
 
     private val consentState: RatingDecider by lazy {
-        userInteractionConfigsProvider.get().ratingDecider
+        RatingDecider(userInteractionConfigsProvider.ratingConfig)
     }
 
     /**
@@ -84,7 +84,7 @@ internal class SupportAppPromoPolicy(
                 false
             } else {
                 shownCount++
-                consentState.decide().isRatingFulfilled
+                consentState.decide().shouldShow
             }
         } else {
             true

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.store.Product
+import com.zenrolio.foundation.applicationmanagement.market.Product
 
 /**
  * Purchase outcome carrying the product; equality compares the product.

@@ -3,7 +3,7 @@ package app.rating
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.dynamicanimation.animation.DynamicAnimation
-import app.animation.SpringAnimations
+import androidx.dynamicanimation.animation.SpringAnimation
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 
 class LayoutTranslationListener(
@@ -19,9 +19,6 @@ class LayoutTranslationListener(
         // is set up.
         view.translationY = screen.rootView.height.toFloat()
 
-        SpringAnimations.createSpringAnimation(view, DynamicAnimation.TRANSLATION_Y).apply {
-            f()
-            e(0.0f)
-        }
+        SpringAnimation(view, DynamicAnimation.TRANSLATION_Y).animateToFinalPosition(0.0f)
     }
 }

@@ -2,7 +2,7 @@ package app.rating
 
 import app.feedback.Enableable
 import app.feedback.IssueSelectionStore
-import app.launch.LaunchTracker
+import app.launch.AppLaunchTracker
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 import java.util.Date
@@ -13,24 +13,24 @@ import kotlin.time.Duration.Companion.seconds
 class RatingDecider @JvmOverloads constructor(
     config: RatingConfig,
     private val feedbackSettings: Enableable = IssueSelectionStore(),
-    private val ratingSettings: AnimationVector = RatingStateStore(config.m),
-    userSettings: LaunchTracker = ApplicationDelegateBase.getInstance().settings,
+    private val ratingSettings: RatingSettings = RatingStateStore(config.settings),
+    userSettings: AppLaunchTracker = ApplicationDelegateBase.getInstance().settings,
 ) {
 
-    private val ratingDisabled = config.d
+    private val ratingDisabled = config.alwaysShow
     private val rating = ratingSettings.rating
     private val wasRated = ratingSettings.isScreenDisplayed
-    private val ratingDate = ratingSettings.ratingDate
+    private val ratingDate = ratingSettings.shownDate
     private val shownLaunchNumber = ratingSettings.shownLaunchNumber
     private val lastRatingTime = ratingSettings.storeTime.milliseconds
     private val sessionCount = userSettings.launchCount
     private val firstLaunchDate = Date(userSettings.firstLaunchTime)
     private val exceptionThrown = userSettings.exceptionThrown
-    private val algorithmParams = config.o
-    private val useAlternateRules = config.p
+    private val algorithmParams = config.algorithmParams
+    private val useAlternateRules = config.useAlternateRules
 
     /**
-     * Checks run in order and the first match wins; config.d short-circuits to RatingState(true)
+     * Checks run in order and the first match wins; config.alwaysShow short-circuits to RatingState(true)
      * before anything else.
      */
     fun decide(): RatingState {

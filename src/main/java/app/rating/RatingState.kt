@@ -5,5 +5,5 @@ package app.rating
  */
 data class RatingState(
     val shouldShow: Boolean,
-    val attempt: Int
+    val attempt: Int = 0
 )

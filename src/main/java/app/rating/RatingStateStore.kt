@@ -1,37 +1,29 @@
 package app.rating
 
-import com.zenrolio.foundation.android.ApplicationDelegateBase
 import java.util.Date
-import app.settings.KeyValueStore
+import app.config.KeyValueStore
 import app.settings.SettingsStoreAdapter
-import app.launch.AppLaunchTracker
 
 /**
  * Read-only view of the stored rating state. A missing key reads as 0, false, or the current time.
  */
-internal class RatingStateStore(scope: String? = null) : RatingSettings {
+class RatingStateStore(scope: String? = null) : RatingSettings {
 
     /**
      * With a scope, keys go through SettingsStoreAdapter; without one, the app settings are read
      * directly.
      */
     private val store: KeyValueStore = if (scope != null) {
-        SettingsStoreAdapter(ApplicationDelegateBase.getApplicationSettings(), scope)
+        SettingsStoreAdapter(KeyValueStore(), scope)
     } else {
-        ApplicationDelegateBase.getApplicationSettings()
+        KeyValueStore()
     }
 
-    private val appLaunchTracker: AppLaunchTracker = ApplicationDelegateBase.getInstance().appLaunchTracker
-
-    /**
-     * Here getInt takes the default before the key, while getBoolean and getLong take the key
-     * first.
-     */
     override val shownLaunchNumber: Int
-        get() = store.getInt(DEFAULT_VALUE, KEY_RATING_SHOWN_LAUNCH_NUMBER)
+        get() = store.getInt(KEY_RATING_SHOWN_LAUNCH_NUMBER, DEFAULT_VALUE)
 
     override val attemptCount: Int
-        get() = store.getInt(DEFAULT_VALUE, KEY_RATING_ATTEMPT)
+        get() = store.getInt(KEY_RATING_ATTEMPT, DEFAULT_VALUE)
 
     override val isScreenDisplayed: Boolean
         get() = store.getBoolean(KEY_RATING_SCREEN_DISPLAYED, DEFAULT_BOOLEAN_VALUE)
@@ -40,18 +32,18 @@ internal class RatingStateStore(scope: String? = null) : RatingSettings {
      * Stays 0 until a store time has been saved.
      */
     override val storeTime: Long
-        get() = store.getLong(KEY_RATING_STORE_TIME, 0L)
+        get() = store.getLongValue(KEY_RATING_STORE_TIME, 0L)
 
     override val shownDate: Date
         get() {
             // With no stored date, every read returns the current time, so the value changes
             // between reads.
-            val timeInMilis = store.getLong(KEY_RATING_SHOWN_DATE, System.currentTimeMillis())
+            val timeInMilis = store.getLongValue(KEY_RATING_SHOWN_DATE, System.currentTimeMillis())
             return Date(timeInMilis)
         }
 
     override val rating: Int
-        get() = store.getInt(DEFAULT_VALUE, KEY_RATING_VALUE)
+        get() = store.getInt(KEY_RATING_VALUE, DEFAULT_VALUE)
 
     companion object {
         private const val KEY_RATING_SCREEN_DISPLAYED = "RATING_SCREEN_DISPLAYED"

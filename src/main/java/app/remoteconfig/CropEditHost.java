@@ -5,7 +5,7 @@ import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode;
 
 import java.io.File;
 
-import jc.a0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * setPageIndex has no matching getter, so the page index can only be written here.
@@ -17,7 +17,7 @@ public interface CropEditHost {
 
     File getFile();
 
-    a0_2 getPageState();
+    StateFlow<Integer> getPageState();
 
     void setCropMode(CropMode cropMode);
 

@@ -3,11 +3,12 @@ package app.remoteconfig
 import com.zenrolio.pdfscanner.commons.ui.navigation.crop.CropMode
 import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import java.io.File
 
-class EditorStateImpl : EditorState {
+class EditorStateImpl : CropEditHost {
 
     private val fileState = MutableStateFlow(File(""))
 
@@ -15,35 +16,33 @@ class EditorStateImpl : EditorState {
      * The backing flow is declared below. The getter runs only after construction, so the flow
      * exists by then.
      */
-    override var file: File
-        get() = fileFlow.value
-        set(value) {
-            // A StateFlow does not re-emit a value equal to the current one.
-            fileState.update { value }
-        }
+    override fun getFile(): File = fileFlow.value
+
+    override fun setFile(file: File) {
+        // A StateFlow does not re-emit a value equal to the current one.
+        fileState.update { file }
+    }
 
     private val fileFlow = fileState.asStateFlow()
 
     private val pageCountState = MutableStateFlow(0)
 
-    override var pageCount: Int
-        get() = pageCountFlow.value
-        set(value) {
-            pageCountState.update { value }
-        }
+    override fun getPageCount(): Int = pageCountFlow.value
+
+    override fun setPageIndex(i: Int) {
+        pageCountState.update { i }
+    }
 
     private val pageCountFlow = pageCountState.asStateFlow()
 
     /**
      * Exposes the read-only flow, so observers can watch the page count but not change it.
      */
-    override val pageState
-        get() = pageCountFlow
+    override fun getPageState(): StateFlow<Int> = pageCountFlow
 
     private val cropModeState = MutableStateFlow<CropMode>(CropMode.NewDocument)
 
-    override val cropMode
-        get() = cropModeFlow.value
+    override fun getCropMode(): CropMode = cropModeFlow.value
 
     private val cropModeFlow = cropModeState.asStateFlow()
 
@@ -57,8 +56,7 @@ class EditorStateImpl : EditorState {
         editModeState.update { mode }
     }
 
-    override val editMode
-        get() = editModeFlow.value
+    override fun getEditMode(): EditMode = editModeFlow.value
 
     private val editModeFlow = editModeState.asStateFlow()
 }

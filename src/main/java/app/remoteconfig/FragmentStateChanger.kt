@@ -6,10 +6,10 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
-import app.navigation.StateChange
-import app.navigation.toHistory
 import app.threading.MainThreads
+import com.zenrolio.pdfscanner.R
 import com.zenrolio.pdfscanner.commons.ui.navigation.DefaultFragmentKey
+import com.zhuinden.simplestack.StateChange
 
 /**
  * Applies a navigation state change to one container, keeping at most one fragment per key class,
@@ -23,7 +23,7 @@ class FragmentStateChanger(
     private val handler = Handler(MainThreads.mainLooper)
 
     @Suppress("UNCHECKED_CAST")
-    fun changeState(stateChange: StateChange) {
+    fun handleStateChange(stateChange: StateChange) {
         // With state loss allowed, the commit still runs after the state is saved, but the change
         // can be lost if the activity is recreated.
         fragmentManager.commit(allowStateLoss = true) {
@@ -33,15 +33,15 @@ class FragmentStateChanger(
 
             // Animations depend on the navigation direction.
             when (stateChange.direction) {
-                -1 -> setCustomAnimations(2130771999, 2130772002)
-                1 -> setCustomAnimations(2130772001, 2130772000)
+                -1 -> setCustomAnimations(R.anim.slide_left_in, R.anim.slide_right_out)
+                1 -> setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out)
                 else -> setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             }
 
-            val oldKeys = stateChange.from.toHistory().a as List<DefaultFragmentKey>
-            val newKeys = stateChange.to.toHistory().a as List<DefaultFragmentKey>
+            val oldKeys = stateChange.getPreviousKeys<DefaultFragmentKey>()
+            val newKeys = stateChange.getNewKeys<DefaultFragmentKey>()
 
-            val newPrimaryKey = stateChange.to[stateChange.to.lastIndex] as DefaultFragmentKey
+            val newPrimaryKey = stateChange.topNewKey<DefaultFragmentKey>()
 
             // Two keys of the same class share this tag, so they map to one fragment.
             val newPrimaryFragmentTag = newPrimaryKey.javaClass.name

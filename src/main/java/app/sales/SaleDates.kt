@@ -9,7 +9,7 @@ internal object SaleDates {
      * Read once, when the object is first accessed. A process that runs past New Year keeps the
      * old year.
      */
-    private val currentYear: Int
+    val currentYear: Int
 
     init {
         val todayCal = Calendar.getInstance()

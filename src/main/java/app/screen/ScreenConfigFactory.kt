@@ -3,13 +3,13 @@ package app.screen
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import app.display.DisplayInfoProviders
-import app.screen2.DensityBucket
+import app.display.DisplayInfoProvider
+import app.screen2.ScreenAspectRatio
+import app.screen2.ScreenDensity
 import app.screen2.ScreenDimension
 import app.screen2.ScreenMetrics
 import app.screen2.ScreenScalingFactors
-import app.screen2.ScreenSizeCategory
-import pool.DocumentStore
+import app.screen2.SizeCategory
 import kotlin.math.max
 import kotlin.math.min
 
@@ -21,20 +21,20 @@ object ScreenConfigFactory {
     fun createScreenConfig(context: Context): ScreenMetrics {
 
         // resolution: use display provider + system dp conversion
-        val displayProvider = DisplayInfoProviders.getInstance(context)
+        val displayProvider = DisplayInfoProvider.getInstance(context)
         val resWidth = displayProvider.width
 
         // The dp value is converted with the system-wide display metrics, not with the metrics of
         // the context's resources.
         val resConfig = ScreenDimension(
-            pixels = resWidth,
-            dpValue = DocumentStore.pixelsToDp(resWidth, Resources.getSystem().displayMetrics)
+            sizeInPixels = resWidth,
+            sizeInDp = resWidth / Resources.getSystem().displayMetrics.density
         )
-        val heightProvider = DisplayInfoProviders.getInstance(context)
+        val heightProvider = DisplayInfoProvider.getInstance(context)
         val resHeight = heightProvider.height
         val resConfig2 = ScreenDimension(
-            pixels = resHeight,
-            dpValue = DocumentStore.pixelsToDp(resHeight, Resources.getSystem().displayMetrics)
+            sizeInPixels = resHeight,
+            sizeInDp = resHeight / Resources.getSystem().displayMetrics.density
         )
 
         // current configuration
@@ -44,27 +44,27 @@ object ScreenConfigFactory {
         val sizeOrdinal = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
         // Only the size bits of screenLayout are compared, and any code without a matching
         // category becomes UNDEFINED.
-        val sizeCategory = ScreenSizeCategory.values().firstOrNull { it.code == sizeOrdinal }
-            ?: ScreenSizeCategory.UNDEFINED
+        val sizeCategory = SizeCategory.values().firstOrNull { it.code == sizeOrdinal }
+            ?: SizeCategory.UNDEFINED
 
         // density bucket
-        val dpi = DisplayInfoProviders.getInstance(context).context.resources.displayMetrics.densityDpi
+        val dpi = DisplayInfoProvider.getInstance(context).context.resources.displayMetrics.densityDpi
         // A bucket is chosen only on an exact dpi match, and every other density yields UNDEFINED.
-        val densityBucket = DensityBucket.values().firstOrNull { it.dpi == dpi }
-            ?: DensityBucket.UNDEFINED
+        val densityBucket = ScreenDensity.values().firstOrNull { it.dpi == dpi }
+            ?: ScreenDensity.UNDEFINED
 
         // density factors using displayMetrics from the provider's context
-        val dm = DisplayInfoProviders.getInstance(context).context.resources.displayMetrics
+        val dm = DisplayInfoProvider.getInstance(context).context.resources.displayMetrics
         val density = ScreenScalingFactors(
-            densityFactor = dm.density,
-            scaledDensityFactor = dm.scaledDensity
+            pixelScalingFactor = dm.density,
+            textPixelScalingFactor = dm.scaledDensity
         )
 
         // smallest width
         val smallestWidthDp = context.resources.configuration.smallestScreenWidthDp
 
         // screen ratio: max/min based on provider
-        val ratioProvider = DisplayInfoProviders.getInstance(context)
+        val ratioProvider = DisplayInfoProvider.getInstance(context)
         // The long side divided by the short side gives the same ratio in either orientation, e.g.
         // 2400 by 1080 is about 2.22. A zero side gives Infinity, and NaN if both sides are zero.
         val ratio = max(
@@ -76,13 +76,13 @@ object ScreenConfigFactory {
         )
 
         return ScreenMetrics(
-            dimensionX = resConfig,
-            dimensionY = resConfig2,
+            width = resConfig,
+            height = resConfig2,
             sizeCategory = sizeCategory,
-            densityBucket = densityBucket,
-            density = density,
-            smallestWidthDp = smallestWidthDp,
-            screenRatio = ratio
+            density = densityBucket,
+            scalingFactors = density,
+            smallestWidthInDp = smallestWidthDp,
+            aspectRatio = ScreenAspectRatio(ratio)
         )
     }
 
@@ -93,6 +93,6 @@ object ScreenConfigFactory {
         val cfg = createScreenConfig(context)
         // The device counts as a tablet from 600dp of smallest width upward, in either
         // orientation.
-        return cfg.smallestWidthDp >= 600
+        return cfg.smallestWidthInDp >= 600
     }
 }

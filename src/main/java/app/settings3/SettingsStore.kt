@@ -19,7 +19,7 @@ internal class SettingsStore(
 ) : Preferences {
 
     /**
-     * PreferenceChangeListener compares changed keys against this title.
+     * Title of the camera category in the settings screen.
      */
     val cameraSettingsTitle = stringProvider.getString(R.string.settings_title_camera)
 
@@ -30,6 +30,8 @@ internal class SettingsStore(
     val vibrationTitle = stringProvider.getString(R.string.settings_item_title_vibration)
     private val vibrationPreference =
         BooleanPreference(VibrationTitleProvider(this), sharedPreferences, true)
+
+    val keepScreenTitle = stringProvider.getString(R.string.settings_item_title_keep_screen)
 
     /**
      * This must stay above keepScreenState, which reads this preference for its initial value
@@ -45,15 +47,16 @@ internal class SettingsStore(
     private val settingsFlow = keepScreenState.asStateFlow()
 
     /**
+     * SharedPreferences holds its listeners only weakly, so the store keeps this one alive.
+     */
+    private val changeListener = PreferenceChangeListener(this)
+
+    /**
      * Registering here lets keepScreenState follow preference changes made after construction.
      */
     init {
         // 設定値の変更を検知
-        sharedPreferences.registerOnSharedPreferenceChangeListener(
-            PreferenceChangeListener(
-                this
-            )
-        )
+        sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener)
     }
 
     /**

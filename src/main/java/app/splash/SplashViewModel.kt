@@ -4,47 +4,46 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistry
 import app.dialog.BaseViewModel
+import app.logging.Logger
 import app.platform.DispatcherProvider
 import app.platform.StringProvider
 import app.remoteconfig.CropEditHost
 import app.settings3.Preferences
+import app.startup.LibraryInitializer
+import app.usecase.ClearAppCacheUseCase
 import com.zenrolio.pdfscanner.commons.ui.navigation.crop.CropMode
 import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 import java.io.File
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import lifecycle.state.savedStateDelegate
+import splash.OpenMainCommand
+import splash.ShowRatingCommand
 
-internal class SplashViewModel(
-    private val navigationStateHolder: CropEditHost,
-    private val initializers: Set<@JvmSuppressWildcards Initializer>,
+class SplashViewModel(
+    internal val navigationStateHolder: CropEditHost,
+    private val initializers: Set<@JvmSuppressWildcards LibraryInitializer>,
     private val clearAppCacheUseCase: ClearAppCacheUseCase,
     internal val generalPreferences: Preferences,
     savedState: SavedStateHandle,
     private val dispatcherProvider: DispatcherProvider,
-    private val logger: Logger,
-    private val stringProvider: StringProvider,
-    internal val analytics: Analytics
+    override val logger: Logger,
+    override val stringResolver: StringProvider,
+    override val analytics: Analytics
 ) : BaseViewModel() {
-
-    override fun getAnalytics(): Analytics {
-        return analytics
-    }
-
-    override fun getLogger(): Logger {
-        return logger
-    }
-
-    override fun getStringResolver(): StringProvider {
-        return stringProvider
-    }
 
     /**
      * Kept in SavedStateHandle, so a recreated screen skips the splash delay; it starts as false.
      */
-    private var isInitializationCompleted: Boolean by savedState.savedStateDelegate(NAME_KEY_INITIALIZATION_COMPLETED, false)
+    private var isInitializationCompleted: Boolean by savedStateDelegate(savedState, NAME_KEY_INITIALIZATION_COMPLETED, false)
 
     init {
         // The provider supplies this key's bundle on each state save; the get below sees only a
@@ -80,19 +79,33 @@ internal class SplashViewModel(
     private suspend fun awaitSplashDelay() {
         // Holds the splash for 300 ms before telling the screen it has finished.
         delay(300.milliseconds)
-        sendCommand(SplashCommand.Finished)
+        sendCommand(ShowRatingCommand)
     }
 
     internal suspend fun runInitialization() {
         // Sent on every run, including after recreation; only the delay and Finished are skipped
         // once completed.
-        sendCommand(DocumentStore)
+        sendCommand(OpenMainCommand)
         if (!isInitializationCompleted) {
             awaitSplashDelay()
         }
         // After this, a recreated screen skips the delay and no longer gets Finished from this
         // method.
         isInitializationCompleted = true
+    }
+
+    /**
+     * Runs the start-up initializers and the cache clean-up off the main thread, logs AppOpen, then
+     * lets the screen open (runInitializationFlow).
+     */
+    fun initApp() {
+        flow {
+            initializers.forEach { it.initialize() }
+            clearAppCacheUseCase.execute()
+            logAppOpenEvent(this@SplashViewModel)
+        }.flowOn(dispatcherProvider.io)
+            .onEach { runInitializationFlow() }
+            .launchIn(viewModelScope)
     }
 
     companion object {
@@ -102,5 +115,21 @@ internal class SplashViewModel(
         const val NAME_KEY_INDEX = "com.pdf.scanner.document.free.doc.scan.cam.KEY_INDEX"
         const val NAME_KEY_CROP_MODE = "com.pdf.scanner.document.free.doc.scan.cam.KEY_CROP_MODE"
         const val NAME_KEY_EDIT_MODE = "com.pdf.scanner.document.free.doc.scan.cam.KEY_EDIT_MODE"
+    }
+}
+
+/**
+ * Saves the editor's navigation state (file, page, crop and edit modes) with the screen's state, so
+ * SplashViewModel can restore it after the process is recreated.
+ */
+internal class NavigationStateProvider(private val viewModel: SplashViewModel) : SavedStateRegistry.SavedStateProvider {
+    override fun saveState(): Bundle {
+        val holder = viewModel.navigationStateHolder
+        return Bundle().apply {
+            putSerializable(SplashViewModel.NAME_KEY_FILE, holder.file)
+            putInt(SplashViewModel.NAME_KEY_INDEX, holder.pageCount)
+            putParcelable(SplashViewModel.NAME_KEY_CROP_MODE, holder.cropMode)
+            putParcelable(SplashViewModel.NAME_KEY_EDIT_MODE, holder.editMode)
+        }
     }
 }

@@ -9,8 +9,8 @@ import com.zenrolio.pdfscanner.main.MainActivity
 class ThunkAdapter(private val receiver: Any, private val id: Int) : () -> Any? {
 
     override fun invoke(): Any? {
-        // Receiver type is tied to id: 0 MainActivity, 1 ContentScrollView, 2 VerticalPlansView,
-        // otherwise a list; a mismatch throws ClassCastException.
+        // Receiver type is tied to id: 0 MainActivity, 1 ContentScrollView, otherwise
+        // VerticalPlansView; a mismatch throws ClassCastException.
         return when (id) {
             0 -> {
                 (receiver as MainActivity).finish()
@@ -21,8 +21,7 @@ class ThunkAdapter(private val receiver: Any, private val id: Int) : () -> Any? 
                 // A null drawable throws IllegalStateException instead of being returned.
                 checkNotNull(ContextCompat.getDrawable(contentScrollView.context, contentScrollView.drawableRes))
             }
-            2 -> VerticalPlansView.createFirstPlanItem(receiver as VerticalPlansView)
-            else -> ((receiver as List<*>)[0] as bc.m_2).e()
+            else -> VerticalPlansView.createFirstPlanItem(receiver as VerticalPlansView)
         }
     }
 }

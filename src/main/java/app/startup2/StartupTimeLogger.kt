@@ -1,12 +1,15 @@
 package app.startup2
 
-import app.analytics.Analytics2
+import analytics.Analytics2
+import android.widget.Toast
 import app.events.DurationRanges
 import app.events.Event
 import app.events.EventParam
-import app.time.StartupClock
+import startup.StartupState
+import time.Clock
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import com.zenrolio.foundation.android.debug.DebugOptions
+import androidx.preference.PreferenceManager
+import com.zenrolio.foundation.android.debug.DebugMenu
 import java.util.Locale
 
 class StartupTimeLogger : Runnable {
@@ -17,7 +20,7 @@ class StartupTimeLogger : Runnable {
             logged = true
             // This is the elapsed time since startTime. The debug message below prints it as
             // milliseconds.
-            val duration = StartupClock.now() - startTime
+            val duration = Clock.now() - StartupState.startTime
             Analytics2.getInstance()
                 .getLogger()
                 .logEvent(
@@ -32,16 +35,26 @@ class StartupTimeLogger : Runnable {
                 )
 
             // The toast and log appear only in debug with showStartupTime enabled.
-            if (DebugOptions.isDebug()) {
-                if (DebugOptions.showStartupTime) {
+            if (DebugMenu.isEnabled()) {
+                // The debug menu's "Show startup performance toast" switch.
+                val showStartupTime = PreferenceManager.getDefaultSharedPreferences(ApplicationDelegateBase.getInstance())
+                    .getBoolean("PREF_DEBUG_MENU_STARTUP_TOAST", false)
+                if (showStartupTime) {
                     val format = String.format(Locale.getDefault(), "Startup took %d ms", duration)
-                    showToast(ApplicationDelegateBase.getInstance(), format)
-                    DebugOptions.log(
-                        DebugOptions.startupCategory,
+                    Toast.makeText(ApplicationDelegateBase.getInstance(), format, Toast.LENGTH_LONG).show()
+                    DebugMenu.addText(
+                        DebugMenu.startup,
                         format,
                     )
                 }
             }
         }
+    }
+
+    private companion object {
+        /**
+         * Process-wide, so the start-up time is logged once per process.
+         */
+        var logged = false
     }
 }

@@ -3,7 +3,7 @@ package app.storage
 import app.datastore.FileDataStore
 import app.files.FileUtils
 import app.image.TempImageFileFactory
-import app.platform.FolderProvider
+import app.platform.DirectoryProvider
 import app.scan.Document
 import java.io.File
 import kotlin.io.FileAlreadyExistsException
@@ -11,11 +11,11 @@ import kotlin.io.FileSystemException
 import kotlin.io.NoSuchFileException
 
 class DocumentStorage(
-    val persistentFolderProvider: FolderProvider,
+    val persistentFolderProvider: DirectoryProvider,
     val tempImageFileFactory: TempImageFileFactory,
 ) : FileDataStore {
 
-    fun copyFile(from: File, destination: File) {
+    override fun copyFile(from: File, destination: File) {
         // The source must exist; a missing one throws before the destination is touched.
         if (!from.exists()) {
             throw NoSuchFileException(from, null, "The source file doesn't exist.")
@@ -54,7 +54,7 @@ class DocumentStorage(
         }
     }
 
-    fun deleteDocumentFiles(document: Document) {
+    override fun deleteDocumentFiles(document: Document) {
         FileUtils.deleteFile(File(document.filePath))
 
         document.pages
@@ -67,7 +67,7 @@ class DocumentStorage(
      * Bottom-up order empties each directory before deleting it, including the backup folder
      * itself. Failed deletes are ignored.
      */
-    fun clearBackup() {
+    override fun clearBackup() {
         persistentFolderProvider.getExternalDir("backup")
             .walkBottomUp()
             .forEach(File::delete)
@@ -76,16 +76,16 @@ class DocumentStorage(
     /**
      * Each read calls the factory again; the result is not cached.
      */
-    val originalsFile: File
-        get() = tempImageFileFactory.create(persistentFolderProvider.getExternalDir(".originals"))
+    override fun getOriginalsFile(): File =
+        tempImageFileFactory.create(persistentFolderProvider.getExternalDir(".originals"))
 
-    val croppedFile: File
-        get() = tempImageFileFactory.create(persistentFolderProvider.getExternalDir(".cropped"))
+    override fun getCroppedFile(): File =
+        tempImageFileFactory.create(persistentFolderProvider.getExternalDir(".cropped"))
 
-    val filteredFile: File
-        get() = tempImageFileFactory.create(persistentFolderProvider.getExternalDir(".filtered"))
+    override fun getFilteredFile(): File =
+        tempImageFileFactory.create(persistentFolderProvider.getExternalDir(".filtered"))
 
-    fun getPdfFile(name: String): File {
+    override fun getPdfFile(name: String): File {
         val pdfDir = persistentFolderProvider.getExternalDir(".pdf")
         // "scan" becomes "scan.pdf", while "scan.PDF" is kept as is.
         return pdfDir.resolve(if (!name.endsWith(".pdf", ignoreCase = true)) name + ".pdf" else name)

@@ -7,7 +7,7 @@ class InAppProducts(val removeAds: Product.Purchase?, val premium: List<Product>
     /**
      * A null removeAds is dropped and duplicates are kept once, with premium entries first.
      */
-    private val allProducts = (premium + (otherProducts.toList() + removeAds)).filterNotNull().distinct()
+    val allProducts = (premium + (otherProducts.toList() + removeAds)).filterNotNull().distinct()
 
     override fun toString(): String {
         return "InAppProducts(removeAds=$removeAds, premium=$premium, allProducts=$allProducts)"

@@ -8,10 +8,10 @@ import app.store.ErrorType
 import app.store.StoreCallbacks
 import com.zenrolio.foundation.applicationmanagement.market.Product
 
-internal class PurchaseClient private constructor(
+internal class PurchaseClient internal constructor(
     internal val client: BillingClient,
     internal val storage: StoreCallbacks,
-    private val inHouseConfiguration: BillingConfiguration
+    internal val inHouseConfiguration: BillingConfiguration
 ) {
     internal var isConnectionFailed = false
 
@@ -59,7 +59,7 @@ internal class PurchaseClient private constructor(
     }
 
     companion object {
-        private var instance: PurchaseClient? = null
+        @JvmField var instance: PurchaseClient? = null
         /**
          * Throws IllegalArgumentException while no instance has been set.
          */

@@ -10,7 +10,7 @@ internal class UserPaidStatus(context: Context) {
      * Kept in a private preferences file and reads false until it is first written.
      */
     var wasSubCanceled: Boolean by BooleanPreference(
-        key = PreferenceKeyProvider(1),
+        keyFactory = PreferenceKeyProvider(1),
         preferences = context.getSharedPreferences("user_paid_status", Context.MODE_PRIVATE),
         defaultValue = false
     )

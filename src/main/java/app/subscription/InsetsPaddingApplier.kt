@@ -1,13 +1,14 @@
 package app.subscription
 
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import ui.insets.InitialPadding
 
 class InsetsPaddingApplier :
-    Function3<View, X1.z0_2, InitialPadding, Unit> {
+    Function3<View, WindowInsetsCompat, InitialPadding, Unit> {
     override fun invoke(
         v: View,
-        insets: X1.z0_2,
+        insets: WindowInsetsCompat,
         padding: InitialPadding
     ) {
         // Only the bottom changes. Adding the initial padding rather than the current one keeps
@@ -17,7 +18,7 @@ class InsetsPaddingApplier :
             v.paddingTop,
             v.paddingRight,
             // 2 is the navigation bars inset type
-            insets.a.g(2).d + padding.bottom
+            insets.getInsets(2).bottom + padding.bottom
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.store.Product
+import com.zenrolio.foundation.applicationmanagement.market.Product
 
 data class PurchaseEvent(val product: Product) {
     /**

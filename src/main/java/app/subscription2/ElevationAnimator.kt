@@ -30,7 +30,7 @@ class ElevationAnimator(
     private var elevation = 0f
 
     // The spring drives the current elevation through the getter/setter pair.
-    private val springAnimation = createSpringAnimation({ this.elevation }, { this.elevation = it })
+    val spring = createSpringAnimation({ this.elevation }, { this.elevation = it })
         .withSpringForceProperties {
             // No bounce keeps the elevation from overshooting the target, so value /
             // targetElevation stays within 0..1.

@@ -7,7 +7,7 @@ import com.zenrolio.foundation.applicationmanagement.market.RecurrenceType
 /**
  * Screen state for three plan slots. selectedPlanIndex picks the active one.
  */
-data class UiState(
+data class SubscriptionUiState(
     val isLoading: Boolean,
     val periodDurationExplicit: Boolean,
     val firstPlan: PlanModel,
@@ -29,7 +29,7 @@ data class UiState(
          * is preselected, and the button texts are null.
          */
         val loading = PlanModel("", 0.0, null, RecurrenceType.NONE, 0, null, false, "").let { emptyPlan ->
-            UiState(
+            SubscriptionUiState(
                 isLoading = true,
                 periodDurationExplicit = false,
                 firstPlan = emptyPlan,

@@ -12,10 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
 import com.zenrolio.foundation.advertising.admob.banner.PixelConverter
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromotionStyle
-import fonts.FontFamilies
-import fonts.FontLoader
+import com.zenrolio.foundation.android.userinteraction.subscription.R
+import font.FontFamilies
+import font.FontLoader
 import kotlin.math.roundToInt
-import themes.ThemeAttributes
+import theme.ThemeAttributes
 
 /**
  * Single-line promotion label. Subclasses decide how the text is formatted and applied and how the
@@ -66,7 +67,7 @@ abstract class PromoLabel @JvmOverloads constructor(
         updatePadding(left = horizontalPadding, right = horizontalPadding, top = verticalPadding, bottom = verticalPadding)
         gravity = Gravity.CENTER
 
-        typeface = FontLoader.create(context, ThemeAttributes.resolveFont(context, 2130969776), FontFamilies.SemiBold)
+        typeface = FontLoader.create(context, ThemeAttributes.resolveTypeface(context, R.attr.subscription3FontPlan), FontFamilies.ProximaNovaSemiBold)
 
         ellipsize = TextUtils.TruncateAt.END
         includeFontPadding = false
@@ -84,9 +85,9 @@ abstract class PromoLabel @JvmOverloads constructor(
 
         // Theme attribute holding the text color for each promotion style
         val textColorAttr = when (promotionStyle) {
-            is PromotionStyle.Popular -> 2130969787
-            is PromotionStyle.Discount -> 2130969784
-            is PromotionStyle.BestOffer -> 2130969780
+            is PromotionStyle.Popular -> R.attr.colorPromoPopularText
+            is PromotionStyle.Discount -> R.attr.colorPromoDiscountText
+            is PromotionStyle.BestOffer -> R.attr.colorPromoSpecialText
         }
         setTextColor(ThemeAttributes.resolveColor(context, textColorAttr))
         setCompoundDrawableInternal(promotionStyle)

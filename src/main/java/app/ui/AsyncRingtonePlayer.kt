@@ -6,10 +6,10 @@ import android.media.AudioManager
 import android.media.Ringtone
 import android.os.Build
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import androidx.core.content.ContextCompat
-import app.diagnostics.Logger
-import app.diagnostics.LoggerImpl
+import app.logging.Logger
 import app.platform.AndroidResourceUriProvider
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 
@@ -40,7 +40,7 @@ class AsyncRingtonePlayer(
         internal fun checkThread(player: AsyncRingtonePlayer) {
 			if (Looper.myLooper() != player.handler.looper) {
 				val exc = IllegalStateException()
-				(player.logger as LoggerImpl).error("AsyncAudioPlayer", "Must be on the AsyncRingtonePlayer thread!", exc)
+				player.logger.error("AsyncAudioPlayer", "Must be on the AsyncRingtonePlayer thread!", exc)
 				player.analytics.logError("Must be on the AsyncRingtonePlayer thread!", exc)
 			}
 		}
@@ -49,9 +49,10 @@ class AsyncRingtonePlayer(
 	val audioManager = ContextCompat.getSystemService(context, AudioManager::class.java) ?: throw IllegalStateException("The service AudioManager could not be retrieved.")
 
 	/**
-	 * The handler thread starts on the first post, which is the load message queued from init.
+	 * The handler thread starts on the first post, which is the load message queued from init. It
+	 * is started before its looper is read, because an unstarted HandlerThread has no looper yet.
 	 */
-	val handler: Handler by lazy { LazyProvider(this, 0).invoke() as Handler }
+	val handler: Handler by lazy { RingtoneHandler(this, HandlerThread("ringtone-player").apply { start() }.looper) }
 
 	val state = RingtoneState()
 
@@ -89,7 +90,7 @@ class AsyncRingtonePlayer(
 		 */
 		var prepared: Boolean = false
 
-		val audioManagerLazy by lazy { DeferredAction(this@AsyncRingtonePlayer, 0).invoke() as AudioManager }
+		val audioManagerLazy by lazy { ContextCompat.getSystemService(context, AudioManager::class.java) ?: throw IllegalStateException("The service AudioManager could not be retrieved.") }
 
         /**
          * Audio focus is requested before playing. API 26+ builds the request from the ringtone's

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.diagnostics.LoggerImpl
 import app.platform.AndroidResourceUriProviderImpl
 
 /**
@@ -29,7 +28,7 @@ internal class RingtoneHandler(private val player: AsyncRingtonePlayer, looper: 
                     } catch (exc: Throwable) {
                         val ringtone = stateHolder.ringtone
                         val infoString = "Using the fallback ringtone, could not play $ringtone"
-                        (player.logger as LoggerImpl).error("AsyncAudioPlayer", infoString, exc)
+                        player.logger.error("AsyncAudioPlayer", infoString, exc)
                         player.analytics.logError(infoString, exc)
                     }
                 }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mapper.CropAreaMapper
-import mapper.DetectStatusMapper
-import mapper.PageMapper
+import app.mapper.CropAreaMapper
+import app.mapper.DetectStatusMapper
+import app.mapper.PageMapper
 import model.CropPoints
 import model.DetectStatus
 import model.Page
@@ -75,7 +75,7 @@ class CreatePageUseCaseImpl(
                 cropPoints = cropPoints
             )
             documentsDataStore.insertPage(page)
-            emit(pageMapper.map(page))
+            emit(pageMapper.toModel(page))
         }.flowOn(Dispatchers.IO)
     }
 

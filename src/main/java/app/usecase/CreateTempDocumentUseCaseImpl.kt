@@ -27,7 +27,7 @@ class CreateTempDocumentUseCaseImpl(
             // Only the name is set. The id and every other field come from Document.EMPTY.
             val document = Document.EMPTY.copy(name = documentNameFactory.createDocumentName())
             documentsDataStore.insertDocument(document)
-            emit(documentsMapper.map(document))
+            emit(documentsMapper.toModel(document))
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -25,6 +25,6 @@ class CreateTempPageUseCaseImpl(
         // The page is stored before it is mapped and emitted, so the emitted page already exists
         // in the store.
         documentsDataStore.addPage(junkPage)
-        emit(pageMapper.map(junkPage))
+        emit(pageMapper.toModel(junkPage))
     }.flowOn(Dispatchers.Default)
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.util.deleteFile
+import app.files.FileUtils.deleteFile
 import app.usecase2.GetPage
 import app.platform.DispatcherProvider
 import kotlinx.coroutines.Dispatchers

@@ -4,8 +4,10 @@ import app.files.FileNameSanitizer
 import app.flow.onEachError
 import app.platform.Clock
 import app.platform.DispatcherProvider
-import app.store.DocumentsDataStore
-import app.store.FileDataStore
+import app.datastore.DocumentsDataStore
+import app.datastore.FileDataStore
+import app.files.FileUtils
+import app.usecase2.GetDocument
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -28,13 +30,13 @@ class DuplicateDocumentUseCase(
      * A missing id throws, so the error reaches the DuplicateDocumentCleanup attached below
      * together with whatever files are in createdFiles at that moment.
      */
-    override fun execute(params: GetDocument.GetDocumentParams): Flow<Unit> = flow {
+    override fun execute(params: GetDocument.Params): Flow<Unit> = flow {
         val documents = documentsDataStore.getDocuments().first()
         val docToDuplicate = documents.find { it.id == params.id }
             ?: throw IllegalStateException("Document doesn't exist.")
         // The new document id is a millisecond timestamp taken before any copying starts, so every
         // duplicated page can point to it.
-        val docToDuplicateId = timestampProvider.currentMillis()
+        val docToDuplicateId = timestampProvider.currentTimeMillis()
 
         // Como o objeto sera duplicado iremos buscar os nomes dos documentos existentes para encontrar um candidato para o nome do duplicado
         val names = documents.map { it.name }
@@ -59,13 +61,13 @@ class DuplicateDocumentUseCase(
         // files.
         createdFiles.add(targetDocFile)
 
-        val createdAt = timestampProvider.currentMillis()
+        val createdAt = timestampProvider.currentTimeMillis()
 
         // Documento principal
         var targetDocument = docToDuplicate.copy(
             id = docToDuplicateId,
             name = currentNewName,
-            createdAt = createdAt,
+            createdTimestamp = createdAt,
             filePath = targetDocFile.path
         )
 
@@ -84,7 +86,7 @@ class DuplicateDocumentUseCase(
             createdFiles.add(targetCroppedFile)
 
             // Atualizar somente os paths do arquivo de imagem antes e depois do corte para a pagina duplicada
-            val sourcePageId = timestampProvider.currentMillis()
+            val sourcePageId = timestampProvider.currentTimeMillis()
             // Adding index + 1 keeps page ids distinct even when several pages are built in the
             // same millisecond, e.g. 1000 gives 1001, 1002, 1003. The filtered path defaults to
             // the cropped copy.
@@ -122,5 +124,5 @@ class DuplicateDocumentUseCase(
         // Emitted only after insertDocument returns, so collectors see success once the document
         // is persisted.
         emit(Unit)
-    }.onEachError(DuplicateDocumentCleanup(createdFiles)).flowOn(Dispatchers.IO)
+    }.onEachError { createdFiles.forEach { FileUtils.deleteFile(it) } }.flowOn(Dispatchers.IO)
 }

@@ -10,8 +10,9 @@ import app.core.utils.MimeType
 import app.files.FileNameSanitizer
 import app.platform.DispatcherProvider
 import app.platform.ExternalStorageUriManager
-import app.store.DocumentsDataStore
-import app.store.FileDataStore
+import app.datastore.DocumentsDataStore
+import app.datastore.FileDataStore
+import app.usecase2.ExportDocument
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -33,16 +34,16 @@ class ExportDocumentUseCase(
      * Outcomes are emitted as results instead of thrown. An unknown document id produces
      * ExportError without a cause.
      */
-    override fun execute(params: ExportDocument.ExportDocumentParams): Flow<ExportDocument.ExportResult?> = flow {
+    override fun execute(params: ExportDocument.Params): Flow<ExportDocument.ExportResult> = flow {
         val doc = documentsDataStore.getDocument(params.documentId).firstOrNull() ?: run {
-            emit(ExportDocument.ExportResult.ExportError())
+            emit(ExportDocument.ExportResult.Error())
             return@flow
         }
 
         val tree = externalStorageUriManager.getUriPreference().toUri()
         // An empty stored preference means no export folder is set.
         if (tree == Uri.EMPTY) {
-            emit(ExportDocument.ExportResult.ExportPermissionDenied)
+            emit(ExportDocument.ExportResult.PermissionDenied)
             return@flow
         }
 
@@ -53,7 +54,7 @@ class ExportDocumentUseCase(
         // A read-only grant on the folder is handled the same as having no grant.
         if (uriList.none { it.isWritePermission }) {
             // Sem permissao de escrita para o caminho, tratar como se nunca tivesse concedido
-            emit(ExportDocument.ExportResult.ExportPermissionDenied)
+            emit(ExportDocument.ExportResult.PermissionDenied)
             return@flow
         }
 
@@ -78,7 +79,7 @@ class ExportDocumentUseCase(
                     Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
             externalStorageUriManager.setUriPreference(Uri.EMPTY)
-            emit(ExportDocument.ExportResult.ExportPermissionDenied)
+            emit(ExportDocument.ExportResult.PermissionDenied)
             return@flow
         }
         // No extension is appended here; the PDF type is passed to createDocument as the MIME
@@ -117,8 +118,8 @@ class ExportDocumentUseCase(
 
             if (result.isSuccess) {
                 emit(
-                    ExportDocument.ExportResult.ExportSuccess(
-                        exportPath = targetDocument.path?.let { path ->
+                    ExportDocument.ExportResult.Success(
+                        externalFolder = targetDocument.path?.let { path ->
                             // Manter somente o que vem depois do ':' do caminho
                             val separator = path.indexOf(':')
                             // Only the text after the first ':' is kept. A path without ':' is
@@ -139,7 +140,7 @@ class ExportDocumentUseCase(
                 } catch (e: Exception) {
                 }
                 emit(
-                    ExportDocument.ExportResult.ExportError(
+                    ExportDocument.ExportResult.Error(
                         result.exceptionOrNull()
                     )
                 )
@@ -147,7 +148,7 @@ class ExportDocumentUseCase(
         } else {
             // A document that was not created or cannot be written is reported as a permission
             // problem.
-            emit(ExportDocument.ExportResult.ExportPermissionDenied)
+            emit(ExportDocument.ExportResult.PermissionDenied)
         }
     }.flowOn(Dispatchers.IO)
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.data.DocumentsDataStore
+import app.datastore.DocumentsDataStore
 import app.usecase2.ObserveDocumentsUseCase
 import app.mapper.DocumentMapper
 import app.model.Document

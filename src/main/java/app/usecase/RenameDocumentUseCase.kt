@@ -18,7 +18,7 @@ class RenameDocumentUseCase(
     /**
      * Emits Unit once after the update. When no document has the given id, it emits nothing.
      */
-    override fun execute(params: RenameDocument.RenameDocumentParams): Flow<Unit> = flow {
+    override fun execute(params: RenameDocument.Params): Flow<Unit> = flow {
         // Only the first value of the document flow is read, so the rename is a one-shot update.
         val document = documentsDataStore.getDocument(params.id).firstOrNull() ?: return@flow
         documentsDataStore.updateDocument(

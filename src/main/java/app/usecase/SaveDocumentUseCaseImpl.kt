@@ -72,7 +72,7 @@ class SaveDocumentUseCaseImpl(
         )
 
         documentsDataStore.insertDocument(document = newDocument)
-        supportAppPromoController.onDocumentSaved()
+        supportAppPromoController.incrementPromoCount()
 
         // A negative id refers to an earlier entry that the newly saved document replaces.
         if (id >= 0L) return

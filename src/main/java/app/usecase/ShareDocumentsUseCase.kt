@@ -28,7 +28,7 @@ class ShareDocumentsUseCase(
         // Unknown ids are dropped. When none match, the flow completes without emitting or opening
         // a chooser.
         val documents = documentsDataStore
-            .getAllDocuments()
+            .getDocuments()
             .map { documents -> documents.filter { params.documentIds.contains(it.id) } }
             .first()
             .takeIf { it.isNotEmpty() } ?: return@flow

@@ -1,8 +1,6 @@
 package app.viewbinding
 
-import android.content.pm.PackageManager
 import android.view.View
-import camera.CameraSession
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonHorizontal
 
 /**
@@ -17,24 +15,6 @@ internal class LazyProbe(private val target: Any, private val kind: Int) : () ->
             viewBindingClass.getMethod("bind", View::class.java)
         }
 
-        1 -> PlanButtonHorizontal.findPeriodView(target as PlanButtonHorizontal)
-
-        else -> {
-            // True when no service declares the Play Services feature combination query provider
-            val context = (target as CameraSession).context
-            try {
-                val packageInfo = context.packageManager.getPackageInfo(
-                    context.packageName,
-                    PackageManager.GET_SERVICES or PackageManager.GET_META_DATA
-                )
-                // Null services or null metaData count as no provider.
-                !(packageInfo.services?.any {
-                    it.metaData?.getString("androidx.camera.featurecombinationquery.PLAY_SERVICES_IMPL_PROVIDER_KEY") != null
-                } ?: false)
-            } catch (e: PackageManager.NameNotFoundException) {
-                // If the own package cannot be found, the probe yields false.
-                false
-            }
-        }
+        else -> PlanButtonHorizontal.findPeriodView(target as PlanButtonHorizontal)
     }
 }

@@ -3,6 +3,7 @@ package inapppurchase.googleplay
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
+import analytics.Analytics2
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -28,10 +29,10 @@ import app.store2.InAppProducts
 import app.store2.InAppPurchaseClient
 import app.store2.PurchaseListenerDispatcher
 import app.store2.UserPaidStatus
-import app.util.Analytics
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -51,21 +52,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class GooglePlayInAppPurchaseClient(
+internal class GooglePlayInAppPurchaseClient(
     private val products: InAppProducts,
     private val storage: StoreCallbacks
 ) : InAppPurchaseClient {
     private var isSetupComplete = false
     private var setupJob: Job? = null
     private var billingClient: BillingClient? = null
-    private lateinit var inAppPurchaseClientListener: PurchaseListenerDispatcher
+    internal lateinit var inAppPurchaseClientListener: PurchaseListenerDispatcher
     private val productDetailsMap = mutableMapOf<Product, ProductDetails>()
     private val purchaseTokens = mutableMapOf<Product.Purchase, String>()
     private val pendingAcknowledgements = arrayListOf<String>()
     private val cancelState = UserPaidStatus(ApplicationDelegateBase.getInstance())
-    private val subscriptionTracker = PurchaseOffer(
+    internal val subscriptionTracker = PurchaseOffer(
         SettingsStoreAdapter(KeyValueStore(), "subscriptionLogger"),
-        Analytics.getInstance().logger
+        Analytics2.getInstance().logger
     )
 
     /**
@@ -94,7 +95,7 @@ class GooglePlayInAppPurchaseClient(
         val productDetails = productDetailsMap[product]
         if (productDetails == null) {
             val exception = RuntimeException("Trying to purchase unknown sku: ${product.productId}")
-            Analytics.getInstance().logger.logException(exception)
+            Analytics2.getInstance().logger.logException(exception)
             inAppPurchaseClientListener.dispatchResult(ErrorType.FailedToPurchase, "Unknown SKU", false)
             return
         }
@@ -116,7 +117,7 @@ class GooglePlayInAppPurchaseClient(
      */
     override fun getStatus(): Int {
         val ownedProducts = products.allProducts.filter(storage::canPurchase)
-        if (ownedProducts.isEmpty() && !cancelState.wasCancelled) {
+        if (ownedProducts.isEmpty() && !cancelState.wasSubCanceled) {
             return 1
         }
 
@@ -214,7 +215,7 @@ class GooglePlayInAppPurchaseClient(
             // the callback.
             connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkCallback(this))
         } catch (e: SecurityException) {
-            Analytics.getInstance().logger.logWarning("RD-1423", e)
+            Analytics2.getInstance().logger.logWarning("RD-1423", e)
         }
 
         // Setup starts once, the first time the process reaches the started state.
@@ -222,11 +223,11 @@ class GooglePlayInAppPurchaseClient(
             startSetupPurchaseJob()
         })
 
-        if (DebugMenu.isEnabled) {
+        if (DebugMenu.isEnabled()) {
             // Debug consume items are added only for one-time purchases.
             products.allProducts.filterIsInstance<Product.Purchase>().forEach { product ->
-                DebugMenu.addItem(
-                    DebugMenu.Item("Google in-app Purchase", expanded = true),
+                DebugMenu.addText(
+                    DebugMenu.Category("Google in-app Purchase", expanded = true),
                     "Consume purchase",
                     "Click to consume ${product.productId}",
                     PurchaseConsumeClick(this, product)
@@ -236,7 +237,7 @@ class GooglePlayInAppPurchaseClient(
     }
 
     internal fun acknowledgePurchase(purchase: Purchase) {
-        if (!DEBUG && Analytics.getInstance().isDebugEnabled) {
+        if (!DEBUG && DebugMenu.isEnabled()) {
             logDebug("Skipping acknowledgement for ${purchase.products}")
             return
         }
@@ -257,9 +258,33 @@ class GooglePlayInAppPurchaseClient(
     }
 
     /**
+     * Debug only: consumes the one-time purchase, so it can be bought again, and reruns the setup
+     * so the owned products are read anew.
+     */
+    internal fun consumePurchase(product: Product.Purchase) {
+        val token = purchaseTokens[product]
+        if (token == null) {
+            logMessage("No purchase to consume for ${product.productId}")
+            return
+        }
+        val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build()
+        client.consumeAsync(consumeParams) { billingResult, _ ->
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                purchaseTokens.remove(product)
+                pendingAcknowledgements.remove(product.productId)
+                startSetupPurchaseJob()
+            } else {
+                logMessage("Failed to consume ${product.productId}, resultCode: ${billingResult.responseCode}")
+            }
+        }
+    }
+
+    /**
      * First known product with this id, or null if none.
      */
     private fun String.asProduct() = products.allProducts.find { it.productId == this }
+
+    internal fun findProduct(productId: String) = productId.asProduct()
 
     // Maps a product class to the matching billing product type
     private inline fun <reified T : Product> productType(): String = when (T::class) {
@@ -497,7 +522,7 @@ class GooglePlayInAppPurchaseClient(
                         settings.remove("price_micros$key")
                         settings.remove("trial_period$key")
                         // After this, getStatus no longer returns 1 even when nothing is owned.
-                        cancelState.wasCancelled = true
+                        cancelState.wasSubCanceled = true
                     }
 
                     pendingAcknowledgements.remove(product.productId)
@@ -531,7 +556,7 @@ class GooglePlayInAppPurchaseClient(
                 continuation.resume(false)
             }
 
-            Analytics.getInstance().logger.logException(e)
+            Analytics2.getInstance().logger.logException(e)
         }
     }
 
@@ -560,13 +585,18 @@ class GooglePlayInAppPurchaseClient(
         purchaseState.toStorePurchaseState()
     )
 
-    private companion object {
+    internal companion object {
         const val DEBUG = true
 
-        fun logMessage(message: String) = Analytics.getInstance().logger.logUserActivity(message)
+        fun logMessage(message: String) = Analytics2.getInstance().logger.logUserActivity(message)
+
+        fun logError(message: String) {
+            logMessage(message)
+            Log.e("GooglePlayInApp", message)
+        }
 
         fun logDebug(message: String) {
-            if (Analytics.getInstance().isDebugEnabled) {
+            if (DebugMenu.isEnabled()) {
                 logMessage(message)
                 Log.i("GooglePlayInApp", message)
             }

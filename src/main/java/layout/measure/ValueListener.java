@@ -1,7 +1,7 @@
 package layout.measure;
 
 /**
- * Fixes the TypedListener type argument to Object.
+ * Fixes the GeneratedComponentManager type argument to Object: implemented by the Hilt views.
  */
-public interface ValueListener extends TypedListener<Object> {
+public interface ValueListener extends dagger.hilt.internal.GeneratedComponentManager<Object> {
 }

@@ -2,7 +2,7 @@ package settings.nativead
 
 import com.zenrolio.pdfscanner.feature.settings.preference.NativeAdPreference
 
-class NativeAdState {
+internal class NativeAdState {
     var preference: NativeAdPreference? = null
     var isReady = false
     /**

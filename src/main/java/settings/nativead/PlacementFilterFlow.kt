@@ -1,30 +1,30 @@
 package settings.nativead
 
-import ads.AdPlacement
-import ads.NativeAdController.Command
+import app.advertising.NativeAdsController.Event
+import app.advertising.NativePlacement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes on only commands whose placement is in the list. An empty list passes nothing.
+ * Passes on only events whose placement is in the list, and Stopped, which names no placement.
  */
 class PlacementFilterFlow(
-    private val source: Flow<Command>,
-    private val placements: List<AdPlacement>,
-) : Flow<Command> {
-    override suspend fun collect(collector: FlowCollector<Command>) {
+    private val source: Flow<Event>,
+    private val placements: List<NativePlacement>,
+) : Flow<Event> {
+    override suspend fun collect(collector: FlowCollector<Event>) {
         source.collect(PlacementFilterCollector(collector, placements))
     }
 
     class PlacementFilterCollector(
-        private val downstream: FlowCollector<Command>,
-        private val placements: List<AdPlacement>,
-    ) : FlowCollector<Command> {
+        private val downstream: FlowCollector<Event>,
+        private val placements: List<NativePlacement>,
+    ) : FlowCollector<Event> {
         /**
          * Commands that do not match are skipped, not buffered.
          */
-        override suspend fun emit(value: Command) {
-            if (value.placement in placements) {
+        override suspend fun emit(value: Event) {
+            if (value !is Event.Shown || value.placement in placements) {
                 downstream.emit(value)
             }
         }

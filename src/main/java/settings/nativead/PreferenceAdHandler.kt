@@ -1,13 +1,13 @@
 package settings.nativead
 
 import adconfig.getAdConfig
-import ads.AdPlacement
+import app.advertising.NativePlacement
 import android.view.View
 import com.zenrolio.pdfscanner.feature.settings.preference.PreferenceFragment
-import command.ViewCommand
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
 
-class PreferenceAdHandler(private val fragment: PreferenceFragment) {
-    suspend operator fun invoke(command: ViewCommand) {
+internal class PreferenceAdHandler(private val fragment: PreferenceFragment) {
+    suspend operator fun invoke(command: Command) {
         val state = fragment.preferenceHolder
         when (command) {
             is ShowNativeAd -> {
@@ -17,7 +17,7 @@ class PreferenceAdHandler(private val fragment: PreferenceFragment) {
                     preference?.let { adPreference ->
                         adPreference.adContainer?.removeAllViews()
                         val primary = nativeAdInfo.getNativeAdViewWrapper(
-                            getAdConfig(AdPlacement.SETTINGS, adPreference.context),
+                            getAdConfig(NativePlacement.SETTINGS, adPreference.context),
                         )
                         // With no wrapper the container stays empty after the clear above.
                         if (primary != null) {

@@ -1,9 +1,9 @@
 package settings.nativead
 
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
-import command.ViewCommand
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
 
 /**
  * Sent to the view when a Show command passes the placement filter.
  */
-data class ShowNativeAd(val nativeAdInfo: NativeAdInfo) : ViewCommand
+data class ShowNativeAd(val nativeAdInfo: NativeAdInfo) : Command

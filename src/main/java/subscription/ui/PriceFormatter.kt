@@ -5,6 +5,7 @@ import app.plans.selectedPlan
 import app.store.DocumentStore
 import app.subscription2.SubscriptionUiState
 import com.zenrolio.foundation.applicationmanagement.market.RecurrenceType
+import com.zenrolio.pdfscanner.R
 
 /**
  * Every field is read from selectedPlan, so the text always describes the currently selected plan.

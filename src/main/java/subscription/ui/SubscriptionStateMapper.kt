@@ -1,14 +1,16 @@
 package subscription.ui
 
 import android.content.Context
-import app.analytics.AnalyticsProvider
+import analytics.Analytics2
 import app.plans.planForSlot
 import app.store.DocumentStore
 import app.subscription.ProductSlot
 import app.subscription2.SubscriptionUiState
 import app.subscription3.PlanModel
 import app.subscription3.PlanUiModel
+import com.zenrolio.pdfscanner.R
 import com.zenrolio.foundation.applicationmanagement.market.RecurrenceType
+import pricing.formatPrice
 
 internal class SubscriptionStateMapper(private val context: Context) {
 
@@ -21,9 +23,9 @@ internal class SubscriptionStateMapper(private val context: Context) {
         }
 
         val plan = when (slot) {
-            ProductSlot.First -> uiState.firstPlan
-            ProductSlot.Second -> uiState.secondPlan
-            ProductSlot.Third -> uiState.thirdPlan
+            ProductSlot.FIRST -> uiState.firstPlan
+            ProductSlot.SECOND -> uiState.secondPlan
+            ProductSlot.THIRD -> uiState.thirdPlan
         }
 
         val periodText = when (val recurrenceType = plan.recurrenceType) {
@@ -96,7 +98,7 @@ internal class SubscriptionStateMapper(private val context: Context) {
             // exception, and the installment price stays null rather than falling back to
             // plan.price.
             formatPrice(dailyPrice, dailyPriceMicros, plan.price) ?: run {
-                AnalyticsProvider.getInstance().getLogger().apply {
+                Analytics2.getInstance().getLogger().apply {
                     this.logUserActivity("Product raw price ${plan.rawPrice}, price ${plan.price}, sku ${plan.sku}")
                     val errorMessage = "Failed to format installment price: ${plan.price}"
                     this.logException(IllegalArgumentException(errorMessage))
@@ -141,18 +143,18 @@ internal class SubscriptionStateMapper(private val context: Context) {
         }
 
         return PlanUiModel(
-            isPlaceholder = uiState.isLoading,
-            recurrenceTypeTitle = periodText,
+            loading = uiState.isLoading,
+            title = periodText,
             price = state.price,
-            description = state.originalPrice,
-            descriptionVisibility = paymentInterval,
+            originalPrice = state.originalPrice,
+            paymentInterval = paymentInterval,
             installmentPrice = priceNumeral,
-            installmentPeriod = dividerDescription,
-            showTrialButton = state.recurrenceType is RecurrenceType.Lifetime,
-            textSizePercent = uiState.priceSizeFix,
-            showOfferNeverExpires = uiState.showForeverPrice,
+            installmentPaymentInterval = dividerDescription,
+            isOneTimePayment = state.recurrenceType is RecurrenceType.Lifetime,
+            priceSizeFix = uiState.priceSizeFix,
+            showForeverPrice = uiState.showForeverPrice,
             showInstallmentPrice = uiState.showInstallmentPrice,
-            oneTimeOffer = state.oneTimeSubscriptionDiscount
+            oneTimeSubscriptionDiscount = state.oneTimeSubscriptionDiscount
         )
     }
 

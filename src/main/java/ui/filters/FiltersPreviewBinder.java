@@ -3,10 +3,10 @@ package ui.filters;
 import com.zenrolio.pdfscanner.feature.filters.widget.preview.FiltersPreview;
 
 import app.imageloader.FiltersState;
-import providers.Provider2;
+import javax.inject.Provider;
 
 public final class FiltersPreviewBinder {
-    public FiltersPreviewBinder(Provider2<FiltersState> provider) {
+    public FiltersPreviewBinder(Provider<FiltersState> provider) {
     }
 
     /**

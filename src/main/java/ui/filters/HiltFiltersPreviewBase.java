@@ -29,7 +29,7 @@ public abstract class HiltFiltersPreviewBase extends FrameLayout implements Valu
         if (this.componentManager == null) {
             this.componentManager = new ViewComponentManager(this, false);
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     public HiltFiltersPreviewBase(Context context, AttributeSet attributeSet, int i) {

@@ -2,29 +2,29 @@ package app.ads.banner
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.advertising.init.AdsInitializer
 import app.advertising.init.executeInitializers
-import app.analytics.Analytics2
-import app.consent.ConsentListener
+import analytics.Analytics2
+import app.consent.ConsentFlowListener
 import app.consent.ConsentManager
 import app.consent.ConsentStatus
 import app.device.BrandBlacklist
-import app.events.LogFactory
-import app.events.LogLevel
+import app.logging.LogLevel
+import app.logging.LoggerFactory
 import app.ui.base.BaseActivity
-import app.util.DelayedRunnable
 import ads.banner.BannerAdContainerConfiguration
-import ads.banner.BannerAdSize
+import ads.banner.BannerAdConfiguration
 import blackfriday.BannerConfigurationProvider
+import com.zenrolio.pdfscanner.R
 import com.zenrolio.foundation.android.advertising.banner.BannerAdContainer
 import com.zenrolio.foundation.applicationmanagement.market.Product
+import initialization.InitializerRegistry
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.LinkedList
 import kotlin.properties.Delegates
 
 abstract class BannerAdActivity : BaseActivity {
-    private val logger = LogFactory.getLogger("ZenrolioAdsActivity", LogLevel.Info)
+    private val logger = LoggerFactory.getLogger("ZenrolioAdsActivity", LogLevel.Info)
 
     private lateinit var adsViewContainer: FrameLayout
     /**
@@ -39,36 +39,31 @@ abstract class BannerAdActivity : BaseActivity {
     private var bannerAdContainer: BannerAdContainer? = null
     private var isStarted = false
 
-    protected open val adConfig = BannerAdContainerConfiguration()
-    protected abstract val adSize: BannerAdSize
+    internal open val adConfig = BannerAdContainerConfiguration()
+    protected abstract val adSize: BannerAdConfiguration
     private val bannerConfig = BannerConfigurationProvider.noOpBanner
 
     open fun destroyBanner() {
         bannerAdContainer?.showWhenAttached()
     }
 
-    private val bannerController = object : ConsentManager(this, object : ConsentListener {
-        override fun onConsentStatusChanged(consentStatus: ConsentStatus, timedOut: Boolean) {
+    // Built on first use: the manager reads the application context, which the activity has only
+    // once it is attached.
+    val consentManager: ConsentManager by lazy { object : ConsentManager(this@BannerAdActivity, ConsentFlowListener { consentStatus, timedOut ->
             // Timed-out results never start the banner; the listed statuses start it at most once,
             // any other status leaves it unstarted.
-            if (timedOut) return
+            if (timedOut) return@ConsentFlowListener
             when (consentStatus) {
-                ConsentStatus.NotConsented,
-                ConsentStatus.Limited,
-                ConsentStatus.Consented,
-                ConsentStatus.Debug,
-                ConsentStatus.NotShown,
-                ConsentStatus.NotWorsened,
-                ConsentStatus.CcpaOptedIn,
-                ConsentStatus.CcpaOptedOut -> startBannerOnce()
+                ConsentStatus.CONSENT_GRANTED,
+                ConsentStatus.NOT_REQUIRED,
+                ConsentStatus.CONSENT_OBTAINED -> startBannerOnce()
                 else -> {}
             }
-        }
     }) {
         override fun onConsentFlowFinished() {
 
         }
-    }
+    } }
 
     open val bannerConfigurationProvider: BannerConfigurationProvider get() = bannerConfig
 
@@ -77,7 +72,7 @@ abstract class BannerAdActivity : BaseActivity {
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     override fun setupAdsView() {
-        adsViewContainer = findViewById(R.id.adsViewContainer)
+        adsViewContainer = findViewById<FrameLayout>(R.id.adsViewContainer)!!
         // With ads disabled the container is hidden and no banner view is built.
         if (!adsEnabled) {
             adsViewContainer.visibility = FrameLayout.GONE
@@ -91,12 +86,12 @@ abstract class BannerAdActivity : BaseActivity {
             this@BannerAdActivity.bannerAdContainer = null
 
             val container = BannerAdContainer(
-                context = this@BannerAdActivity,
-                adSize = adSize,
-                bannerConfiguration = bannerConfigurationProvider,
-                configuration = adConfig,
+                activity = this@BannerAdActivity,
+                bannerConfiguration = adSize,
+                inHouseConfiguration = bannerConfigurationProvider,
+                containerConfiguration = adConfig,
             )
-            bannerAdContainer?.bannerLoadListener = null
+            bannerAdContainer?.setBannerLoadListener(null)
             bannerAdContainer = container
             addView(container)
             (layoutParams as ViewGroup.LayoutParams).also { layoutParams ->
@@ -136,23 +131,23 @@ abstract class BannerAdActivity : BaseActivity {
     private fun loadBanner() {
         if (!readyToInitialize || !adsEnabled) return
         if (BrandBlacklist.isBlacklistedDevice) {
-            logger.warn("Not starting banner ads because device is blacklisted")
+            logger.writer.write("WARN", "Not starting banner ads because device is blacklisted")
         } else {
             val onAdsInitialized = BannerStartTask(this, 0)
-            if (AdsInitializer.isStarted) {
+            if (InitializerRegistry.isStarted) {
                 // Initializers already started, so the start task is posted to the UI thread
                 // through DelayedRunnable.
-                runOnUiThread(DelayedRunnable(onAdsInitialized, 1))
+                runOnUiThread { onAdsInitialized.onInitialized() }
             } else {
                 // Set before taking the lock so later calls post the start task instead of
                 // initializing again.
-                AdsInitializer.isStarted = true
-                synchronized(AdsInitializer.lock) {
+                InitializerRegistry.isStarted = true
+                synchronized(InitializerRegistry.lock) {
                     val logger = Analytics2.getInstance().logger
                     // Snapshot and replace the list under the lock so each queued initializer runs
                     // once.
-                    val initializers = AdsInitializer.initializers.toList()
-                    AdsInitializer.initializers = LinkedList()
+                    val initializers = InitializerRegistry.initializers.toList()
+                    InitializerRegistry.initializers = LinkedList()
 
                     // GlobalScope keeps initialization running independently of this activity's
                     // lifecycle.

@@ -5,6 +5,8 @@ import app.ads.banner.BannerAdActivity
 import app.events.CustomEvent
 import app.events.EventParam
 import app.events.Logger
+import initialization.Initializer
+import initialization.InitializerRegistry
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -14,14 +16,12 @@ import kotlinx.coroutines.withTimeout
 /**
  * Initializers run strictly in list order, each finishing or timing out before the next starts.
  */
-internal suspend fun executeAdInitializers(
+internal suspend fun executeInitializers(
     initializers: List<Pair<Initializer, Boolean>>,
     analytics: Logger,
     activity: BannerAdActivity,
     onComplete: AdsInitializationListener,
 ) {
-    ProviderRegistry.killOldProcessesIfNeeded()
-
     val startTime = System.currentTimeMillis()
 
     for ((initializer, hasBlockingCallback) in initializers) {
@@ -37,17 +37,17 @@ internal suspend fun executeAdInitializers(
     analytics.logEvent(
         CustomEvent(
             "AdsInitialize",
-            EventParam("timeRange", ProviderRegistry.getInitializationTimeRangeLabel(initializationTimeMillis)),
+            EventParam("timeRange", InitializerRegistry.getTimeRange(initializationTimeMillis)),
             EventParam("time", initializationTimeMillis),
         )
     )
 
-    ProviderRegistry.log.info("Initialized providers in ${initializationTimeMillis}ms")
+    InitializerRegistry.log.info(initializationTimeMillis, "Initialized providers in %dms")
 
     // Snapshot and reset the list first, so each callback runs once and changes during the loop
     // don't disturb iteration.
-    val copy = ProviderRegistry.finishCallbacks.toList()
-    ProviderRegistry.finishCallbacks = LinkedList<ProviderRegistry.InitializationFinishCallback>()
+    val copy = InitializerRegistry.finishCallbacks.toList()
+    InitializerRegistry.finishCallbacks = LinkedList<InitializerRegistry.InitializationFinishCallback>()
     copy.forEach { it.onInitializationFinished() }
 
     activity.runOnUiThread { onComplete.onInitialized() }
@@ -65,7 +65,7 @@ private suspend fun initializeWithTimeout(
         }
     } catch (_: TimeoutCancellationException) {
         analytics.logException(Exception("Timed out initializing ${initializer::class.java.name}"))
-        ProviderRegistry.log.info("Timed out initializing ${initializer::class.java.name}")
+        InitializerRegistry.log.info(initializer::class.java.name, "Timed out initializing %s")
         initializer.onCanceled()
     }
 }

@@ -4,8 +4,6 @@ import java.io.Closeable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
-
 public final class AnalyzerExecutorCloser implements Closeable {
     public final CameraViewModel viewModel;
 
@@ -16,7 +14,7 @@ public final class AnalyzerExecutorCloser implements Closeable {
     @Override
     public final void close() {
         CameraViewModel cameraViewModel = this.viewModel;
-        ExecutorService executorService = cameraViewModel.executor;
+        ExecutorService executorService = cameraViewModel.getExecutor();
         try {
             // shutdownNow interrupts running analysis; the wait then gives it up to 5 seconds to
             // stop.
@@ -24,7 +22,7 @@ public final class AnalyzerExecutorCloser implements Closeable {
             // The boolean result is not checked, so a timeout passes silently and close returns.
             executorService.awaitTermination(5L, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
-            ((Logger) cameraViewModel.logger).log("AnalyzerExecutor", "Main thread was interrupted", e);
+            cameraViewModel.getLogger().error("AnalyzerExecutor", "Main thread was interrupted", e);
         }
     }
 }

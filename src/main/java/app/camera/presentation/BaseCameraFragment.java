@@ -2,28 +2,32 @@ package app.camera.presentation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import dialog.BaseFragment;
+import app.dialog.BaseFragment;
 import app.dialog.BaseViewModel;
 
 import navigation.Navigator;
 
-public abstract class BaseCameraFragment<VM extends BaseViewModel, NA extends Navigator> extends BaseFragment<VM, NA> implements Cb.c_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class BaseCameraFragment<VM extends BaseViewModel, NA extends Navigator> extends BaseFragment<VM, NA> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean hasContext;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -31,7 +35,7 @@ public abstract class BaseCameraFragment<VM extends BaseViewModel, NA extends Na
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -47,30 +51,30 @@ public abstract class BaseCameraFragment<VM extends BaseViewModel, NA extends Na
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectContext() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasContext = wb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = contextWrapper;
+        ContextWrapper fragmentContextWrapper = contextWrapper;
         // A second attach must use the same activity as the first, or this check fails.
-        Cb.d_2.b(fragmentContextWrapper == null || FragmentComponentManager.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         // Both onAttach overloads can run for one attach; the flag keeps injection to a single
         // call.
         if (!injected) {
             injected = true;
-            ((CameraFragmentInjector) a()).inject((CameraFragment) this);
+            ((CameraFragmentInjector) generatedComponent()).inject((CameraFragment) this);
         }
     }
 
@@ -80,7 +84,7 @@ public abstract class BaseCameraFragment<VM extends BaseViewModel, NA extends Na
         injectContext();
         if (!injected) {
             injected = true;
-            ((CameraFragmentInjector) a()).inject((CameraFragment) this);
+            ((CameraFragmentInjector) generatedComponent()).inject((CameraFragment) this);
         }
     }
 
@@ -88,6 +92,6 @@ public abstract class BaseCameraFragment<VM extends BaseViewModel, NA extends Na
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the Hilt fragment wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -44,7 +44,7 @@ class CameraCallbacks(
                 if (pagesToImport.isEmpty()) return
                 val me = target as EditFragment
                 val vm = me.viewModel
-                vm.analytics.sendPixelData("ImportProcessDialogShow", EventParamsBuilder(1))
+                vm.analytics.trackEvent("ImportProcessDialogShow", EventParamsBuilder(1))
                 // Progress starts at 0 and follows each emitted point. No emission or an error
                 // shows the failure, and the dialog is hidden on completion either way.
                 vm.useCases.importUris.execute(ImportUris.ImportUrisParams(pagesToImport))

@@ -1,6 +1,7 @@
 package app.camera.presentation
 
-import app.ui.command.RawMessage
+import com.zenrolio.pdfscanner.R
+import util.message.MessageWrapper
 
 class CameraErrorRunnable(private val viewModel: CameraViewModel) : Runnable {
     override fun run() {
@@ -11,8 +12,8 @@ class CameraErrorRunnable(private val viewModel: CameraViewModel) : Runnable {
                 copy(isTakingPicture = false)
             }
             viewModel.sendCommand(
-                RawMessage(
-                    viewModel.stringProvider(
+                MessageWrapper(
+                    viewModel.stringProvider.getString(
                         R.string.camera_unavailable_error_message
                     )
                 )

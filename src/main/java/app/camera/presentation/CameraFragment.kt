@@ -8,20 +8,22 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ViewRoute
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
+import app.cameranav.CameraNavigator
+import app.camera.widget.CameraScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.addOnBackPressCallback
+import androidx.activity.addCallback
 import ui.insets.InitialPadding
 
-class CameraFragment : BaseCameraFragment() {
+class CameraFragment : BaseCameraFragment<CameraViewModel, CameraNavigator>() {
 
     override val viewModel: CameraViewModel by viewModels()
 
-    override fun handleRoute(route: ViewRoute) {
+    override fun onRoute(route: Route) {
         when (route) {
-            is CloseRoute -> (getNavigator() as CameraNavigator).close()
-            is ForwardRoute -> (getNavigator() as CameraNavigator).navigateForward()
+            is CloseRoute -> navigator.close()
+            is ForwardRoute -> navigator.navigateForward()
         }
     }
 
@@ -31,20 +33,20 @@ class CameraFragment : BaseCameraFragment() {
         savedInstanceState: Bundle?,
     ): View = ComposeView(inflater.context).apply {
         setContent {
-            CameraScreen()
+            CameraScreen(viewModel)
         }
     }
 
     override fun onViewReady() {
         // Back presses are ignored while a picture is being taken.
-        addOnBackPressCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (!viewModel.currentState.isTakingPicture)
                 viewModel.navigate(CloseRoute)
         }
     }
 
     // Binds the camera after a short delay
-    override fun onLoadData() {
+    override fun onLifecycleStarted() {
         // Launched in the view lifecycle scope, so the start is dropped if the view is destroyed
         // within the 275 ms wait.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -58,7 +60,7 @@ class CameraFragment : BaseCameraFragment() {
     }
 
     // Insets are not applied to this screen
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         view: View,
         insets: WindowInsetsCompat,
         initialPadding: InitialPadding,

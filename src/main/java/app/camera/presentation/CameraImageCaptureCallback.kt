@@ -5,12 +5,10 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.viewModelScope
 import camera.save.SaveCameraImageToDiskUseCase
-import app.logging.logError
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.catch
 
 class CameraImageCaptureCallback(private val viewModel: CameraViewModel) :
@@ -19,24 +17,22 @@ class CameraImageCaptureCallback(private val viewModel: CameraViewModel) :
         viewModel.apply {
             // flatMapLatest cancels an unfinished save if another file is emitted; the whole chain
             // is cancelled with viewModelScope.
-            useCases.createPhotoFileUseCase()
+            useCases.createCameraImageFileUseCase.execute(Unit)
                 .onEach {
                     /*no-op*/
                 }
                 .flatMapLatest { file ->
-                    useCases.saveImageToDiskUseCase.execute(
+                    useCases.saveCameraImageToDiskUseCase.execute(
                         SaveCameraImageToDiskUseCase.Params(
                             file,
                             image
                         )
                     )
                         .onEach {
-                            // Navigation is told about the file for each value the save emits.
-                            navigationStateHolder.onPictureSaved(file)
-                        }
-                        .onStart {
-                            // The camera route is sent before saving starts.
-                            sendRoute(CameraRoute)
+                            // Navigation is told about the file for each value the save emits,
+                            // then the screen goes on to the next one.
+                            navigationStateHolder.setFile(file)
+                            sendRoute(ForwardRoute)
                         }
                         .onCompletion {
                             // Runs on success, failure or cancellation, so the UI state is reset
@@ -44,7 +40,7 @@ class CameraImageCaptureCallback(private val viewModel: CameraViewModel) :
                             resetUiState()
                         }
                         .catch { error ->
-                            logError("Failed to take a picture", error)
+                            logError(message = "Failed to take a picture", throwable = error)
                         }
                 }
                 .launchIn(viewModelScope)
@@ -54,7 +50,7 @@ class CameraImageCaptureCallback(private val viewModel: CameraViewModel) :
     override fun onError(exception: ImageCaptureException) {
         viewModel.apply {
             resetUiState()
-            logError("Failed to take a picture", exception)
+            logError(message = "Failed to take a picture", throwable = exception)
         }
     }
 }

@@ -6,7 +6,7 @@ import camera.save.SaveCameraImageToDiskUseCase
 /**
  * Groups the image-file producer and the disk-saving use case together.
  */
-internal class CameraImageUseCases(
+class CameraImageUseCases(
     val createCameraImageFileUseCase: ImageFileProducer,
     val saveCameraImageToDiskUseCase: SaveCameraImageToDiskUseCase
 )

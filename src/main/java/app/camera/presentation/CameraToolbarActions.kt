@@ -22,7 +22,7 @@ class CameraToolbarActions(
         when (kind) {
             0 -> {
                 val vm = receiver as CameraViewModel
-                vm.analytics.sendPixelData("CameraScreenCloseClick")
+                vm.analytics.trackEvent("CameraScreenCloseClick")
                 // Closing is skipped while a picture is being taken, although the click is still
                 // logged.
                 if (!vm.currentState.isTakingPicture) {
@@ -34,7 +34,7 @@ class CameraToolbarActions(
                 // Taps while pages are processing are ignored and send no analytics event.
                 if (vm.pagerController.state.value is PagerState.Processing)
                     return
-                vm.analytics.sendPixelData("EditScreenAddClick")
+                vm.analytics.trackEvent("EditScreenAddClick")
                 // The list order is photo when present, then image, then file.
                 val list = buildList {
                     val hasCamera =

@@ -5,9 +5,9 @@ class FlashlightToggleHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.analytics.sendPixelData("CameraScreenFlashlightClick")
+        viewModel.analytics.trackEvent("CameraScreenFlashlightClick")
         // The click is logged even when no camera is bound and the torch is unchanged.
         val cam = viewModel.currentCamera ?: return
-        cam.cameraControl.enableTorch(!viewModel.currentState.isTorchEnabled)
+        cam.cameraControl.enableTorch(!viewModel.currentState.isFlashlightOn)
     }
 }

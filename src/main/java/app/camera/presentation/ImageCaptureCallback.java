@@ -2,13 +2,18 @@ package app.camera.presentation;
 
 import android.util.Size;
 
-import app.ui.DocumentFrameDetector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
+import app.callbacks.CameraFrame;
 
 import app.detect.DocShape;
 
 import app.camera.widget.CameraScreenUiState;
 
-public final class ImageCaptureCallback implements A.O_2.a_2 {
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class ImageCaptureCallback implements ImageAnalysis.Analyzer {
 
     public final Size previewSize;
 
@@ -20,19 +25,23 @@ public final class ImageCaptureCallback implements A.O_2.a_2 {
     }
 
     @Override
-    public final void a(A.x0_2 image) {
-        bc.l_2<Object>[] properties = CameraViewModel.$$delegatedProperties;
-        // While a picture is being taken, detection is skipped and the stored shape is cleared to
-        // null.
-        DocShape docShape = this.viewModel.getCurrentState().isTakingPicture ? null : ((DocumentFrameDetector) this.viewModel.previewAnalyzer).detectShape(image, this.previewSize);
-        jc.o0_2 mutableStateFlow = this.viewModel.uiState;
+    public final void analyze(ImageProxy image) {
+        // While a picture is being taken, detection is skipped (the frame is only closed) and the
+        // stored shape is cleared to null.
+        DocShape docShape;
+        if (this.viewModel.getCurrentState().isTakingPicture) {
+            image.close();
+            docShape = null;
+        } else {
+            docShape = this.viewModel.getPreviewAnalyzer().detectDocument(new CameraFrame(image), this.previewSize);
+        }
+        MutableStateFlow<CameraScreenUiState> mutableStateFlow = this.viewModel.getUiState();
         // Retries until the compare-and-set applies the new state.
         while (true) {
-            Object value = mutableStateFlow.getValue();
-            CameraScreenUiState cameraScreenUiState = (CameraScreenUiState) value;
+            CameraScreenUiState cameraScreenUiState = mutableStateFlow.getValue();
             // docShape is computed once before the loop, so a retry reuses it instead of running
             // detection again.
-            if (mutableStateFlow.h(value, CameraScreenUiState.copy$default(cameraScreenUiState, false, false, 0.0f, docShape, null, 47))) {
+            if (mutableStateFlow.compareAndSet(cameraScreenUiState, cameraScreenUiState.copy(cameraScreenUiState.isTakingPicture, cameraScreenUiState.isFlashlightVisible, cameraScreenUiState.isFlashlightOn, cameraScreenUiState.zoomRatio, docShape, cameraScreenUiState.focusPoint))) {
                 return;
             }
         }

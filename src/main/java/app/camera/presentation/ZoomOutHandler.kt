@@ -11,7 +11,7 @@ class ZoomOutHandler(
         when (kind) {
             0 -> {
                 val vm = receiver as CameraViewModel
-                vm.analytics.sendPixelData("CameraScreenZoomChanged")
+                vm.analytics.trackEvent("CameraScreenZoomChanged")
                 // Clamped at the bottom of the linear range, so 0.05 becomes 0.
                 val newRatio = (vm.currentState.zoomRatio - 0.1f).coerceAtLeast(0f)
                 val cam = vm.currentCamera ?: return
@@ -21,7 +21,7 @@ class ZoomOutHandler(
                 val vm = receiver as CropViewModel
                 // Rotation only happens once the crop is Ready.
                 if (vm.cropStateFlow.state.value is CropState.Ready) {
-                    vm.analytics.sendPixelData("CropScreenRotateLeft")
+                    vm.analytics.trackEvent("CropScreenRotateLeft")
                     // Kotlin's % keeps the sign, so the angle stays in -270..0. For example, 0
                     // becomes -90 and -270 becomes 0.
                     vm.imageRotationDegrees = (vm.imageRotationDegrees - 90F) % 360F

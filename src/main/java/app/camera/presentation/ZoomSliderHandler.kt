@@ -9,7 +9,7 @@ class ZoomSliderHandler(
         val now = System.currentTimeMillis()
         if (now - viewModel.timestamp > 1000L) {
             viewModel.timestamp = now
-            viewModel.analytics.sendPixelData("CameraScreenZoomChanged")
+            viewModel.analytics.trackEvent("CameraScreenZoomChanged")
         }
         // Zoom is applied on every slider value, even when analytics are skipped.
         val cam = viewModel.currentCamera ?: return

@@ -14,7 +14,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import image.IconImage
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 
 /**
  * Rounded icon button; clicks are ignored while enabled is false.
@@ -25,17 +26,17 @@ fun cameraIcon(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean,
-    color: Color = MaterialTheme.colorScheme.surface.copy(alpha = 0.7f),
+    color: Color = MaterialTheme.colorScheme.onSurface,
 ) {
     // Clipping comes before background and clickable, so the fill and the ripple share the 12dp
     // corners; the 8dp padding is still tappable.
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
-            .background(color)
+            .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.7f))
             .clickable(enabled = enabled, onClick = remember(onClick) { { onClick() } })
             .padding(8.dp)
     ) {
-        IconImage(icon, null, null, null, iconButtonContent)
+        Icon(painterResource(icon), null, tint = color)
     }
 }

@@ -27,7 +27,7 @@ fun showCameraScreen(
     Box(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
         // All controls are disabled while a picture is being taken
         val enabled = !uiState.isTakingPicture
-        CameraTopBar(
+        CameraToolbar(
             enabled,
             uiState.isFlashlightOn,
             uiState.isFlashlightVisible,

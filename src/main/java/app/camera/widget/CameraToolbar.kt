@@ -25,10 +25,10 @@ fun CameraToolbar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Close button
-        ToolbarIconButton(
-            iconRes = 2131231023,
+        cameraIcon(
+            icon = 2131231023,
             onClick = onCloseClickListener,
-            flashOn = flashOn,
+            enabled = flashOn,
         )
         // With no flashlight there is no spacer either, so the close button stays alone at the
         // start of the row.
@@ -36,7 +36,7 @@ fun CameraToolbar(
             // The weighted spacer takes the free width and pushes the flashlight button to the far
             // end.
             Spacer(modifier = Modifier.weight(1f))
-            FlashlightButton(isFlashlightOn, flashOn, onFlashlightClickListener)
+            AnimatedIconTint(isFlashlightOn, flashOn, onFlashlightClickListener)
         }
     }
 }

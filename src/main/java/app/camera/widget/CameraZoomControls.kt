@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import slider.CustomSlider
+import androidx.compose.material3.Slider
 
 /**
  * Draws the zoom-out button, the slider and the zoom-in button in one row; enabled applies to all
@@ -57,5 +57,5 @@ fun showZoomControls(
 @Composable
 fun zoomControls(zoomRatio: Float, onZoomChanged: (Float) -> Unit, modifier: Modifier, enabled: Boolean) {
     // The slider shows zoomRatio as given; nothing here clamps or scales it.
-    CustomSlider(zoomRatio, onZoomChanged, modifier, enabled, null, null, 0L, zoomSliderThumb, zoomSliderTrack)
+    Slider(zoomRatio, onZoomChanged, modifier, enabled)
 }

@@ -2,6 +2,7 @@ package app.camera.widget
 
 import android.graphics.PointF
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
@@ -29,7 +30,7 @@ fun FocusIndicator(point: PointF, modifier: Modifier) {
         launch {
             alpha.animateTo(0f, tween(250))
         }
-        scale.animateTo(0f, tween(durationMillis = 300, easing = f0.z_2.a_5))
+        scale.animateTo(0f, tween(durationMillis = 300, easing = FastOutSlowInEasing))
     }
     Canvas(modifier = modifier) {
         // Ring centred on the tapped point, shrinking with scale and fading with alpha

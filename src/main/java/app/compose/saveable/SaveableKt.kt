@@ -59,8 +59,8 @@ fun <T : Any> rememberSaveable(vararg inputs: Any?, saver: Saver<T, out Any> = a
 }
 
 // Failures while resuming are ignored.
-fun <T> gc.i_2<T>.resumeIfActive(value: T) {
-    if (!d()) try {
+fun <T> kotlinx.coroutines.CancellableContinuation<T>.resumeIfActive(value: T) {
+    if (!isCompleted) try {
         resumeWith(Result.success(value))
     } catch (e: Exception) {}
 }

@@ -8,7 +8,9 @@ import androidx.compose.material.darkColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import com.zenrolio.pdfscanner.R
 import java.lang.reflect.Method
 
 // Resources.Theme.getKey() is looked up once through reflection and cached.
@@ -73,3 +75,8 @@ fun ProvideThemeColors(context: Context = LocalContext.current, content: @Compos
             CompositionLocalProvider(LocalContentColor provides themeColors.primaryColor, content = content)
         })
 }
+
+/**
+ * The color resource resolved against this context's theme.
+ */
+private fun Context.colorIntToLong(colorResId: Int): Color = Color(resources.getColor(colorResId, theme))

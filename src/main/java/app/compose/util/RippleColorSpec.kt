@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.compose.util
 
 import androidx.compose.material.ripple.RippleAlpha

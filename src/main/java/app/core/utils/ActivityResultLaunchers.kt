@@ -1,30 +1,32 @@
 package app.core.utils
 
-import app.dialog.BaseFragment
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 
 /**
- * Registers an activity result launcher with the given callback.
+ * Registers a launcher that lets the user pick a folder (a document tree) with the given callback.
  *
- * @param callback The callback to be invoked when the result is received.
+ * @param callback The callback to be invoked with the picked folder, or null when none was picked.
  * @return The registered activity result launcher.
  */
-fun BaseFragment.registerActivityResultLauncher(callback: (Any?) -> Unit) =
-    registerForActivityResult(e.c_2(), callback)
+fun Fragment.registerOpenDocumentTreeLauncher(callback: (Uri?) -> Unit) =
+    registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), callback)
 
 /**
- * Registers a permission launcher with the given callback.
+ * Registers a launcher that lets the user pick one document with the given callback.
  *
- * @param callback The callback function to be invoked when the permission result is received.
- * @return The registered permission launcher.
- */
-fun BaseFragment.registerPermissionLauncher(callback: (Any?) -> Unit) =
-    registerForActivityResult(e.e_2(), callback)
-
-/**
- * Registers a `get content` launcher with the given callback.
- *
- * @param callback The callback function to be invoked when the result is received.
+ * @param callback The callback function to be invoked with the picked document, or null.
  * @return The registered launcher.
  */
-fun BaseFragment.registerGetContentLauncher(callback: (Any?) -> Unit) =
-    registerForActivityResult(e.d_2(), callback)
+fun Fragment.registerOpenDocumentLauncher(callback: (Uri?) -> Unit) =
+    registerForActivityResult(ActivityResultContracts.OpenDocument(), callback)
+
+/**
+ * Registers a launcher that lets the user pick several documents with the given callback.
+ *
+ * @param callback The callback function to be invoked with the picked documents.
+ * @return The registered launcher.
+ */
+fun Fragment.registerOpenMultipleDocumentsLauncher(callback: (List<Uri>) -> Unit) =
+    registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), callback)

@@ -10,7 +10,7 @@ class ProgressController : ProgressCounter2 {
         get() = progress.count
 
     // Skips the initial zero so collectors only see real progress.
-    override fun counter() = progress.state.filter { it != 0 }
+    override val counter get() = progress.state.filter { it != 0 }
 
     private var progress: ProgressCounter = ProgressCounter(0)
 

@@ -1,10 +1,8 @@
 package app.core.utils;
 
-import kotlin.Unit;
-
 public interface ResultProvider {
     /**
-     * Returns kotlin.Unit, so callers learn only of completion, never a value.
+     * Counts one more finished step.
      */
-    Unit getResult();
+    void increment();
 }

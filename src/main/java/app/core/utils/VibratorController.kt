@@ -8,7 +8,7 @@ import androidx.core.content.getSystemService
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 class VibratorController(context: Context) : TimeListener {
 
@@ -29,10 +29,10 @@ class VibratorController(context: Context) : TimeListener {
             .let { manager -> VibratorWrapper.from(manager) }
     }
 
-    override fun onTick(duration: Duration) {
+    override fun onTick(time: Long) {
         val task = VibrateTask(
             listener = this,
-            duration = duration,
+            duration = time.milliseconds,
             amplitude = 130,
         )
         // Queues the vibration and returns at once, so each tick adds a task.

@@ -7,7 +7,7 @@ class VibratorHaptics(
 ) : HapticFeedback {
     override fun vibrate() {
         // Every call asks for the same 30 ms, even when calls come quickly.
-        vibrator.onTick(VIBRATION_DURATION)
+        vibrator.onTick(VIBRATION_DURATION.inWholeMilliseconds)
     }
 
     companion object {

@@ -19,7 +19,7 @@ class DocumentsDatabaseDataStore(
     private val lazyDocumentsTable: Lazy<DocumentDao>,
     private val documentsMapper: DatabaseHolder,
     private val pageMapper: PageMapper,
-    dispatcherProvider: DispatcherProvider
+    dispatcherProvider: DispatcherProvider,
 ) : DocumentsDataStore {
 
     override fun observeDocuments(): Flow<List<Document>> {
@@ -60,27 +60,27 @@ class DocumentsDatabaseDataStore(
         documentDao.saveDocumentWithPages(javaDocument)
     }
 
-    override suspend fun updateDocuments(documents: ArrayList<Document>) {
+    override suspend fun updateDocuments(documents: List<Document>) {
         val documentDao = getDocumentsTable()
-        val pageIds = withContext(Dispatchers.IO) {
-            documents.toTypedArray().map { d -> d.run { getDatabaseId() } }
+        val javaDocuments = withContext(Dispatchers.IO) {
+            documents.map { d -> toJavaDocument(d) }
         }
-        documentDao.insertPageIds(pageIds)
+        javaDocuments.forEach { documentDao.saveDocumentWithPages(it) }
     }
 
-    override suspend fun deleteDocuments(pages: List<Page>) {
-        getDocumentsTable().insertPages(pages)
+    override suspend fun deleteDocuments(ids: List<Long>) {
+        getDocumentsTable().deleteDocuments(ids)
     }
 
     override fun observePages(id: Long): Flow<List<Page>> {
-        val pages = getDocumentsTable().observePage(id)
+        val pages = getDocumentsTable().observePages(id)
         // Every list the DAO emits is remapped as a whole, so an empty list comes out as an empty
         // list.
         return PagesFlow(pages, pageMapper).flowOn(Dispatchers.IO)
     }
 
     override fun observePage(id: Long): Flow<Page?> {
-        val page = getDocumentsTable().observeSinglePage(id)
+        val page = getDocumentsTable().observePage(id)
         return PageFlow(page, this).flowOn(Dispatchers.IO)
     }
 
@@ -91,6 +91,10 @@ class DocumentsDatabaseDataStore(
      * first use; dagger Lazy hands back the same instance after that.
      */
     private fun getDocumentsTable() = lazyDocumentsTable.get()
+
+    private fun toJavaPage(page: Page): app.document.Page = pageMapper.toEntity(page)
+
+    private fun toJavaDocument(document: Document): app.document.Document = documentsMapper.toEntity(document)
 
     private class PagesFlow(
         private val degelegate: Flow<List<app.document.Page>>,
@@ -226,7 +230,7 @@ class DocumentsDatabaseDataStore(
      */
     class PageOrderComparator : Comparator<app.document.Page> {
         override fun compare(p1: app.document.Page, p2: app.document.Page): Int {
-            return compareValues(p1.index, p2.index)
+            return compareValues(p1.number, p2.number)
         }
     }
 
@@ -235,7 +239,7 @@ class DocumentsDatabaseDataStore(
      */
     class PageIndexComparator : Comparator<app.document.Page> {
         override fun compare(p1: app.document.Page, p2: app.document.Page): Int {
-            return compareValues(p1.index, p2.index)
+            return compareValues(p1.number, p2.number)
         }
     }
 }

@@ -23,15 +23,15 @@ class LayoutListener(
         val width = zoomView.width.let { if (it == 0) zoomView.measuredWidth else it }
         val height = zoomView.height.let { if (it == 0) zoomView.measuredHeight else it }
         val imageLoader = pager.imageLoader
-        val builder = DocumentRequest.DocumentRequestBuilder()
+        val builder = DocumentRequest.Builder()
         // The image is requested at twice the view size.
         if (width > 0 && height > 0) {
-            builder.hasSize = true
             builder.size(width * 2, height * 2)
-            builder.exactSize = true
+            builder.onlyScaleDown = true
+            builder.centerInside = true
         }
-        builder.data(DocumentRequest.Data.Source(File(pageItem.imagePath)))
-        builder.target = DocumentRequest.Targets.Target(zoomView)
+        builder.data(DocumentRequest.Source.FileSource(File(pageItem.imagePath)))
+        builder.destination = DocumentRequest.Destination.ImageView(zoomView)
         imageLoader.load(builder.build())
     }
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 /**
  * Fragment argument delegate where missing arguments or an absent key read as null.
  */
-internal class NullableArgumentProperty<T : Any?>(
+class NullableArgumentProperty<T : Any?>(
     private val key: String
 ) : ReadWriteProperty<Fragment, T?> {
 

@@ -6,7 +6,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import app.binding2.FragmentViewBinder
 import app.binding2.FragmentViewLifecycleDelegate
-import app.route.ViewRoute
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
 import com.zenrolio.pdfscanner.feature.settings.databinding.FragmentSettingsBinding
 import ui.addBackPressCallback
 import ui.insets.InitialPadding
@@ -35,13 +35,12 @@ class SettingsFragment : BaseSettingsFragment() {
     }
 
     override fun setupBackButton() {
-        viewBinding.toolbar.setOnBackClickListener(viewModel::onBackPressed)
+        viewBinding.toolbar.onBackClickListener = viewModel::onBackPressed
     }
 
-    override fun handleRoute(route: ViewRoute) {
-        // The navigator cast throws ClassCastException if the host's navigator is not a Navigator.
+    override fun handleRoute(route: Route) {
         when (route) {
-            is SettingsViewModel.Route.NavigateBack -> (navigator as Navigator).navigateBack()
+            SettingsRouteBack -> navigator.reset()
         }
     }
 }

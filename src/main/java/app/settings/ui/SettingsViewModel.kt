@@ -1,8 +1,9 @@
 package app.settings.ui
 
-import ads.interstitial.InterstitialAdsController
+import app.advertising.InterstitialAdsController
 import androidx.lifecycle.SavedStateHandle
 import app.dialog.BaseViewModel
+import app.edit.ClickHandler
 import app.logging.Logger
 import app.platform.DispatcherProvider
 import app.platform.StringProvider
@@ -12,10 +13,19 @@ import com.zenrolio.pdfscanner.core.analytics.Analytics
  * Supplies the logger, string provider and analytics that BaseViewModel takes as overrides.
  */
 class SettingsViewModel(
-    private val interstitialAdsController: InterstitialAdsController,
+    val adsController: InterstitialAdsController,
     savedState: SavedStateHandle,
     dispatcherProvider: DispatcherProvider,
     override val logger: Logger,
-    override val stringProvider: StringProvider,
+    override val stringResolver: StringProvider,
     override val analytics: Analytics,
-) : BaseViewModel()
+) : BaseViewModel() {
+
+    /**
+     * Toolbar back and system back: the click is logged for analytics and the interstitial
+     * controller, then the screen is left.
+     */
+    fun onBackPressed() {
+        ClickHandler(1, this).invoke()
+    }
+}

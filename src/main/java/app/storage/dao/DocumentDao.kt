@@ -53,7 +53,7 @@ abstract class DocumentDao {
         SELECT * FROM documents 
         WHERE id = :id
         """)
-    abstract fun getDocumentWithPages(id: Long): Flow<Document?>
+    abstract fun observeDocument(id: Long): Flow<Document?>
     
     /**
      * Get all documents with their pages, newest first
@@ -66,7 +66,7 @@ abstract class DocumentDao {
      * The Flow emits an empty list when there are no documents. Order is newest created_timestamp
      * first.
      */
-    abstract fun getAllDocuments(): Flow<List<Document>>
+    abstract fun observeAllDocuments(): Flow<List<Document>>
     
     /**
      * Delete page by ID
@@ -100,7 +100,7 @@ abstract class DocumentDao {
     /**
      * Pages come sorted by number, so callers get them in page order without sorting.
      */
-    abstract fun getPagesByDocumentId(id: Long): Flow<List<Page>>
+    abstract fun observePages(id: Long): Flow<List<Page>>
     
     /**
      * Get a single page by ID (Flow for reactive updates)
@@ -113,6 +113,6 @@ abstract class DocumentDao {
     /**
      * The Flow emits null rather than failing when the page is missing.
      */
-    abstract fun getPageById(id: Long): Flow<Page?>
+    abstract fun observePage(id: Long): Flow<Page?>
     
 } // End of DocumentDao abstract class

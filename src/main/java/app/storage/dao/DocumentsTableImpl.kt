@@ -1,21 +1,24 @@
 package app.storage.dao
 
-import E0.a_2
-import F0.s_2
-import K3.EntityInsertAdapter
-import K3.RoomDatabase
-import M3.p_2
-import Q3.DBUtil
-import Q3.m_2
-import Q3.o_2
-import S3.SQLiteConnection
-import S3.SQLiteStatement
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import androidx.collection.LongSparseArray
 import app.converter.PointConverter
 import app.document.CropArea
 import app.document.Document
 import app.document.DocumentEntity
 import app.document.Page
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
 class DocumentsTableImpl(
     val database: RoomDatabase,
@@ -37,19 +40,19 @@ class DocumentsTableImpl(
                 "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
         override fun bind(statement: SQLiteStatement, entity: Page) {
-            statement.bindLong(1, entity.rowId)
+            statement.bindLong(1, entity.rowid)
             statement.bindLong(2, entity.id)
             statement.bindLong(3, entity.documentId)
             // The page index and the filter value are widened to Long for binding, and
             // readPagesInto narrows them back with toInt(). Rotation makes the same round trip
             // through Double.
-            statement.bindLong(4, entity.index.toLong())
+            statement.bindLong(4, entity.number.toLong())
             statement.bindText(5, entity.originalImagePath)
             statement.bindText(6, entity.croppedImagePath)
             statement.bindText(7, entity.filteredImagePath)
-            statement.bindLong(8, entity.filterValue.toLong())
+            statement.bindLong(8, entity.filter.toLong())
             statement.bindDouble(9, entity.rotation.toDouble())
-            statement.bindLong(10, entity.detectStatusValue.toLong())
+            statement.bindLong(10, entity.detectStatus.toLong())
             // The four corners are stored as text, clockwise from top-left. readPagesInto decodes
             // them with the same converter, so pointToString and stringToPoint must stay inverse
             // to each other.
@@ -64,48 +67,48 @@ class DocumentsTableImpl(
 
     val documentInsertionAdapter = DocumentInsertionAdapter()
 
-    override suspend fun insertPages(pages: List<Page>) {
-        DBUtil.performSuspending(database, false, true, BindIdsAndExecute(
+    override suspend fun deleteDocuments(ids: List<Long>) {
+        performSuspending(database, false, true, BindIdsAndExecute(
             sql = buildString {
                 append("\n")
                 append("        DELETE FROM documents\n")
                 append("        WHERE id IN (")
-                o_2.a(pages.size, this)
+                appendPlaceholders(this, ids.size)
                 append(")")
                 append("\n")
                 append("        ")
             },
-            values = pages,
+            ids = ids,
         ))
     }
 
     override suspend fun deletePage(pageId: Long) {
-        DBUtil.performSuspending(database, false, true, DeletePageByIdAction(pageId))
+        performSuspending(database, false, true, DeletePageByIdAction(pageId))
     }
 
-    override suspend fun insertDocument(document: Document) {
-        // The whole super.insertDocument call runs in one transaction, so its writes commit or
+    override suspend fun saveDocumentWithPages(document: Document) {
+        // The whole super.saveDocumentWithPages call runs in one transaction, so its writes commit or
         // roll back together.
-        DBUtil.performInTransactionSuspending(database) {
-            super.insertDocument(document)
+        performInTransactionSuspending(database) {
+            super.saveDocumentWithPages(document)
         }
     }
 
     override suspend fun insertDocument(entity: DocumentEntity) {
-        DBUtil.performSuspending(database, false, true, InsertDocumentAction(this, entity))
+        performSuspending(database, false, true, InsertDocumentAction(this, entity))
     }
 
     override fun insertPage(page: Page) {
         // Unlike the other writes, this blocks the calling thread until the insert finishes.
-        DBUtil.performBlocking(database, InsertPageAction(this, page))
+        performBlocking(database, false, true, InsertPageAction(this, page))
     }
 
-    override suspend fun insertPageIds(pages: List<Page>) {
-        DBUtil.performSuspending(database, false, true, MultiActionCallback(0, this, pages))
+    override suspend fun insertPages(pages: List<Page>) {
+        performSuspending(database, false, true, MultiActionCallback(0, this, pages))
     }
 
-    override fun observeDocument(documentId: Long): p_2 {
-        return a_2.d(
+    override fun observeDocument(documentId: Long): Flow<Document?> {
+        return createFlow(
             database,
             true,
             arrayOf("pages", "documents"),
@@ -113,8 +116,8 @@ class DocumentsTableImpl(
         )
     }
 
-    override fun observeAllDocuments(): p_2 {
-        return a_2.d(
+    override fun observeAllDocuments(): Flow<List<Document>> {
+        return createFlow(
             database,
             true,
             arrayOf("pages", "documents"),
@@ -122,21 +125,21 @@ class DocumentsTableImpl(
         )
     }
 
-    override fun observePages(documentId: Long): p_2 {
-        return a_2.d(
+    override fun observePages(documentId: Long): Flow<List<Page>> {
+        return createFlow(
             database,
             false,
             arrayOf("pages"),
-            PageByIdQuery(documentId, this),
+            PagesByDocumentIdQuery(documentId, this),
         )
     }
 
-    override fun observePage(pageId: Long): p_2 {
-        return a_2.d(
+    override fun observePage(pageId: Long): Flow<Page?> {
+        return createFlow(
             database,
             false,
             arrayOf("pages"),
-            PagesByDocumentIdQuery(pageId, this),
+            PageByIdQuery(pageId, this),
         )
     }
 
@@ -153,7 +156,7 @@ class DocumentsTableImpl(
         if (pagesByDocumentId.size() <= 999) {
             val sql = buildString {
                 append("SELECT `rowid`,`id`,`document_id`,`number`,`original_image_path`,`cropped_image_path`,`filtered_image_path`,`filter`,`rotation`,`detect_status`,`crop_top_left`,`crop_top_right`,`crop_bottom_right`,`crop_bottom_left` FROM `pages` WHERE `document_id` IN (")
-                o_2.a(pagesByDocumentId.size(), this)
+                appendPlaceholders(this, pagesByDocumentId.size())
                 append(")")
             }
 
@@ -170,7 +173,7 @@ class DocumentsTableImpl(
             }
 
             try {
-                val documentIdIndex = m_2.e(stmt)
+                val documentIdIndex = getColumnIndex(stmt, "document_id")
                 // -1 means no document_id column was found. Nothing is added, and the finally
                 // block still closes the statement.
                 if (documentIdIndex == -1) return
@@ -181,21 +184,21 @@ class DocumentsTableImpl(
                     // SELECT column order 0 to 13.
                     list?.add(
                         Page(
-                            rowId = stmt.getLong(0),
+                            rowid = stmt.getLong(0),
                             id = stmt.getLong(1),
                             documentId = stmt.getLong(2),
-                            index = stmt.getLong(3).toInt(),
+                            number = stmt.getLong(3).toInt(),
                             originalImagePath = stmt.getText(4),
                             croppedImagePath = stmt.getText(5),
                             filteredImagePath = stmt.getText(6),
-                            filterValue = stmt.getLong(7).toInt(),
+                            filter = stmt.getLong(7).toInt(),
                             rotation = stmt.getDouble(8).toFloat(),
-                            detectStatusValue = stmt.getLong(9).toInt(),
+                            detectStatus = stmt.getLong(9).toInt(),
                             cropArea = CropArea(
-                                topLeftPoint = converter.stringToPoint(stmt.getText(10)),
-                                topRightPoint = converter.stringToPoint(stmt.getText(11)),
-                                bottomRightPoint = converter.stringToPoint(stmt.getText(12)),
-                                bottomLeftPoint = converter.stringToPoint(stmt.getText(13)),
+                                topLeftPoint = converter.fromString(stmt.getText(10)),
+                                topRightPoint = converter.fromString(stmt.getText(11)),
+                                bottomRightPoint = converter.fromString(stmt.getText(12)),
+                                bottomLeftPoint = converter.fromString(stmt.getText(13)),
                             ),
                         )
                     )
@@ -207,7 +210,7 @@ class DocumentsTableImpl(
             return
         }
         // Too many keys for one query: fetch in chunks
-        s_2.c(pagesByDocumentId, ReadPagesIntoMapAction(this, connection))
+        recursiveFetchLongSparseArray(pagesByDocumentId, true, ReadPagesIntoMapAction(this, connection))
     }
 
     /**
@@ -228,5 +231,7 @@ class DocumentsTableImpl(
         }
     }
 
-    companion object
+    companion object {
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

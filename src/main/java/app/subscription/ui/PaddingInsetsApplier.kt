@@ -1,21 +1,21 @@
 package app.subscription.ui
 
-import X1.z0_2
+import androidx.core.view.WindowInsetsCompat
 import android.view.View
 import ui.insets.InitialPadding
 
-internal class PaddingInsetsApplier : Function3<View, z0_2, InitialPadding, Unit> {
-    override fun invoke(view: View, windowInsetsCompat: z0_2, initialPadding: InitialPadding) {
+internal class PaddingInsetsApplier : Function3<View, WindowInsetsCompat, InitialPadding, Unit> {
+    override fun invoke(view: View, windowInsetsCompat: WindowInsetsCompat, initialPadding: InitialPadding) {
         // 135 is the bit mask of the inset types to read
         val systemInsets = windowInsetsCompat
-            .a.g(135)
+            .getInsets(135)
 
         // Bottom padding is kept as it is, so only the left, top and right padding grow by the
         // insets.
         view.setPadding(
-            initialPadding.left + systemInsets.a,
-            initialPadding.top + systemInsets.b,
-            initialPadding.right + systemInsets.c,
+            initialPadding.left + systemInsets.left,
+            initialPadding.top + systemInsets.top,
+            initialPadding.right + systemInsets.right,
             view.paddingBottom,
         )
     }

@@ -2,6 +2,7 @@ package app.ui.bottomsheet;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,20 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.dialog.ExpandedBottomSheetFragment;
 
-public abstract class BaseBottomSheetFragment extends ExpandedBottomSheetFragment implements Cb.c_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class BaseBottomSheetFragment extends ExpandedBottomSheetFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean hasContext;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -30,15 +34,15 @@ public abstract class BaseBottomSheetFragment extends ExpandedBottomSheetFragmen
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final void injectContext() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasContext = wb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,21 +59,21 @@ public abstract class BaseBottomSheetFragment extends ExpandedBottomSheetFragmen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = contextWrapper;
+        ContextWrapper fragmentContextWrapper = contextWrapper;
         // A second attach must use the same activity as the first, or this check fails.
-        Cb.d_2.b(fragmentContextWrapper == null || FragmentComponentManager.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         // Both onAttach overloads can run for one attach; the flag keeps injection to a single
         // call.
         if (!injected) {
             injected = true;
-            ((BottomSheetInjector) a()).inject((SingleChoiceBottomSheet) this);
+            ((BottomSheetInjector) generatedComponent()).inject((SingleChoiceBottomSheet) this);
         }
     }
 
@@ -79,7 +83,7 @@ public abstract class BaseBottomSheetFragment extends ExpandedBottomSheetFragmen
         injectContext();
         if (!injected) {
             injected = true;
-            ((BottomSheetInjector) a()).inject((SingleChoiceBottomSheet) this);
+            ((BottomSheetInjector) generatedComponent()).inject((SingleChoiceBottomSheet) this);
         }
     }
 
@@ -87,6 +91,6 @@ public abstract class BaseBottomSheetFragment extends ExpandedBottomSheetFragmen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the Hilt fragment wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -3,9 +3,11 @@ package app.ui.bottomsheet;
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet;
 import com.zenrolio.pdfscanner.core.analytics.Analytics;
 
+import javax.inject.Provider;
+
 public final class BottomSheetAnalyticsInjector {
 
-    public BottomSheetAnalyticsInjector(Db.d_2<Analytics> provider) {
+    public BottomSheetAnalyticsInjector(Provider<Analytics> provider) {
     }
 
     /**

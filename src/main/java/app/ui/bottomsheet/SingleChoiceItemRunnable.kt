@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet
 import androidx.core.os.bundleOf
 
-class SingleChoiceItemRunnable(
+internal class SingleChoiceItemRunnable(
     private val sheet: SingleChoiceBottomSheet,
     private val item: SingleChoiceBottomSheet.Item
 ) : Runnable {
@@ -17,9 +17,9 @@ class SingleChoiceItemRunnable(
             sheet.analytics.sendEvent(item.clickEvent)
             // The result carries the item key under resultKey plus the sheet's data.
             sheet.setFragmentResult(
-                sheet.requestKey,
+                sheet.requestKey!!,
                 bundleOf(
-                    sheet.resultKey to item.key,
+                    sheet.resultKey!! to item.key,
                     "com.zenrolio.pdfscanner.commons.ui.KEY_DATA" to sheet.data
                 )
             )

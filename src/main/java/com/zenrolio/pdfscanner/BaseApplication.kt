@@ -4,9 +4,10 @@ import android.content.Context
 import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import androidx.annotation.CallSuper
-import application.FoundationApplication
+import app.purchase.InAppController
 import app.banner.CollapsibleBannerInitializer
-import com.zenrolio.foundation.android.debug.a_2
+import com.zenrolio.foundation.android.ApplicationDelegateBase
+import com.zenrolio.foundation.android.debug.DebugMenu
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
@@ -24,7 +25,7 @@ import toast.ToastHelper
 
 @Suppress("KotlinJniMissingFunction")
 internal abstract class BaseApplication :
-    FoundationApplication(),
+    ApplicationDelegateBase(),
     FeedbackConfigProvider,
     RatingConfigProvider {
 
@@ -58,10 +59,10 @@ internal abstract class BaseApplication :
         // This cast throws ClassCastException for any subclass other than ScannerApplication. The
         // rating config is read once here and captured by the handler below.
         val config: RatingConfig = (this as ScannerApplication).ratingConfig
-        a_2.d(a_2.f, "Interstitial remove ads promo dialog") { activity, _ ->
+        DebugMenu.addText(DebugMenu.general, "Interstitial remove ads promo dialog") { activity, _ ->
             showRemoveAdsPromoDialog(activity)
         }
-        a_2.d(a_2.c_2("Engagement"), "Show rating") { activity, _ ->
+        DebugMenu.addText(DebugMenu.Category("Engagement"), "Show rating") { activity, _ ->
             showRatingScreen(activity, config)
         }
 
@@ -84,6 +85,9 @@ internal abstract class BaseApplication :
 
     @Inject
     lateinit var debugMenuInflater: DebugMenuInflater
+
+    @Inject
+    lateinit var inAppController: InAppController
 
     companion object {
         init {

@@ -1,13 +1,14 @@
 package com.zenrolio.pdfscanner
 
-import activitylifecycle.registerActivityCallbacks
+import app.activitylifecycle.ActivityLifecycleRegistrar.registerActivityCallbacks
 import androidx.appcompat.app.AppCompatDelegate
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 import app.di.HiltScannerApplication
 import app.di.KeepScreenOnActivityCallback
+import app.settings3.Preferences
+import config.UserInteractionConfigsProvider
 import javax.inject.Inject
-import state.AppStateHelper
 
 internal class ScannerApplication : HiltScannerApplication() {
     /**
@@ -16,11 +17,14 @@ internal class ScannerApplication : HiltScannerApplication() {
     override val ratingConfig: RatingConfig
         get() = userInteractionConfigsProvider.ratingConfig
 
-    override val feedbackConfig: FeedbackConfig
-        get() = userInteractionConfigsProvider.feedbackConfig
+    override fun getFeedbackConfig(): FeedbackConfig =
+        userInteractionConfigsProvider.feedbackConfig
 
     @Inject
-    lateinit var appStateHelper: AppStateHelper
+    lateinit var appStateHelper: Preferences
+
+    @Inject
+    lateinit var userInteractionConfigsProvider: UserInteractionConfigsProvider
 
     override fun onCreate() {
         super.onCreate()

@@ -2,6 +2,7 @@ package camera.save
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.image.MatrixUtils.createRotationMatrix
 import java.io.BufferedOutputStream
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package camera.save
 
-import app.usecase.UseCase
+import app.usecase2.UseCase
 import androidx.camera.core.ImageProxy
 import java.io.File
 

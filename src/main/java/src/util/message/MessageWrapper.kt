@@ -1,6 +1,6 @@
 package util.message
 
-import app.view.ViewCommand
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command as ViewCommand
 
 /**
  * Wraps a single string message as a [ViewCommand].

@@ -12,7 +12,7 @@ class IconPopupMenu @JvmOverloads constructor(
     context: Context,
     anchor: View,
     gravity: Int = 0,
-    popupStyleAttr: Int = 2130969572,
+    popupStyleAttr: Int = androidx.appcompat.R.attr.popupMenuStyle,
     popupStyleRes: Int = 0
 ) : PopupMenu(context, anchor, gravity, popupStyleAttr, popupStyleRes) {
     /**

@@ -4,11 +4,11 @@ import app.model.Page
 import com.zenrolio.pdfscanner.feature.edit.widget.pager.PagerUiState
 
 internal class PageListMapper(
-    private val pageItemMapper: PageItemMapper,
+    private val pageItemMapper: PageDataMapper,
 ) : PagerUiStateFactory {
     /**
      * An empty page list always gives the Empty state; otherwise initialPageId is passed through
-     * unchecked.
+     * unchecked as the selected index.
      */
     override fun create(initialPageId: Int, pages: List<Page>): PagerUiState {
         return if (pages.isEmpty()) {
@@ -17,7 +17,7 @@ internal class PageListMapper(
             val items = pages.map { pageItemMapper(it) }
             PagerUiState.Result(
                 pages = items,
-                initialPage = initialPageId,
+                selectedIndex = initialPageId,
             )
         }
     }

@@ -6,16 +6,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
-import diagnostics.LogLevel;
-import diagnostics.LogWriter;
-import app.events.Logger;
-import diagnostics.LoggerFactory;
+import app.logging.LogLevel;
+import app.logging.LogWriter;
+import app.logging.Log;
+import app.logging.LoggerFactory;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 
 public abstract class ApplicationBase extends Application {
-    public static Logger log;
+    public static Log log;
     public final LinkedList<ComponentCallbacks> componentCallbacks = new LinkedList();
 
     public ApplicationBase() {

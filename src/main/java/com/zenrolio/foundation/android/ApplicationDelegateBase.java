@@ -6,11 +6,11 @@ import android.os.Process;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
-import com.zenrolio.foundation.android.debug.DebugMode;
+import com.zenrolio.foundation.android.debug.DebugMenu;
 
 import analytics.Analytics2;
 import callbacks.StartupCallbacks;
-import diagnostics.LogWriter;
+import app.logging.LogWriter;
 import app.events.DefaultLogger;
 import app.events.Logger;
 import app.launch.AppLaunchTracker;
@@ -19,7 +19,7 @@ import app.logging.EventLogger;
 import platform.PlatformServices;
 import platform.PreferenceStore;
 import app.store2.BillingConfiguration;
-import purchase.BillingProvider;
+import app.store2.BillingClient;
 import app.store2.InAppPurchaseConfig;
 import app.store2.PurchaseClient;
 import startup.StartupState;
@@ -88,9 +88,11 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
         super.attachBaseContext(base);
     }
 
-    public abstract InAppPurchaseConfig createSettings();
+    public InAppPurchaseConfig createSettings() {
+        return InAppPurchaseConfig.Companion.getDefault();
+    }
 
-    public abstract List<Logger> createModules();
+    public abstract List<? extends Logger> createModules();
 
     @Override
     public void onCreate() {
@@ -104,7 +106,7 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
         // only in debug mode.
         arrayList.add(new EventLogger(this));
         arrayList.addAll(createModules());
-        if (DebugMode.isEnabled()) {
+        if (DebugMenu.INSTANCE.isEnabled()) {
             arrayList.add(new DefaultLogger());
         }
 
@@ -129,12 +131,12 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
         exceptionHandler.configuration = settings;
         ((PlatformServices) Analytics2.getPlatform()).initialize();
         InAppPurchaseConfig settings = createSettings();
-        BillingProvider provider = settings.provider;
-        StoreCallbacks storeCallbacks = settings.storage;
-        BillingConfiguration billingConfiguration = settings.inHouseConfiguration;
+        BillingClient provider = settings.getClient();
+        StoreCallbacks storeCallbacks = settings.getStorage();
+        BillingConfiguration billingConfiguration = settings.getInHouseConfiguration();
         // The purchase client may be created once per process; a second onCreate throws.
         if (PurchaseClient.instance == null) {
-            PurchaseClient.instance = new PurchaseClient(provider, storeCallbacks, billingConfiguration, null);
+            PurchaseClient.instance = new PurchaseClient(provider, storeCallbacks, billingConfiguration);
         } else {
             throw new IllegalStateException("Already initialized");
         }

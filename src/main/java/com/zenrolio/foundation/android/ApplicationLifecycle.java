@@ -8,16 +8,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import diagnostics.LogLevel;
-import app.events.Logger;
-import diagnostics.LoggerFactory;
+import app.logging.LogLevel;
+import app.logging.Log;
+import app.logging.LoggerFactory;
 
 /**
  * Wraps the process-wide lifecycle from ProcessLifecycleOwner and logs each visibility and
  * foreground change.
  */
 public final class ApplicationLifecycle {
-    public static final Logger log;
+    public static final Log log;
     public final Lifecycle lifecycle;
 
     static {

@@ -8,6 +8,6 @@ public final class AttrIds {
     };
 
     public static final int[] themeAttrs = new int[]{
-            2130968648
+            com.zenrolio.pdfscanner.R.attr.trackClicks
     };
 }

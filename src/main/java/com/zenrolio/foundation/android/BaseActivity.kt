@@ -5,10 +5,11 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.A_2
-import androidx.activity.m_2
+import android.graphics.Color
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import app.store2.PurchaseClient
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import localization.LocaleContextWrapper
 import java.util.Locale
 
@@ -24,12 +25,12 @@ abstract class BaseActivity : CompatActivity {
         // context is passed through unchanged.
         if (shouldOverrideLocale() && LocaleContextWrapper.language != null) {
             val configuration = newBase.resources.configuration
-            var locale: Locale = Locale(LocaleContextWrapper.language)
+            var locale: Locale = Locale(LocaleContextWrapper.language!!)
             // The one-argument Locale constructor treats its whole argument as the language code,
             // so "zh_cn" and "zh_tw" are mapped to locales that carry both language and region.
-            if (LocaleContextWrapper.language.lowercase(Locale.getDefault()).equals("zh_cn")) {
+            if (LocaleContextWrapper.language!!.lowercase(Locale.getDefault()).equals("zh_cn")) {
                 locale = Locale.SIMPLIFIED_CHINESE
-            } else if (LocaleContextWrapper.language.lowercase(Locale.getDefault())
+            } else if (LocaleContextWrapper.language!!.lowercase(Locale.getDefault())
                     .equals("zh_tw")
             ) {
                 locale = Locale.TRADITIONAL_CHINESE
@@ -59,12 +60,11 @@ abstract class BaseActivity : CompatActivity {
     open fun goEdgeToEdge(){
         // The same bar style is used for the status bar and the navigation bar
         val barStyle = if (isDarkTheme()) {
-            A_2.a_2.a()
+            SystemBarStyle.dark(Color.TRANSPARENT)
         } else {
-            A_2.a_2.b()
+            SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
         }
-        m_2.a(
-            this,
+        enableEdgeToEdge(
             barStyle,
             barStyle
         )
@@ -73,7 +73,7 @@ abstract class BaseActivity : CompatActivity {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        PurchaseClient.instance.client
+        PurchaseClient.instance?.client
 
 
     }
@@ -86,13 +86,13 @@ abstract class BaseActivity : CompatActivity {
         super.setContentView(layoutResID)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
 
         goEdgeToEdge()
         super.setContentView(view)
     }
 
-    override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         goEdgeToEdge()
         super.setContentView(view, params)
     }

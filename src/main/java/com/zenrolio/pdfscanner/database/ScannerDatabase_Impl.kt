@@ -47,6 +47,8 @@ class ScannerDatabase_Impl : ScannerDatabase() {
         return daoLazy.value
     }
 
+    fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) = internalInitInvalidationTracker(connection)
+
     companion object {
         const val VERSION = 0
     }

@@ -1,11 +1,14 @@
 package com.zenrolio.pdfscanner.main
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
@@ -16,26 +19,54 @@ import com.zhuinden.simplestack.History
 import com.zhuinden.simplestack.SimpleStateChanger
 import com.zhuinden.simplestack.StateChange
 import com.zhuinden.simplestack.navigator.Navigator
-import command.ViewCommand
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
 import app.deeplink.ImportDeepLinkReceiver
 import kotlinx.coroutines.flow.launchIn
 import app.remoteconfig.FragmentStateChanger
 import promo.PromoViewModel
 import app.settings.AppSettings
-import com.zenrolio.foundation.android.BaseActivity
+import app.ads.BaseActivity
+import app.di.ActivityComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import splash.CloseCommand
 import splash.OpenMainCommand
 import splash.ShowRatingCommand
 import app.splash.SplashViewModel
-import app.dialog.BaseViewModel
 
-class MainActivity : BaseActivity(), SimpleStateChanger.NavigationHandler {
+class MainActivity : BaseActivity<SplashViewModel>(R.layout.activity_main), SimpleStateChanger.NavigationHandler,
+    GeneratedComponentManagerHolder {
 
     private val secondaryViewModel by viewModels<PromoViewModel>()
     lateinit var deepLinkHandler: ImportDeepLinkReceiver
     private lateinit var fragmentStateChanger: FragmentStateChanger
     private lateinit var backstack: Backstack
     private var allowSuper = true
+    private var isConsentRequested = false
+
+    /**
+     * True when the active network can reach the internet.
+     */
+    private val isNetworkAvailable: Boolean
+        get() {
+            val connectivityManager = getSystemService(ConnectivityManager::class.java) ?: return false
+            val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        }
+
+    /**
+     * The activity's part of the dependency graph: created on first use from the application's
+     * component, and the source of the view-model factory below.
+     */
+    private val componentManager by lazy(LazyThreadSafetyMode.NONE) { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onNavigationEvent(stateChange: StateChange) {
         fragmentStateChanger.handleStateChange(stateChange)
@@ -46,24 +77,25 @@ class MainActivity : BaseActivity(), SimpleStateChanger.NavigationHandler {
      * The base call is held back while allowSuper is true, so fragment readiness waits for
      * OpenMainCommand.
      */
-    override fun onFragmentsReady() {
+    override fun onResumeFragments() {
         if (!allowSuper) {
-            super.onFragmentsReady()
+            super.onResumeFragments()
         }
     }
 
-    override fun getMainViewModel(): BaseViewModel = mainViewModel
+    override val viewModel: SplashViewModel
+        get() = mainViewModel
 
     private val mainViewModel by viewModels<SplashViewModel>()
 
-    override fun handleCommand(command: ViewCommand) {
-        super.handleCommand(command)
+    override fun onHandleCommand(command: Command) {
+        super.onHandleCommand(command)
         when (command) {
             is OpenMainCommand -> {
-                // This is cleared before calling onFragmentsReady so the override forwards to
+                // This is cleared before calling onResumeFragments so the override forwards to
                 // super. Clearing it also releases the splash screen.
                 allowSuper = false
-                onFragmentsReady()
+                onResumeFragments()
                 if (AppSettings.showConsent && isNetworkAvailable && !isConsentRequested) {
                     // The flag is set first so a repeated OpenMainCommand does not request consent
                     // info again.
@@ -84,27 +116,31 @@ class MainActivity : BaseActivity(), SimpleStateChanger.NavigationHandler {
         }
     }
 
-    override fun setupNavigation() {
-        super.setupNavigation()
+    override fun onPostCreate() {
+        super.onPostCreate()
         // When goBack has nothing to pop on the root screen, the activity closes.
         onBackPressedDispatcher.addCallback { if (!backstack.goBack()) finish() }
         // This is created before install, because installing dispatches the first state change to
         // onNavigationEvent, which uses this changer.
-        fragmentStateChanger = FragmentStateChanger(supportFragmentManager, R.id.content)
+        fragmentStateChanger = FragmentStateChanger(supportFragmentManager, R.id.fragmentHost)
 
         backstack = Navigator.configure()
             .setStateChanger(SimpleStateChanger(this))
-            .install(this, ActivityCompat.requireViewById<ViewGroup>(this, R.id.content), History.of(DocumentsScreenKey))
+            .install(this, ActivityCompat.requireViewById<ViewGroup>(this, R.id.fragmentHost), History.of(DocumentsScreenKey))
     }
 
-    override fun setupObservers() {
+    override fun setupInsetsAndObservers() {
+        super.setupInsetsAndObservers()
         // The launch intent is handled here; later intents reach the handler through the listener.
         deepLinkHandler.handleIntent(intent)
         addOnNewIntentListener(deepLinkHandler)
         mainViewModel.initApp()
     }
 
-    override fun initializeStartup() {
+    override fun onPreCreate() {
+        super.onPreCreate()
+        // Injected before super.onCreate, so the fields are set when the screen starts.
+        (generatedComponent() as ActivityComponent).injectMainActivity(this)
         // The splash screen stays visible until OpenMainCommand sets allowSuper to false.
         installSplashScreen().setKeepOnScreenCondition { allowSuper }
         AppSettings.applyDebugIntentOverrides(intent)

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.advertising.admob
 
-import analytics.Analytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
@@ -12,9 +11,12 @@ import android.os.AsyncTask
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
 import com.zenrolio.foundation.android.debug.DebugMenu
+import com.zenrolio.foundation.android.debug.DebugSettings
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -25,25 +27,18 @@ import initialization.Initializer
 import initialization.InitializerRegistry
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import logging.LogLevel
-import logging.LoggerFactory
-import settings.DebugSettings
+import app.logging.LogLevel
+import app.logging.LoggerFactory
+import app.logging.logEvent
 import settings.SettingsStore
 
 class AdMobProviderInitializer : AdProviderInitializer() {
     companion object {
         private const val TEST_MODE_SETTING_KEY = "DEBUG_ADMOB_TEST_MODE"
-    }
 
-    /**
-     * Debug menu entries: copy the Advertising ID, open the ad inspector, switch test mode and
-     * toggle app mute.
-     */
-    private fun addDebugMenu() {
-        DebugMenu.addPreference(
-            DebugMenu.deviceGroup, "Copy Advertising ID",
-            "Click to get Google Advertising ID and copy it to clipboard!"
-        ) { context, _ ->
+        /** Debug item: copies the Google Advertising ID to the clipboard. */
+        @JvmStatic
+        fun copyAdvertisingId(context: FragmentActivity, preference: Preference) {
             @SuppressLint("StaticFieldLeak")
             val task = object : AsyncTask<Void?, Void?, Void?>() {
                 var info: AdvertisingIdClient.Info? = null
@@ -68,23 +63,56 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                     val clipData = ClipData.newPlainText("Advertising ID", info!!.id)
                     clipboardManager.setPrimaryClip(clipData)
 
-                    if ((Analytics.getInstance() as DebugSettings).isDebugEnabled()) {
+                    if (DebugSettings.isEnabled) {
                         println("Advertising ID: " + info!!.id)
                     }
                 }
             }
             task.execute()
         }
-        DebugMenu.adsGroup.also {
-            DebugMenu.addPreference(
+
+        /** Debug item: opens the ad inspector. */
+        @JvmStatic
+        fun openAdInspector(context: FragmentActivity, preference: Preference) {
+            MobileAds.openAdInspector(context) { error ->
+                println("Error in AdInspector - $error")
+            }
+        }
+
+        /** Debug item: mutes or unmutes the ads. */
+        @JvmStatic
+        fun toggleAppMuted(context: FragmentActivity, preference: Preference) {
+            val adMobAdProvider = AdMobAdProvider
+            // Does nothing until the SDK is initialized, so the toast always shows a value the
+            // SDK has actually received.
+            if (!adMobAdProvider.adMobInitialized) {
+                return
+            }
+
+            adMobAdProvider.setAppMuted(!adMobAdProvider.appMuted)
+            val message = "Current status is: " + (if (adMobAdProvider.appMuted) "MUTED" else "NOT MUTED")
+            val app = ApplicationDelegateBase.getInstance()
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(app, message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * Debug menu entries: copy the Advertising ID, open the ad inspector, switch test mode and
+     * toggle app mute.
+     */
+    private fun addDebugMenu() {
+        DebugMenu.addText(
+            DebugMenu.general, "Copy Advertising ID",
+            "Click to get Google Advertising ID and copy it to clipboard!"
+        ) { context, preference -> copyAdvertisingId(context, preference) }
+        DebugMenu.ads.also {
+            DebugMenu.addText(
                 it, "Ad inspector",
                 "Only works when test mode is enabled, also you need to run at least one Ad request"
-            ) { context, _ ->
-                MobileAds.openAdInspector(context) { error ->
-                    println("Error in AdInspector - $error")
-                }
-            }
-            DebugMenu.addSwitchPreference(
+            ) { context, preference -> openAdInspector(context, preference) }
+            DebugMenu.addSwitch(
                 it, "Enable test mode", "Should be enabled to run Ad inspector", TEST_MODE_SETTING_KEY
             ) { _, newValue ->
                 if (newValue is Boolean) {
@@ -94,20 +122,8 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                     }
                 }
             }
-            DebugMenu.addPreference(it, "Toggle App muted", "Click to change app muted setting") { _, _ ->
-                val adMobAdProvider = AdMobAdProvider
-                // Does nothing until the SDK is initialized, so the toast always shows a value the
-                // SDK has actually received.
-                if (!adMobAdProvider.adMobInitialized) {
-                    return@addPreference
-                }
-
-                adMobAdProvider.setAppMuted(!adMobAdProvider.appMuted)
-                val message = "Current status is: " + (if (adMobAdProvider.appMuted) "MUTED" else "NOT MUTED")
-                val app = ApplicationDelegateBase.getInstance()
-                Handler(Looper.getMainLooper()).post {
-                    Toast.makeText(app, message, Toast.LENGTH_SHORT).show()
-                }
+            DebugMenu.addText(it, "Toggle App muted", "Click to change app muted setting") { context, preference ->
+                toggleAppMuted(context, preference)
             }
         }
     }
@@ -132,8 +148,7 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                 // discarded.
                 MediaCodecList.getCodecCount()
                 val time = System.currentTimeMillis() - startTime
-                Analytics.getInstance().getEventLogger()
-                    .logEvent(CustomEvent("AdMobCodecsInitialize", EventParam("time", time)))
+                logEvent(CustomEvent("AdMobCodecsInitialize", EventParam("time", time)))
             }
 
             override fun onCanceled() {}
@@ -166,10 +181,9 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                             MobileAds.setAppVolume(AdMobAdProvider.appVolume)
                             MobileAds.setAppMuted(AdMobAdProvider.appMuted)
 
-                            val analytics = Analytics.getInstance()
-                            if ((analytics as DebugSettings).isDebugEnabled()) {
+                            if (DebugSettings.isEnabled) {
                                 val statusMap = initStatus.getAdapterStatusMap()
-                                val log = LoggerFactory.createLogger("AdMobAdProvider", LogLevel.Info)
+                                val log = LoggerFactory.getLogger("AdMobAdProvider", LogLevel.Info)
                                 for (adapter in statusMap.keys) {
                                     val name = statusMap[adapter]
                                     // The status is a Boolean (READY or not) when the adapter
@@ -180,14 +194,14 @@ class AdMobProviderInitializer : AdProviderInitializer() {
                                         "unknown"
                                     }
                                     val description = name?.getDescription() ?: "unknown"
-                                    log.write("$adapter status = " + status + ", description = " + description)
+                                    log.writer.write("INFO", "$adapter status = " + status + ", description = " + description)
                                 }
                             }
 
                             // The measured time covers the request configuration and the whole SDK
                             // initialization, until this callback.
                             val time = System.currentTimeMillis() - startTime
-                            Analytics.getInstance().getEventLogger().logEvent(
+                            logEvent(
                                 CustomEvent(
                                     "AdMobAdsInitialize",
                                     EventParam("timeRange", InitializerRegistry.getTimeRange(time)),

@@ -3,7 +3,7 @@
 package com.zenrolio.foundation.advertising.admob
 
 import com.google.android.gms.ads.ResponseInfo
-import revenue.AdNetwork
+import ads.revenue.MediationNetwork
 import ads.revenue.AdType
 import ads.revenue.AdsRevenueData
 
@@ -27,7 +27,7 @@ fun AdsRevenueData.Companion.fromResponse(valueMicros: Long, currencyCode: Strin
         AdsRevenueData(
             valueMicros,
             currencyCode,
-            AdNetwork.ADMOB,
+            MediationNetwork.ADMOB,
             adapter?.adSourceName,
             adUnitId,
             adType,

@@ -1,19 +1,47 @@
 package com.zenrolio.foundation.android.components
 
-import K1.a_2
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.properties.Delegates
 
 class RedistButton : FrameLayout {
-    constructor(context: Context) : super(context)
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context) : super(context) { setUp(null) }
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { setUp(attrs) }
     /**
      * Mirrors the standard View constructors so the button can be inflated from layout XML.
      */
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) { setUp(attrs) }
+
+    /**
+     * The button's word, centred over the background. Its first value comes from android:text in
+     * the layout.
+     */
+    private val label = TextView(context).apply {
+        gravity = Gravity.CENTER
+        textSize = 16f
+        setTextColor(android.graphics.Color.WHITE)
+    }
+
+    var text: CharSequence?
+        get() = label.text
+        set(value) {
+            label.text = value
+        }
+
+    private fun setUp(attrs: AttributeSet?) {
+        addView(label, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply {
+            label.text = getText(0)
+            recycle()
+        }
+        isClickable = true
+        isFocusable = true
+    }
 
     // Every newly assigned state is applied to the button right away
     var state: State by Delegates.observable(State()) { _, _, newValue -> applyState(newValue) }
@@ -27,7 +55,7 @@ class RedistButton : FrameLayout {
 
     // Loads a drawable resource that must exist
     internal fun drawableLoader(context: Context, resId: Int): () -> Drawable =
-        { checkNotNull(a_2.getDrawable(context, resId)) }
+        { checkNotNull(AppCompatResources.getDrawable(context, resId)) }
 
     class State
 }

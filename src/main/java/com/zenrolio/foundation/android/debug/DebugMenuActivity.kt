@@ -4,14 +4,15 @@ import android.os.Bundle
 import android.view.View
 import app.rating.WindowInsetsPadder
 import com.zenrolio.foundation.android.BaseActivity
-import ui.insets.applyInsetsListener
+import com.zenrolio.pdfscanner.R
+import ui.insets.WindowInsetsHelper
 
 public class DebugMenuActivity : BaseActivity(R.layout.debug_menu) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so that the view looked up here already exists.
-        findViewById<View>(R.id.debugFragmentContainerView).applyInsetsListener(WindowInsetsPadder(1))
+        WindowInsetsHelper.applyInsetsListener(findViewById<View>(R.id.debugFragmentContainerView)!!, WindowInsetsPadder(1))
     }
 
     companion object {

@@ -7,18 +7,8 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import app.view.PreviewFragment
+import app.debug.EventsHistoryOpener
 import app.startup.StartupCallbacks
-import app.selection.LanviTecBannerTest
-import camera.compat.TestInterstitialAds
-import banner.TestBannerAds
-import nativeads.TestNativeAds
-import listeners.EventsToastListener
-import listeners.StringBuilderHelpersKt
-import listeners.IncrementSessionCounter
-import sessions.SessionEventsOpener
-import performance.StartupPerformanceToast
-import hashing.FloatHashUtilsKt
 
 /**
  * Kept through code shrinking so its class name still resolves.
@@ -43,7 +33,8 @@ public class DebugMenuFragment : PreferenceFragmentCompat() {
                     title = category.title
                     summary = category.summary
                     isIconSpaceReserved = false
-                    if (category.isFirst) C(0)
+                    // A category that is not expanded shows its items after a tap on "Advanced".
+                    if (!category.expanded) initialExpandedChildrenCount = 0
                     // The group is attached to the screen before any items are added, because a
                     // group needs its preference manager to register children.
                     screen.addPreference(this)
@@ -143,34 +134,34 @@ public class DebugMenuFragment : PreferenceFragmentCompat() {
          * once.
          */
         init {
-            DebugMenu.addSwitch(DebugMenu.general, "Show events toast", key = "PREF_DEBUG_MENU_EVENTS_TOAST", listener = EventsToastListener())
+            DebugMenu.addSwitch(DebugMenu.general, "Show events toast", key = "PREF_DEBUG_MENU_EVENTS_TOAST")
 
-            DebugMenu.addText(DebugMenu.general, "Show session events", listener = SessionEventsOpener())
+            DebugMenu.addText(DebugMenu.general, "Show session events", listener = EventsHistoryOpener())
 
-            DebugMenu.addSwitch(DebugMenu.startup, "Show startup performance toast", key = "PREF_DEBUG_MENU_STARTUP_TOAST", listener = StartupPerformanceToast())
+            DebugMenu.addSwitch(DebugMenu.startup, "Show startup performance toast", key = "PREF_DEBUG_MENU_STARTUP_TOAST")
 
             DebugMenu.addSwitch(DebugMenu.startup, "Show ads stack initialization toast", key = "PREF_DEBUG_MENU_STARTUP_ADS", listener = StartupCallbacks(0))
 
             // The summary is built once, at registration, so it shows the count from that moment.
             // It reads "null" when there are no settings.
-            DebugMenu.addText(DebugMenu.startup, "Increment session counter", "Current session count: ${ApplicationDelegateBase.getInstance().settings?.launchCount}", IncrementSessionCounter())
+            DebugMenu.addText(DebugMenu.startup, "Increment session counter", "Current session count: ${ApplicationDelegateBase.getInstance().settings?.launchCount}")
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test banner ads", key = "DEBUG_MENU_TEST_BANNER_ADS", listener = TestBannerAds())
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test banner ads", key = "DEBUG_MENU_TEST_BANNER_ADS")
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test interstitial ads", key = "DEBUG_MENU_TEST_INTERSTITIAL_ADS", listener = TestInterstitialAds())
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test interstitial ads", key = "DEBUG_MENU_TEST_INTERSTITIAL_ADS")
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test rewarded ads", key = "DEBUG_MENU_TEST_REWARDED_ADS", listener = PreviewFragment(0))
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test rewarded ads", key = "DEBUG_MENU_TEST_REWARDED_ADS")
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test native ads", key = "DEBUG_MENU_TEST_NATIVE_ADS", listener = TestNativeAds())
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test native ads", key = "DEBUG_MENU_TEST_NATIVE_ADS")
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test AppOpen ads", key = "DEBUG_MENU_TEST_APPOPEN_ADS", listener = FloatHashUtilsKt())
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test AppOpen ads", key = "DEBUG_MENU_TEST_APPOPEN_ADS")
 
             // Positional arguments here: title, summary, key, listener.
-            DebugMenu.addSwitch(DebugMenu.ads, "Test Cross promo banner", "Turn off the internet, otherwise real Ad would replace cross promo", "DEBUG_MENU_TEST_LANVITEC_BANNER_ADS", LanviTecBannerTest())
+            DebugMenu.addSwitch(DebugMenu.ads, "Test Cross promo banner", "Turn off the internet, otherwise real Ad would replace cross promo", "DEBUG_MENU_TEST_LANVITEC_BANNER_ADS")
 
-            DebugMenu.addSwitch(DebugMenu.root, "Emulate black friday", "Pretends that there is an active black friday campaign", "DEBUG_MENU_BLACK_FRIDAY_EMULATED", com.applovin.impl.sdk.nativeAd.f_2())
+            DebugMenu.addSwitch(DebugMenu.root, "Emulate black friday", "Pretends that there is an active black friday campaign", "DEBUG_MENU_BLACK_FRIDAY_EMULATED")
 
-            DebugMenu.addText(DebugMenu.locale, "Override locale", listener = StringBuilderHelpersKt())
+            DebugMenu.addText(DebugMenu.locale, "Override locale")
         }
     }
 }

@@ -48,7 +48,7 @@ public sealed interface TextValue : Parcelable {
                     // Arguments come back typed only as Serializable, so the restored instance is
                     // a Formatted<*>.
                     val args: Array<Serializable> =
-                        Array(size) { parcel.readSerializable() }
+                        Array(size) { parcel.readSerializable()!! }
                     return Formatted(resId, *args)
                 }
 

@@ -2,18 +2,18 @@ package com.zenrolio.foundation.applicationmanagement.market;
 
 import app.events.Logger;
 
-import storage.KeyValueStore;
+import app.config.KeyValueStore;
 
 /**
  * Holds the two references passed in. Nothing is checked for null and nothing is copied.
  */
 public class PurchaseOffer {
 
-    public final KeyValueStore product;
-    public final Logger listener;
+    public final KeyValueStore settings;
+    public final Logger logger;
 
-    public PurchaseOffer(KeyValueStore product, Logger listener) {
-        this.product = product;
-        this.listener = listener;
+    public PurchaseOffer(KeyValueStore settings, Logger logger) {
+        this.settings = settings;
+        this.logger = logger;
     }
 }

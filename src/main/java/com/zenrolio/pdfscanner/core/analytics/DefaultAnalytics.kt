@@ -3,14 +3,13 @@ package com.zenrolio.pdfscanner.core.analytics
 import app.events.EventParam
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsParams
+import app.logging.LoggerInitializer
 
 class DefaultAnalytics : Analytics {
     /**
      * The logger is created on first use, not when DefaultAnalytics is built.
      */
-    private val logger = lazy {
-        DefaultEventsLoggerFactory.create()
-    }
+    private val logger = lazy(LoggerInitializer())
 
     override fun logInfo(message: String) {
         logger.value.logUserActivity(message)

@@ -1,10 +1,10 @@
 package com.zenrolio.pdfscanner.core.internal
 
 import app.activity.ActivityAttachCallback
-import activitylifecycle.registerActivityCallbacks
+import app.activitylifecycle.ActivityLifecycleRegistrar.registerActivityCallbacks
+import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
-import appcontext.asApplication
 import app.lifecycle.ActivityCleanupCallback
 
 /**
@@ -13,9 +13,9 @@ import app.lifecycle.ActivityCleanupCallback
  */
 class CoreInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        context.asApplication().registerActivityCallbacks(
+        (context.applicationContext as Application).registerActivityCallbacks(
             ActivityAttachCallback(),
-            ActivityCleanupCallback()
+            ActivityCleanupCallback(1)
         )
     }
     

@@ -8,8 +8,7 @@ import preview.PreviewFragment
 
 data class PreviewScreenKey(val documentId: Long) : DefaultFragmentKey() {
 
-    override val fragment: Fragment
-        get() = PreviewFragment()
+    override fun createFragment(): Fragment = PreviewFragment()
 
     override fun describeContents() = 0
 

@@ -4,12 +4,12 @@ import android.app.Activity
 import ads.AdLoadListener
 import ads.AdShowListener
 import ads.AdUnit
-import logging.getLogger
+import app.logging.logException
 import ads.revenue.AdImpressionNotifier
 import ads.revenue.AdType
 import ads.revenue.AdsRevenueData
 import com.zenrolio.foundation.advertising.admob.AdMobAdProvider
-import com.zenrolio.foundation.advertising.admob.AdsRevenueDataAdMob
+import com.zenrolio.foundation.advertising.admob.fromResponse
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.advertising.appopen.AppOpenAdManager
 import com.google.android.gms.ads.AdError
@@ -42,8 +42,7 @@ abstract class AdMobAppOpenAdUnit : AdUnit {
                 // Revenue is reported with the id this load used, read when the paid event fires.
                 loadedAppOpenAd?.setOnPaidEventListener { adValue ->
                     AdImpressionNotifier.dispatchImpression(
-                        AdsRevenueDataAdMob.fromResponse(
-                            AdsRevenueData,
+                        AdsRevenueData.fromResponse(
                             adValue.valueMicros,
                             adValue.currencyCode,
                             adUnitId,
@@ -72,7 +71,7 @@ abstract class AdMobAppOpenAdUnit : AdUnit {
                 adLoadCallback
             )
         } catch (t: Throwable) {
-            getLogger().error("RD-2595", t)
+            logException(RuntimeException("RD-2595", t))
         }
     }
 

@@ -1,9 +1,12 @@
 package com.zenrolio.foundation.advertising.admob.appopen
 
 import ads.AdUnit
-import fetch.createController
-import logging.logEvent
-import settings.StringStorage
+import app.fetch.createController
+import app.logging.logEvent
+import callbacks.FailureListener
+import callbacks.ResultCallback
+import callbacks.TimeoutListener
+import settings.SettingsStore as StringStorage
 import com.zenrolio.foundation.advertising.admob.debug.DebugExposedProperty
 import com.zenrolio.foundation.advertising.admob.logging.RemoteConfigEvents
 import remoteconfig.RemoteConfigClient
@@ -33,22 +36,18 @@ class AdMobRemoteConfigAppOpenAdConfiguration(
 
         // Fetch results go to this property and to storage. A 12-hour timeout or a failure only
         // logs an event and keeps the current value. Fetches are throttled to 30 seconds.
-        createController(RemoteConfigClient())
-            .timeout(
-                duration = 12.hours,
-                listener = { logEvent(RemoteConfigEvents.fetchTimeout(remoteConfigKey)) }
-            )
-            .throttle(30.seconds)
-            .done { client ->
+        createController(RemoteConfigClient()).apply {
+            timeoutMillis = 12.hours
+            timeoutListener = TimeoutListener { logEvent(RemoteConfigEvents.fetchTimeout(remoteConfigKey)) }
+            delayMillis = 30.seconds
+            successListener = ResultCallback { client ->
                 val newAdUnitId = client.getString(remoteConfigKey)
                 updatedAdUnitId = newAdUnitId
                 storage.putString(remoteConfigKey, newAdUnitId)
                 logEvent(RemoteConfigEvents.fetchComplete(remoteConfigKey, newAdUnitId))
             }
-            .fail(
-                listener = { _ -> logEvent(RemoteConfigEvents.fetchError(remoteConfigKey)) }
-            )
-            .execute()
+            failureListener = FailureListener { _ -> logEvent(RemoteConfigEvents.fetchError(remoteConfigKey)) }
+        }.execute()
     }
 
     override fun createAdUnit(): AdUnit = object : AdMobAppOpenAdUnit() {

@@ -8,7 +8,10 @@ import app.logging.logEvent
 import com.zenrolio.foundation.advertising.admob.debug.DebugExposedProperty
 import com.zenrolio.foundation.advertising.admob.logging.RemoteConfigEvents
 import remoteconfig.RemoteConfigClient
-import storage.ValueStore
+import callbacks.FailureListener
+import callbacks.ResultCallback
+import callbacks.TimeoutListener
+import settings.SettingsStore as ValueStore
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 
@@ -35,24 +38,24 @@ class AdMobRemoteConfigBannerAdConfiguration @JvmOverloads constructor(
         val valueStore = ValueStore()
         // The last fetched value is restored first, so id can differ from the constructor value
         // before this launch's fetch completes.
-        updatedAdUnitId = valueStore.load(remoteConfigKey, null)
+        updatedAdUnitId = valueStore.getString(remoteConfigKey, null)
 
         createController(RemoteConfigClient())
             .also {
-                it.timeout = 12.hours
-                it.delay = 30.seconds
+                it.timeoutMillis = 12.hours
+                it.delayMillis = 30.seconds
                 // The fetched value is stored even if blank; id still falls back for it, on this
                 // launch and after reload.
-                it.onSuccess = { remoteValuesProvider ->
+                it.successListener = ResultCallback { remoteValuesProvider ->
                     val fetchedAdUnitId = remoteValuesProvider.getString(remoteConfigKey)
                     updatedAdUnitId = fetchedAdUnitId
-                    valueStore.save(remoteConfigKey, fetchedAdUnitId)
+                    valueStore.setString(remoteConfigKey, fetchedAdUnitId)
                     logEvent(RemoteConfigEvents.fetchComplete(remoteConfigKey, fetchedAdUnitId))
                 }
-                it.onFailure = {
+                it.failureListener = FailureListener {
                     logEvent(RemoteConfigEvents.fetchError(remoteConfigKey))
                 }
-                it.onTimeout = {
+                it.timeoutListener = TimeoutListener {
                     logEvent(RemoteConfigEvents.fetchTimeout(remoteConfigKey))
                 }
             }

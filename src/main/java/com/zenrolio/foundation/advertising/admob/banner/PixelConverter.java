@@ -1,21 +1,11 @@
 package com.zenrolio.foundation.advertising.admob.banner;
 
-import math.DimensionUtils;
-
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-
-public final class PixelConverter implements SuccessContinuation {
-
-    @Override
-    public Task then(Object obj) {
-        return FirebaseRemoteConfig.c((ConfigContainer) obj);
-    }
+// The app's pixel helper; the remote-config continuation that R8 had merged into this class
+// (a Firebase internal) is left out.
+public final class PixelConverter {
 
     /**
      * Uses system display metrics, so app-level configuration overrides are not applied; the
@@ -23,6 +13,10 @@ public final class PixelConverter implements SuccessContinuation {
      */
     public static int toPixels(int unit, float value) {
         float pixels = TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics());
-        return DimensionUtils.round(pixels);
+        return Math.round(pixels);
+    }
+
+    public static int toPixels(int unit, int value) {
+        return toPixels(unit, (float) value);
     }
 }

@@ -28,7 +28,7 @@ internal class DebugExposedProperty(
         debugItem?.let { DebugMenu.removeItem(MENU_CATEGORY, it) }
         // Null or empty shows as "<default>". A blank string is shown as is.
         val effectiveRemoteId = remoteAdUnitId?.takeIf { it.isNotEmpty() } ?: "<default>"
-        debugItem = DebugMenu.addItem(
+        debugItem = DebugMenu.addText(
             MENU_CATEGORY,
             remoteConfigKey,
             "Remote ID:\t${effectiveRemoteId}\nLocal ID:\t\t\t${localAdUnitId}",

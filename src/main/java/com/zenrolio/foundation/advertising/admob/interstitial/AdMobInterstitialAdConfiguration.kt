@@ -5,7 +5,7 @@ import com.zenrolio.foundation.advertising.IAdExecutionContext
 import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnit
 import com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialPlacement
 
-internal open class AdMobInterstitialAdConfiguration @JvmOverloads constructor(
+open class AdMobInterstitialAdConfiguration @JvmOverloads constructor(
     adUnitId: String,
     isPoststitial: Boolean,
     frequencyCapSeconds: Int = 60,

@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.admob.interstitial;
 
 import android.app.Activity;
 
-import analytics.Analytics;
+import app.logging.LoggerKt;
 
 import com.zenrolio.foundation.advertising.IAdExecutionContext;
 import com.zenrolio.foundation.advertising.admob.AdMobAdProvider;
@@ -18,20 +18,20 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import reflect.KProperty;
-
 import app.device.BrandBlacklist;
 
 import tracking.AdStatusTracker;
+
+import app.events.CustomEvent;
 
 import ads.revenue.AdImpressionNotifier;
 import ads.revenue.AdType;
 import ads.revenue.AdsRevenueData;
 
-import logging.LogLevel;
-import logging.LogWriter;
-import logging.Logger;
-import logging.LoggerFactory;
+import app.logging.Log;
+import app.logging.LogLevel;
+import app.logging.LogWriter;
+import app.logging.LoggerFactory;
 
 /**
  * AdMob interstitial unit; a non-null interstitialAd is what marks the unit as loaded.
@@ -39,7 +39,7 @@ import logging.LoggerFactory;
 public abstract class AdMobInterstitialAdUnit extends InterstitialAdUnit {
 
     private static final String AD_MOB_NAME = "AdMob";
-    private static final Logger log = LoggerFactory.create("AdMobInterstitialAdUnit", LogLevel.Info);
+    private static final Log log = LoggerFactory.INSTANCE.getLogger("AdMobInterstitialAdUnit", LogLevel.Info);
     private final Activity activity;
     private InterstitialAd interstitialAd;
 
@@ -55,7 +55,7 @@ public abstract class AdMobInterstitialAdUnit extends InterstitialAdUnit {
         unit.interstitialAd = interstitialAd;
     }
 
-    public static Logger getLog() {
+    public static Log getLog() {
         return log;
     }
 
@@ -90,15 +90,13 @@ public abstract class AdMobInterstitialAdUnit extends InterstitialAdUnit {
     @Override
     public void internalLoadAd() {
         String adUnitId;
-        if (BrandBlacklist.isBlacklisted()) {
+        if (BrandBlacklist.INSTANCE.isBlacklistedDevice()) {
             notifyFailed(AdError.NO_FILL);
             return;
         }
         // Debug builds may switch to the test ad unit
-        if (DebugSettings.isDebugMode()) {
-            KProperty<Object> property = DebugSettings.properties[6];
-            DebugSettings settings = DebugSettings.INSTANCE;
-            if ((Boolean) DebugSettings.useTestAdsDelegate.getValue(settings, property)) {
+        if (DebugSettings.INSTANCE.isEnabled()) {
+            if (DebugSettings.INSTANCE.getUseTestAds()) {
                 adUnitId = "ca-app-pub-3940256099942544/1033173712";
             } else {
                 adUnitId = getAdUnitId();
@@ -124,14 +122,14 @@ public abstract class AdMobInterstitialAdUnit extends InterstitialAdUnit {
                 // The ad is stored before notifyLoaded, so isAdLoaded is already true when
                 // listeners react.
                 AdMobInterstitialAdUnit.setInterstitialAd(AdMobInterstitialAdUnit.this, interstitialAd);
-                Logger logger = AdMobInterstitialAdUnit.getLog();
+                Log logger = AdMobInterstitialAdUnit.getLog();
                 String name = AdMobInterstitialAdUnit.this.getName();
                 String mediatedAdName = AdMobInterstitialAdUnit.this.getMediatedAdName();
                 // Inside the anonymous class this is the callback's hash, not the unit's.
                 Integer adHash = hashCode();
                 LogWriter logWriter = logger.writer;
                 // The enabled check avoids formatting the message when logging is off.
-                if (logWriter.enabled) {
+                if (logWriter.infoEnabled) {
                     logWriter.write("INFO", "%s - loaded ad for %s (%08X)", name, mediatedAdName, adHash);
                 }
                 AdMobInterstitialAdUnit.this.notifyLoaded();
@@ -155,7 +153,7 @@ public abstract class AdMobInterstitialAdUnit extends InterstitialAdUnit {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                Analytics.getInstance().getReporter().record("AdMobInterstitial.onAdClicked");
+                LoggerKt.logEvent(new CustomEvent("AdMobInterstitial.onAdClicked"));
             }
 
             @Override

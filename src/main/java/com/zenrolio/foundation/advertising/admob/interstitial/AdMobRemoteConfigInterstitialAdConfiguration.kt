@@ -5,14 +5,17 @@ import com.zenrolio.foundation.advertising.IAdExecutionContext
 import com.zenrolio.foundation.advertising.admob.debug.DebugExposedProperty
 import com.zenrolio.foundation.advertising.admob.logging.RemoteConfigEvents
 import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnit
-import fetch.createController
-import logging.logEvent
+import app.fetch.createController
+import app.logging.logEvent
+import callbacks.FailureListener
+import callbacks.ResultCallback
+import callbacks.TimeoutListener
 import remoteconfig.RemoteConfigClient
 import settings.SettingsStore
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 
-internal class AdMobRemoteConfigInterstitialAdConfiguration(
+class AdMobRemoteConfigInterstitialAdConfiguration(
     adUnitId: String,
     private val isPoststitial: Boolean,
     frequencyCapSeconds: Int = 60,
@@ -52,13 +55,13 @@ internal class AdMobRemoteConfigInterstitialAdConfiguration(
         updatedAdUnitId = store.getString(remoteConfigKey, null)
         updatedFrequencyCapSeconds = store.getInt(0, remoteConfigFrequencyKey)
 
-        val controller = RemoteConfigClient().createController()
+        val controller = createController(RemoteConfigClient())
         controller.apply {
             timeoutMillis = 12.hours
             delayMillis = 30.seconds
             // The Long cap is narrowed with toInt. A 0 cap or empty ID still falls back to the
             // constructor values.
-            successListener = { values ->
+            successListener = ResultCallback { values ->
                 val remoteAdUnitId = values.getString(remoteConfigKey)
                 updatedAdUnitId = remoteAdUnitId
                 store.setString(remoteConfigKey, remoteAdUnitId)
@@ -67,10 +70,10 @@ internal class AdMobRemoteConfigInterstitialAdConfiguration(
 
                 logEvent(RemoteConfigEvents.fetchComplete(remoteConfigKey, remoteAdUnitId))
             }
-            failureListener = {
+            failureListener = FailureListener {
                 logEvent(RemoteConfigEvents.fetchError(remoteConfigKey))
             }
-            timeoutListener = {
+            timeoutListener = TimeoutListener {
                 logEvent(RemoteConfigEvents.fetchTimeout(remoteConfigKey))
             }
         }

@@ -3,7 +3,6 @@ package com.zenrolio.foundation.advertising.admob.nativead
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import application.ApplicationDelegate
 import com.zenrolio.foundation.advertising.admob.fromResponse
 import com.zenrolio.foundation.advertising.admob.nativead.internal.RemoveAdsViewWrapper
 import com.zenrolio.foundation.advertising.admob.nativead.internal.TemplateNativeAdViewBinder
@@ -23,12 +22,13 @@ import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import app.events.CustomEvent
-import events.Logger
-import logging.Log
-import logging.LogLevel
-import logging.LoggerFactory
-import reporting.logEvent
-import reporting.logException
+import app.events.Logger
+import app.logging.Log
+import app.logging.LogLevel
+import app.logging.LoggerFactory
+import app.logging.getLogger
+import app.logging.logEvent
+import app.logging.logException
 import ads.revenue.AdImpressionNotifier
 import ads.revenue.AdType
 import ads.revenue.AdsRevenueData
@@ -92,9 +92,9 @@ public abstract class AdMobNativeAdUnit(
         // enableTestAd are both on. The listener, loader and revenue data all share this value, so
         // they agree on the requested id.
         val adUnitId =
-            if (DebugSettings.isDebugEnabled() && DebugSettings.enableTestAd) TEST_AD_ID else adUnitId
+            if (DebugSettings.isEnabled && DebugSettings.useTestAds) TEST_AD_ID else adUnitId
         val adListener =
-            NativeAdsListener(ApplicationDelegate.getInstance().getLogger(), adUnitId)
+            NativeAdsListener(getLogger(), adUnitId)
         val adLoader = AdLoader.Builder(context, adUnitId)
             .forNativeAd { nativeAd: NativeAd ->
                 loadedNativeAd = nativeAd
@@ -102,7 +102,7 @@ public abstract class AdMobNativeAdUnit(
                 // see it during that callback.
                 notifyLoaded()
                 loadedNativeAd?.setOnPaidEventListener { adValue: AdValue ->
-                    AdImpressionNotifier.notifyImpressionEvent(
+                    AdImpressionNotifier.dispatchImpression(
                         AdsRevenueData.fromResponse(
                             adValue.valueMicros,
                             adValue.currencyCode,
@@ -154,11 +154,10 @@ public abstract class AdMobNativeAdUnit(
      * This is an inner class so it can read lastKnownPlacement and showRemoveAds from the owning
      * unit.
      */
-    public inner class NativeAdsListener(logger: Logger, adUnitId: String) :
+    internal inner class NativeAdsListener(logger: Logger, adUnitId: String) :
         LoggingNativeAdsListener(logger, adUnitId, showRemoveAds) {
-        override fun getPlacement(): String {
-            return lastKnownPlacement
-        }
+        override val placement: String
+            get() = lastKnownPlacement
 
         override fun onAdClicked() {
             super.onAdClicked()

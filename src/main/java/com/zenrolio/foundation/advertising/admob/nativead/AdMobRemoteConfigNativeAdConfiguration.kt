@@ -5,15 +5,18 @@ import com.zenrolio.foundation.advertising.admob.R
 import com.zenrolio.foundation.advertising.admob.debug.DebugExposedProperty
 import com.zenrolio.foundation.advertising.admob.logging.RemoteConfigEvents
 import com.zenrolio.foundation.advertising.provider.content.NativeAdUnit
-import fetch.createController
+import app.fetch.createController
+import callbacks.FailureListener
+import callbacks.ResultCallback
+import callbacks.TimeoutListener
 import remoteconfig.RemoteConfigClient
-import reporting.logEvent
+import app.logging.logEvent
 import settings.SettingsStore
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 
 public class AdMobRemoteConfigNativeAdConfiguration(
-    private val adUnitId: String,
+    adUnitId: String,
     expireSeconds: Int = 3000,
     private val showRemoveAds: Boolean = false,
     private val removeAdsText: Int = R.string.localization_upgrade,
@@ -28,10 +31,10 @@ public class AdMobRemoteConfigNativeAdConfiguration(
         updatedAdUnitId = settings.get(remoteConfigKey, null as String?)
         // The fetch waits 30 seconds and has a 12-hour timeout. Only success changes the id. On
         // failure or timeout the cached value stays in use.
-        createController(RemoteConfigClient())
-            .setTimeout(12.hours)
-            .setDelay(30.seconds)
-            .onSuccess { remoteValuesProvider ->
+        createController(RemoteConfigClient()).apply {
+            timeoutMillis = 12.hours
+            delayMillis = 30.seconds
+            successListener = ResultCallback { remoteValuesProvider ->
                 val newAdUnitId = remoteValuesProvider.getString(remoteConfigKey)
                 updatedAdUnitId = newAdUnitId
                 // Persisted so that the next construction starts from this id, without waiting for
@@ -39,13 +42,13 @@ public class AdMobRemoteConfigNativeAdConfiguration(
                 settings.put(remoteConfigKey, newAdUnitId)
                 logEvent(RemoteConfigEvents.fetchComplete(remoteConfigKey, newAdUnitId))
             }
-            .onFailure {
+            failureListener = FailureListener {
                 logEvent(RemoteConfigEvents.fetchError(remoteConfigKey))
             }
-            .onTimeout {
+            timeoutListener = TimeoutListener {
                 logEvent(RemoteConfigEvents.fetchTimeout(remoteConfigKey))
             }
-            .execute()
+        }.execute()
     }
 
     override fun createAdUnit(context: Context): NativeAdUnit {

@@ -27,10 +27,8 @@ import ads.revenue.AdImpressionNotifier;
 import ads.revenue.AdsRevenueData;
 import ads.revenue.AdType;
 
-import java.util.ArrayList;
-
-import logging.LoggerFactory;
-import logging.LogLevel;
+import app.logging.LoggerFactory;
+import app.logging.LogLevel;
 
 /**
  * Wraps one AdMob rewarded ad. The ad loaded last is kept until destroyAd clears it, and it is
@@ -43,10 +41,10 @@ public class AdMobRewardedAdUnit extends ContentAdUnit {
     private RewardedAd loadedRewardedAd;
 
     public AdMobRewardedAdUnit(Activity activity, String adUnitId, String placement) {
-        super(LoggerFactory.create("AdMobRewardedVideoAdUnit", LogLevel.Info));
+        super(LoggerFactory.INSTANCE.getLogger("AdMobRewardedVideoAdUnit", LogLevel.Info));
         this.activity = activity;
         // A debug setting may replace the configured ad unit id
-        if (DebugSettings.isEnabled() && ((Boolean) DebugSettings.useTestAds.getValue(DebugSettings.INSTANCE, DebugSettings.delegatedProperties[7])).booleanValue()) {
+        if (DebugSettings.INSTANCE.isEnabled() && DebugSettings.INSTANCE.getUseTestAds()) {
             // The replacement is written into the parameter so that the final field below receives
             // it.
             adUnitId = "ca-app-pub-3940256099942544/5224354917";
@@ -107,7 +105,6 @@ public class AdMobRewardedAdUnit extends ContentAdUnit {
                 AdMobRewardedAdUnit.this.loadedRewardedAd.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(AdValue adValue) {
-                        ArrayList listeners = AdImpressionNotifier.listeners;
                         // The response info is read from the field when the paid event fires, not
                         // from the ad passed to onAdLoaded.
                         AdImpressionNotifier.dispatchImpression(AdsRevenueDataAdMob.fromResponse(AdsRevenueData.Companion, adValue.getValueMicros(), adValue.getCurrencyCode(), AdMobRewardedAdUnit.this.adUnitId, AdType.REWARDED, null, AdMobRewardedAdUnit.this.loadedRewardedAd.getResponseInfo()));

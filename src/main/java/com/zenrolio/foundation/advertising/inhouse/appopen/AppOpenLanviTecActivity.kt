@@ -9,6 +9,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.IntentCompat
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.postDelayed
@@ -23,12 +25,10 @@ import app.referrer.getSourceCampaignReferrer
 import app.store2.GooglePlayStoreIntent
 import app.store2.PurchaseClient
 import app.view.doOnGlobalLayout
-import app.viewbinding.viewBinding
 import com.zenrolio.foundation.advertising.admob.banner.PixelConverter
 import com.zenrolio.foundation.advertising.inhouse.appopen.databinding.AppOpenLanviTecActivityBinding
 import com.zenrolio.foundation.android.BaseActivity
 import kotlin.time.Duration.Companion.milliseconds
-import util.intent.bundleOrThrow
 
 /**
  * Full-screen promo for another app shown on app open. Back is ignored, so it closes only through
@@ -36,9 +36,9 @@ import util.intent.bundleOrThrow
  */
 class AppOpenLanviTecActivity : BaseActivity(R.layout.app_open_cross_promo_activity) {
 
-    private val binding: AppOpenLanviTecActivityBinding by viewBinding()
+    private val binding: AppOpenLanviTecActivityBinding by lazy(LazyThreadSafetyMode.NONE) { AppOpenLanviTecActivityBinding.bind(requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)) }
 
-    private val config: AppOpenLanviTecConfig by bundleOrThrow(KEY_CONFIG)
+    private val config: AppOpenLanviTecConfig by lazy(LazyThreadSafetyMode.NONE) { requireNotNull(IntentCompat.getParcelableExtra(intent, KEY_CONFIG, AppOpenLanviTecConfig::class.java)) }
 
     /**
      * Runs the dismiss listener once and then clears it, so a second finish call does not run it
@@ -66,7 +66,7 @@ class AppOpenLanviTecActivity : BaseActivity(R.layout.app_open_cross_promo_activ
         val typeface = loadTypeface(this, FontFamilies.title)
 
         binding.appIcon.shapeAppearanceModel = binding.appIcon.shapeAppearanceModel.toBuilder()
-            .setAllCornerSizes(PixelConverter.toPixels(1, 18))
+            .setAllCornerSizes(PixelConverter.toPixels(1, 18).toFloat())
             .build()
         binding.advertisementTextView.typeface = loadTypeface(this, FontFamilies.label)
         binding.appIcon.setImageResource(config.app.iconResId)
@@ -143,7 +143,7 @@ class AppOpenLanviTecActivity : BaseActivity(R.layout.app_open_cross_promo_activ
     private fun onInstallClick(view: View) {
         val referrer = getSourceCampaignReferrer(this)
         // A null referrer throws here.
-        val intent = GooglePlayStoreIntent.instance.createIntent(
+        val intent = GooglePlayStoreIntent.createIntent(
             this@AppOpenLanviTecActivity,
             this@AppOpenLanviTecActivity.config.app.appId,
             referrer!!,
@@ -165,7 +165,7 @@ class AppOpenLanviTecActivity : BaseActivity(R.layout.app_open_cross_promo_activ
 
     private fun onRemoveAdsClick(view: View) {
         logEvent(AppOpenLanviTecEvents.removeAdsClick())
-        PurchaseClient.getInstance().purchaseFlow.launch(this, "lanviTecAppOpen")
+        PurchaseClient.getInstance().inHouseConfiguration.onUpgradeRequested(this, "lanviTecAppOpen")
         finish()
     }
 

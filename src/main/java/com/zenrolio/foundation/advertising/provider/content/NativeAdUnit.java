@@ -2,12 +2,12 @@ package com.zenrolio.foundation.advertising.provider.content;
 
 import com.zenrolio.foundation.advertising.mediation.AdStatus;
 
-import app.events.Logger;
+import app.logging.Log;
 
 public abstract class NativeAdUnit extends ContentAdUnit {
 
-    public NativeAdUnit(Logger logger) {
-        super(logger);
+    public NativeAdUnit(Log log) {
+        super(log);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.zenrolio.foundation.advertising.provider.content;
 
-import diagnostics.LogLevel;
-import app.events.Logger;
-import diagnostics.LoggerFactory;
+import app.logging.Log;
+import app.logging.LogLevel;
+import app.logging.LoggerFactory;
 
-import configuration.AdsConfiguration;
+import com.zenrolio.foundation.advertising.IAdExecutionContext;
 
 public class NativeAdsDispatcher extends AdsDispatcher<NativeAdUnit, ContentAdUnitFactory<NativeAdUnit>> {
 
@@ -14,11 +14,11 @@ public class NativeAdsDispatcher extends AdsDispatcher<NativeAdUnit, ContentAdUn
      */
     private OnAdShowListener adShowListener;
 
-    public NativeAdsDispatcher(ContentAdUnitFactory<NativeAdUnit> adUnitFactory, AdsConfiguration config) {
-        this(adUnitFactory, config, false, LoggerFactory.getLogger(NativeAdsDispatcher.class.getSimpleName(), LogLevel.Info));
+    public NativeAdsDispatcher(ContentAdUnitFactory<NativeAdUnit> adUnitFactory, IAdExecutionContext config) {
+        this(adUnitFactory, config, false, LoggerFactory.INSTANCE.getLogger(NativeAdsDispatcher.class.getSimpleName(), LogLevel.Info));
     }
 
-    public NativeAdsDispatcher(ContentAdUnitFactory<NativeAdUnit> adUnitFactory, AdsConfiguration config, boolean shouldIgnoreRequestState, Logger logger) {
+    public NativeAdsDispatcher(ContentAdUnitFactory<NativeAdUnit> adUnitFactory, IAdExecutionContext config, boolean shouldIgnoreRequestState, Log logger) {
         super(adUnitFactory, config, shouldIgnoreRequestState, logger);
     }
 

@@ -3,9 +3,9 @@ package com.zenrolio.foundation.android.advertising.appopen
 import actions.ActionEvents
 import adhost.AppOpenAdHost
 import app.logging.ParamCollector
-import analytics.createEvent
-import analytics.createParam
-import analytics.logEvent
+import app.logging.createEvent
+import app.logging.ParamSink.Companion.createParam
+import app.logging.logEvent
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Configuration
@@ -17,11 +17,11 @@ import android.widget.Toast
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import appopenads.AdLoadCallback
-import appopenads.AdShowCallback
+import ads.AdLoadListener as AdLoadCallback
+import ads.AdShowListener as AdShowCallback
 import app.ads3.AdsHolder
 import appopenads.AppOpenActionListener
-import appopenads.AppOpenAdUnit
+import ads.AdUnit as AppOpenAdUnit
 import appopenads.CrossPromoCallback
 import app.ads3.ToastRunnable2
 import app.store2.PurchaseClient
@@ -30,13 +30,15 @@ import com.zenrolio.foundation.advertising.inhouse.appopen.AppOpenLanviTecAd
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.advertising.integration.interstitial.logging.AdLifecycleLogger
 import com.zenrolio.foundation.android.debug.DebugMenu
+import com.zenrolio.foundation.android.debug.DebugSettings
 import app.device.BrandBlacklist
 import app.events.CustomEvent
 import app.events.DurationRanges
-import log.LogLevel
-import log.LoggerFactory
+import app.logging.LogLevel
+import app.logging.LoggerFactory
+import app.lifecycle.callbacks.DefaultActivityLifecycleCallbacks
 import ads.revenue.AdType
-import settings.AdSettings
+import settings.SettingsStore as AdSettings
 import time.Clock
 
 /**
@@ -55,7 +57,7 @@ object AppOpenAdManager {
     private var lanviTecAd: AppOpenLanviTecAd? = null
     private var loading = false
     private var loadTime: Long = 0
-    private var showing = false
+    internal var showing = false
     private var configuration: AdMobRemoteConfigAppOpenAdConfiguration? = null
     private var initialized = false
 
@@ -74,7 +76,7 @@ object AppOpenAdManager {
 
         }
 
-        DebugMenu.addItem("Show AppOpen") {
+        DebugMenu.addText(DebugMenu.ads, "Show AppOpen") { _, _ ->
             if (!showing && adUnit == null) {
                 initialized = true
                 loadAd()
@@ -90,7 +92,7 @@ object AppOpenAdManager {
         }
 
         // This key must match the one read in isFrequencyCapped.
-        DebugMenu.addToggle("Disable frequency cap for AppOpen", "DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN")
+        DebugMenu.addSwitch(DebugMenu.ads, "Disable frequency cap for AppOpen", key = "DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN")
 
     }
 
@@ -107,12 +109,12 @@ object AppOpenAdManager {
                 System.currentTimeMillis() - loadTime >= 4 * 60 * 60 /* 4 h */ * 1000,
             ).any { it }
         ) {
-            if (!PurchaseClient.instance.inHouseConfiguration.isEnabled) {
+            if (!PurchaseClient.getInstance().inHouseConfiguration.isEnabled) {
                 return
             }
 
             if (BrandBlacklist.isBlacklistedDevice) {
-                logger.e("Not loading AppOpen Ad because device is blacklisted")
+                logger.writer.write("ERROR", "Not loading AppOpen Ad because device is blacklisted")
                 return
             }
 
@@ -133,7 +135,7 @@ object AppOpenAdManager {
 
                     override fun onAdFailedToLoad() {
                         loading = false
-                        logEvent(CustomEvent("AppOpenAdsFail", *ParamCollector().build().toTypedArray()))
+                        logEvent(CustomEvent("AppOpenAdsFail", *ParamCollector().params.toTypedArray()))
                     }
                 })
 
@@ -171,12 +173,12 @@ object AppOpenAdManager {
         return false
     }
 
-    private fun isDebugForced(): Boolean {
-        return DebugMenu.isEnabled && DebugMenu.forceAppOpen
+    internal fun isDebugForced(): Boolean {
+        return DebugMenu.isEnabled() && DebugSettings.forceAppOpen
     }
 
     private fun isFrequencyCapped(): Boolean {
-        if (DebugMenu.isEnabled && AdSettings().getBoolean("DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN", false)) {
+        if (DebugMenu.isEnabled() && AdSettings().getBoolean("DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN", false)) {
             return false
         }
 
@@ -198,7 +200,7 @@ object AppOpenAdManager {
                             .show()
                     }
                 }
-                logger.w("Not showing AppOpen Ad, frequency cap reached, wait another %d seconds", waitTimeSeconds)
+                logger.writer.write("WARN", "Not showing AppOpen Ad, frequency cap reached, wait another %d seconds", waitTimeSeconds)
                 return true
             }
         }
@@ -213,7 +215,7 @@ object AppOpenAdManager {
             return
         }
 
-        if (!PurchaseClient.instance.inHouseConfiguration.isEnabled) {
+        if (!PurchaseClient.getInstance().inHouseConfiguration.isEnabled) {
             return
         }
 
@@ -232,7 +234,7 @@ object AppOpenAdManager {
             // Without init there is no cross-promo ad, so nothing is shown.
             val ad = lanviTecAd ?: return
             if (!ad.shouldShow()) {
-                if (DebugMenu.isEnabled && DebugMenu.forceAppOpen) {
+                if (DebugMenu.isEnabled() && DebugSettings.forceAppOpen) {
                     Handler(Looper.getMainLooper()).post {
                         Toast.makeText(
                             ApplicationDelegateBase.getInstance(), "No AppOpen available to show",
@@ -251,7 +253,7 @@ object AppOpenAdManager {
                     lastShownTime = Clock.now()
                     return
                 }
-                if (DebugMenu.isEnabled && DebugMenu.forceAppOpen) {
+                if (DebugMenu.isEnabled() && DebugSettings.forceAppOpen) {
 
                     Handler(Looper.getMainLooper()).post(ToastRunnable2(
                         ApplicationDelegateBase.getInstance(), "No AppOpen available to show",
@@ -287,7 +289,7 @@ object AppOpenAdManager {
                 loadAd()
 
                 AdLifecycleLogger.onAdClosed(
-                    placementId = "app_open",
+                    placement = "app_open",
                     provider,
                     adType = AdType.APP_OPEN
                 )
@@ -302,7 +304,7 @@ object AppOpenAdManager {
                         createParam(
                             "timeRange",
 
-                                DurationRanges.formatTime(
+                                DurationRanges.getRangeLabel(
                                 showDuration,
                                 DurationRanges.ShortDurationRange::class.java
                             )
@@ -311,7 +313,7 @@ object AppOpenAdManager {
                     logEvent(
                         CustomEvent(
                             "AppOpenAdsContinueToApp",
-                            *params.build().toTypedArray()
+                            *params.params.toTypedArray()
                         )
                     )
                 }
@@ -328,7 +330,7 @@ object AppOpenAdManager {
                 logEvent(createEvent("AppOpenAdsClick"))
             }
 
-            override fun onAdShown(provider: String) {
+            override fun onAdShowed(provider: String) {
 
                 // The frequency cap counts from the moment the ad actually appeared.
                 lastShownTime = Clock.now()
@@ -397,7 +399,7 @@ object AppOpenAdManager {
             backgroundTime = SystemClock.elapsedRealtime()
         }
     }
-    private val activityCallbacks = object : DefaultActivityLifecycleCallbacks {
+    private val activityCallbacks = object : DefaultActivityLifecycleCallbacks() {
         override fun onActivityStarted(activity: Activity) {
             // While an ad is showing, newly started activities are not tracked, so currentActivity
             // keeps the one that hosted the show.

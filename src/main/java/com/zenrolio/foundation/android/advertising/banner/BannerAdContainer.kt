@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.android.advertising.banner
 
 import adevents.AdEventFactory
-import adtypes.AdTypes
+import adunits.AdUnitTypes as AdTypes
 import app.events.CustomEvent
 import app.events.EventParam
 import android.annotation.SuppressLint
@@ -21,22 +21,21 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import application.AppProvider
 import ads.banner.AdController
 import ads.banner.AdErrorEvent
-import bannerads.AdListener2
-import bannerads.AdRequestEvent
+import ads.banner.AdListener2
+import ads.banner.AdDisplayEvent as AdRequestEvent
 import ads.banner.BannerAdContainerConfiguration
 import ads.banner.BannerAdObserverTask
-import bannerads.BannerConfiguration
-import bannerads.SeparatorPosition
+import ads.banner.BannerAdConfiguration as BannerConfiguration
+import ads.banner.SeparatorPosition
 import com.zenrolio.foundation.android.debug.DebugSettings
-import features.FeatureSettings
+import com.zenrolio.pdfscanner.R
 import blackfriday.BannerConfigurationProvider
-import inhouseview.InHouseAdView
-import lifecycles.addOneshotStartObserver
-import logging.buildEvent
-import logging.logEvent
+import ads.BannerView as InHouseAdView
+import app.lifecycle.addOneshotStartObserver
+import app.logging.buildEvent
+import app.logging.logEvent
 import policy.LoadPolicy
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -70,7 +69,7 @@ internal class BannerAdContainer @JvmOverloads constructor(
     private var handler: Handler? = null
     private var placement: String? = null
 
-    private var lifecycle: Lifecycle? = null
+    internal var lifecycle: Lifecycle? = null
 
     // Debug mode: recreates the in-house view periodically
     private val refreshRunnable: Runnable = object : Runnable {
@@ -120,7 +119,7 @@ internal class BannerAdContainer @JvmOverloads constructor(
             separatorView = view
         }
 
-        if ((AppProvider.get() as FeatureSettings).isStatusViewEnabled()) {
+        if (DebugSettings.showAdStatus) {
             statusView = StatusView(context)
             addView(statusView, LayoutParams(MATCH_PARENT, MATCH_PARENT))
         }
@@ -143,7 +142,7 @@ internal class BannerAdContainer @JvmOverloads constructor(
             view.view.startAnimation(
                 AnimationUtils.loadAnimation(
                     context,
-                    2130772004
+                    R.anim.in_house_banner_fade_in
                 )
             )
             statusView?.setStatus(StatusView.Status.SHOWING, "InHouse")
@@ -161,7 +160,7 @@ internal class BannerAdContainer @JvmOverloads constructor(
         // before calling it.
         val width = measuredWidth
         adView = bannerConfiguration.createBannerAdView(activity, context, width)?.apply {
-            listener = adListener
+            setListener(adListener)
             val layoutParams =
                 LayoutParams(MATCH_PARENT, bannerConfiguration.getAdHeight(context, width)).apply {
                     gravity = Gravity.TOP
@@ -206,14 +205,13 @@ internal class BannerAdContainer @JvmOverloads constructor(
                 if (previousRequestTime != 0L) System.currentTimeMillis() - previousRequestTime else 0L
             previousRequestTime = System.currentTimeMillis()
             logEvent(
-                buildEvent(
-                    "BannerAdsRequest",
+                buildEvent("BannerAdsRequest") {
                     AdRequestEvent(
                         bannerConfiguration.id,
                         bannerConfiguration.adRefreshIntervalSeconds,
                         timeSinceLastRequest,
-                    ),
-                ),
+                    ).invoke(this)
+                },
             )
 
             if (!wasPaused) {
@@ -229,25 +227,25 @@ internal class BannerAdContainer @JvmOverloads constructor(
             loadListener?.onAdLoaded(provider)
         }
 
-        override fun onAdFailed(code: Int?, message: String?) {
-            logEvent(buildEvent("BannerAdsFail", AdErrorEvent(bannerConfiguration.id, code, message)))
+        override fun onAdFailedToLoad(code: Int?, message: String?) {
+            logEvent(buildEvent("BannerAdsFail") { AdErrorEvent(bannerConfiguration.id, code, message).invoke(this) })
             statusView?.setStatus(StatusView.Status.FAILED, null)
-            loadListener?.onAdFailed(code, message)
+            loadListener?.onAdFailedToLoad(code, message)
         }
 
         override fun onAdClicked(provider: String) {
             logEvent(
                 CustomEvent(
-                    eventName = "BannerAdsClick",
+                    "BannerAdsClick",
                     EventParam("provider", provider),
-                    EventParam("type", AdTypes.typeOf(bannerConfiguration.id)),
+                    EventParam("type", AdTypes.getAdType(bannerConfiguration.id)),
                 ),
             )
             loadListener?.onAdClicked(provider)
         }
     }
 
-    private fun showAd(container: BannerAdContainer, provider: String) {
+    internal fun showAd(container: BannerAdContainer, provider: String) {
         val adView: View? = this.adView?.view
 
         // we postpone ad showing if inHouse view is showing and its interval has not yet elapsed
@@ -353,7 +351,7 @@ internal class BannerAdContainer @JvmOverloads constructor(
         // When attached, the ad view is added on the next start of the lifecycle found at attach.
         // If no lifecycle owner was found, no ad view is added.
         val lifecycle = lifecycle ?: return
-        lifecycle.addOneshotStartObserver(::addAdView)
+        lifecycle.addOneshotStartObserver { addAdView() }
     }
 
 
@@ -369,7 +367,7 @@ internal class BannerAdContainer @JvmOverloads constructor(
         inHouseView = null
         separatorView = null
         // The listener is cleared before destroy so no callbacks reach this detached container.
-        adView?.listener = null
+        adView?.setListener(null)
         adView?.destroy()
         adView = null
         handler?.removeCallbacksAndMessages(null)
@@ -417,6 +415,8 @@ internal class BannerAdContainer @JvmOverloads constructor(
      * and show intervals are measured across all banners.
      */
     companion object {
+        fun showAd(container: BannerAdContainer, provider: String) = container.showAd(container, provider)
+
         private var lastLoadFlag = false
         /**
          * Once true, it stays true for the process. It is set by any pause or by the first

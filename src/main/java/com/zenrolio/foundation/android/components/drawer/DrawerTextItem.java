@@ -11,8 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenrolio.foundation.android.AttrIds;
 
+import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerVerticalLayout;
+
 import drawerui.DrawerClickListener;
-import drawerui.DrawerContentLayout;
 
 public class DrawerTextItem extends AppCompatTextView {
     public static final int DEFAULT_INDEX = 0;
@@ -60,12 +61,12 @@ public class DrawerTextItem extends AppCompatTextView {
         themeAttrs.recycle();
     }
 
-    // Walks up the parents until a DrawerContentLayout or the top of the hierarchy is reached
+    // Walks up the parents until a CrossPromotionDrawerVerticalLayout or the top of the hierarchy is reached
     public static View findAncestor(View view) {
-        // Returns null when there is no DrawerContentLayout ancestor. Every parent must be a View,
+        // Returns null when there is no CrossPromotionDrawerVerticalLayout ancestor. Every parent must be a View,
         // or the cast throws.
         View parentView = (View) view.getParent();
-        if (parentView == null || (parentView instanceof DrawerContentLayout)) {
+        if (parentView == null || (parentView instanceof CrossPromotionDrawerVerticalLayout)) {
             return parentView;
         }
         return findAncestor(parentView);

@@ -5,9 +5,9 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import com.zenrolio.foundation.android.userinteraction.R
 import com.google.android.material.radiobutton.MaterialRadioButton
-import content.ContextColors
+import androidx.core.content.ContextCompat
+import androidx.core.widget.CompoundButtonCompat
 import theme.ThemeAttributes
-import widget.ButtonTint
 
 public class RadioButtonRedist @JvmOverloads constructor(
     context: Context,
@@ -23,9 +23,9 @@ public class RadioButtonRedist @JvmOverloads constructor(
             arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf(android.R.attr.state_enabled)),
             intArrayOf(
                 ThemeAttributes.resolveColor(context, R.attr.colorPrimary),
-                ContextColors.getColor(context, R.color.picklers_text),
+                ContextCompat.getColor(context, R.color.picklers_text),
             ),
         )
-        ButtonTint.setButtonTintList(this, csl)
+        CompoundButtonCompat.setButtonTintList(this, csl)
     }
 }

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,12 +8,24 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public final class ActivityFeedbackBinding implements a_2 {
+public final class ActivityFeedbackBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ActivityFeedbackBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final RedistButton button;
     public final FrameLayout container;
     public final ConstraintLayout rootView;
@@ -36,23 +47,23 @@ public final class ActivityFeedbackBinding implements a_2 {
         // i always holds the id currently being looked up, so the exception names the first
         // required view that is missing.
         int i = 2131361957;
-        RedistButton button2 = (RedistButton) c_2.d(2131361957, view2);
+        RedistButton button2 = (RedistButton) view2.findViewById(2131361957);
         if (button2 != null) {
             i = 2131362241;
-            FrameLayout frameLayout = (FrameLayout) c_2.d(2131362241, view2);
+            FrameLayout frameLayout = (FrameLayout) view2.findViewById(2131362241);
             if (frameLayout != null) {
                 i = 2131362406;
-                ProgressBar progressBar = (ProgressBar) c_2.d(2131362406, view2);
+                ProgressBar progressBar = (ProgressBar) view2.findViewById(2131362406);
                 if (progressBar != null) {
                     i = 2131362409;
-                    FragmentContainerView fragmentContainerView = (FragmentContainerView) c_2.d(2131362409, view2);
+                    FragmentContainerView fragmentContainerView = (FragmentContainerView) view2.findViewById(2131362409);
                     if (fragmentContainerView != null) {
                         i = 2131362585;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) c_2.d(2131362585, view2);
+                        MaterialToolbar materialToolbar = (MaterialToolbar) view2.findViewById(2131362585);
                         if (materialToolbar != null) {
                             // The root is cast to ConstraintLayout, and any other root type throws
                             // ClassCastException.
-                            return new ActivityFeedbackBinding((ConstraintLayout) view2, button2, frameLayout, materialToolbar);
+                            return new ActivityFeedbackBinding((ConstraintLayout) view2, button2, frameLayout, materialToolbar).withRoot(view);
                         }
                     }
                 }

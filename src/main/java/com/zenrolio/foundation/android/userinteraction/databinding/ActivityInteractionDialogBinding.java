@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,11 +7,23 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-public final class ActivityInteractionDialogBinding implements a_2 {
+public final class ActivityInteractionDialogBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ActivityInteractionDialogBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final View content;
 
     public ActivityInteractionDialogBinding(View view) {
@@ -26,20 +37,20 @@ public final class ActivityInteractionDialogBinding implements a_2 {
         View view2 = view;
         // i tracks the required id being checked, so a failure reports the first missing view.
         int i = 2131361990;
-        if (((ImageView) c_2.d(2131361990, view2)) != null) {
+        if (((ImageView) view2.findViewById(2131361990)) != null) {
             i = 2131361991;
-            if (((FrameLayout) c_2.d(2131361991, view2)) != null) {
+            if (((FrameLayout) view2.findViewById(2131361991)) != null) {
                 i = 2131362005;
-                if (((FrameLayout) c_2.d(2131362005, view2)) != null) {
+                if (((FrameLayout) view2.findViewById(2131362005)) != null) {
                     i = 2131362225;
-                    if (((KonfettiView) c_2.d(2131362225, view2)) != null) {
+                    if (((KonfettiView) view2.findViewById(2131362225)) != null) {
                         i = 2131362592;
-                        View contentView = c_2.d(2131362592, view2);
+                        View contentView = view2.findViewById(2131362592);
                         if (contentView != null) {
                             // The cast enforces a ConstraintLayout root even though the result is
                             // unused.
                             ConstraintLayout rootLayout = (ConstraintLayout) view2;
-                            return new ActivityInteractionDialogBinding(contentView);
+                            return new ActivityInteractionDialogBinding(contentView).withRoot(view);
                         }
                     }
                 }

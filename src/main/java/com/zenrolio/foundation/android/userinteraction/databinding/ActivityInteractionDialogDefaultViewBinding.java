@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,11 +8,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 
-public final class ActivityInteractionDialogDefaultViewBinding implements a_2 {
+public final class ActivityInteractionDialogDefaultViewBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ActivityInteractionDialogDefaultViewBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
 
     /**
      * Checks that the required children exist and returns a binding that holds no views.
@@ -22,21 +33,21 @@ public final class ActivityInteractionDialogDefaultViewBinding implements a_2 {
         View view2 = view;
         // Lookups that are not preceded by a change to i are optional, and a null result does not
         // fail binding.
-        ConstraintLayout constraintLayout = (ConstraintLayout) c_2.d(2131361963, view2);
+        ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(2131361963);
         int i = 2131362195;
-        if (((ImageView) c_2.d(2131362195, view2)) != null) {
+        if (((ImageView) view2.findViewById(2131362195)) != null) {
             i = 2131362272;
-            if (((TextView) c_2.d(2131362272, view2)) != null) {
+            if (((TextView) view2.findViewById(2131362272)) != null) {
                 i = 2131362400;
-                if (((RedistButton) c_2.d(2131362400, view2)) != null) {
+                if (((RedistButton) view2.findViewById(2131362400)) != null) {
                     i = 2131362470;
-                    if (((RedistButton) c_2.d(2131362470, view2)) != null) {
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) c_2.d(2131362564, view2);
+                    if (((RedistButton) view2.findViewById(2131362470)) != null) {
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) view2.findViewById(2131362564);
                         i = 2131362579;
-                        if (((TextView) c_2.d(2131362579, view2)) != null) {
-                            Space space = (Space) c_2.d(2131362591, view2);
+                        if (((TextView) view2.findViewById(2131362579)) != null) {
+                            Space space = (Space) view2.findViewById(2131362591);
                             ConstraintLayout rootLayout = (ConstraintLayout) view2;
-                            return new ActivityInteractionDialogDefaultViewBinding();
+                            return new ActivityInteractionDialogDefaultViewBinding().withRoot(view);
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,12 +10,24 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.purchase.ImageClipper;
 
-public final class ActivityPurchaseBinding implements a_2 {
+public final class ActivityPurchaseBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ActivityPurchaseBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final RedistButton button;
     public final FrameLayout container;
     public final ImageClipper clipper;
@@ -45,27 +56,27 @@ public final class ActivityPurchaseBinding implements a_2 {
         View view2 = view;
         // i tracks the required id being checked, so a failure reports the first missing one.
         int i = 2131361990;
-        ImageView imageView = (ImageView) c_2.d(2131361990, view2);
+        ImageView imageView = (ImageView) view2.findViewById(2131361990);
         if (imageView != null) {
             i = 2131361991;
-            FrameLayout frameLayout = (FrameLayout) c_2.d(2131361991, view2);
+            FrameLayout frameLayout = (FrameLayout) view2.findViewById(2131361991);
             if (frameLayout != null) {
-                RecyclerView recyclerView = (RecyclerView) c_2.d(2131362098, view2);
+                RecyclerView recyclerView = (RecyclerView) view2.findViewById(2131362098);
                 i = 2131362195;
-                ImageClipper imageClipper = (ImageClipper) c_2.d(2131362195, view2);
+                ImageClipper imageClipper = (ImageClipper) view2.findViewById(2131362195);
                 if (imageClipper != null) {
-                    LinearLayout linearLayout = (LinearLayout) c_2.d(2131362227, view2);
+                    LinearLayout linearLayout = (LinearLayout) view2.findViewById(2131362227);
                     i = 2131362398;
-                    TextView textView = (TextView) c_2.d(2131362398, view2);
+                    TextView textView = (TextView) view2.findViewById(2131362398);
                     if (textView != null) {
                         i = 2131362408;
-                        RedistButton button2 = (RedistButton) c_2.d(2131362408, view2);
+                        RedistButton button2 = (RedistButton) view2.findViewById(2131362408);
                         if (button2 != null) {
                             i = 2131362579;
                             // This text view must exist but is not stored in the binding.
-                            if (((TextView) c_2.d(2131362579, view2)) != null) {
+                            if (((TextView) view2.findViewById(2131362579)) != null) {
                                 // The root must be a ConstraintLayout or the cast throws.
-                                return new ActivityPurchaseBinding((ConstraintLayout) view2, imageView, frameLayout, recyclerView, imageClipper, linearLayout, textView, button2);
+                                return new ActivityPurchaseBinding((ConstraintLayout) view2, imageView, frameLayout, recyclerView, imageClipper, linearLayout, textView, button2).withRoot(view);
                             }
                         }
                     }

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,12 +10,24 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.rating.view.StarView;
 
-public final class ActivityRatingEmpowerBinding implements a_2 {
+public final class ActivityRatingEmpowerBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ActivityRatingEmpowerBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final View footer;
     public final View header;
     public final View rootView;
@@ -36,54 +47,54 @@ public final class ActivityRatingEmpowerBinding implements a_2 {
         // i is updated before each required lookup, so the exception names the first missing
         // child.
         int i = 2131361929;
-        View header2 = c_2.d(2131361929, view2);
+        View header2 = view2.findViewById(2131361929);
         if (header2 != null) {
             i = 2131361957;
-            if (((RedistButton) c_2.d(2131361957, view2)) != null) {
+            if (((RedistButton) view2.findViewById(2131361957)) != null) {
                 i = 2131361962;
-                if (((RedistButton) c_2.d(2131361962, view2)) != null) {
+                if (((RedistButton) view2.findViewById(2131361962)) != null) {
                     i = 2131361990;
-                    if (((AppCompatImageView) c_2.d(2131361990, view2)) != null) {
+                    if (((AppCompatImageView) view2.findViewById(2131361990)) != null) {
                         i = 2131362096;
-                        if (((ImageView) c_2.d(2131362096, view2)) != null) {
+                        if (((ImageView) view2.findViewById(2131362096)) != null) {
                             i = 2131362115;
-                            if (((ImageView) c_2.d(2131362115, view2)) != null) {
+                            if (((ImageView) view2.findViewById(2131362115)) != null) {
                                 // This lookup and the second ConstraintLayout lookup are optional.
                                 // Their results are unused, and a null does not fail binding.
-                                ConstraintLayout constraintLayout = (ConstraintLayout) c_2.d(2131362186, view2);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(2131362186);
                                 i = 2131362215;
-                                if (((ImageView) c_2.d(2131362215, view2)) != null) {
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) c_2.d(2131362246, view2);
+                                if (((ImageView) view2.findViewById(2131362215)) != null) {
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) view2.findViewById(2131362246);
                                     i = 2131362273;
-                                    if (((TextView) c_2.d(2131362273, view2)) != null) {
+                                    if (((TextView) view2.findViewById(2131362273)) != null) {
                                         i = 2131362274;
-                                        if (((TextView) c_2.d(2131362274, view2)) != null) {
+                                        if (((TextView) view2.findViewById(2131362274)) != null) {
                                             i = 2131362411;
-                                            if (((TextView) c_2.d(2131362411, view2)) != null) {
+                                            if (((TextView) view2.findViewById(2131362411)) != null) {
                                                 i = 2131362412;
-                                                if (((FrameLayout) c_2.d(2131362412, view2)) != null) {
+                                                if (((FrameLayout) view2.findViewById(2131362412)) != null) {
                                                     i = 2131362413;
-                                                    if (((TextView) c_2.d(2131362413, view2)) != null) {
+                                                    if (((TextView) view2.findViewById(2131362413)) != null) {
                                                         i = 2131362414;
-                                                        if (((LinearLayout) c_2.d(2131362414, view2)) != null) {
+                                                        if (((LinearLayout) view2.findViewById(2131362414)) != null) {
                                                             i = 2131362519;
                                                             // All five star views are required, each under its
                                                             // own id.
-                                                            if (((StarView) c_2.d(2131362519, view2)) != null) {
+                                                            if (((StarView) view2.findViewById(2131362519)) != null) {
                                                                 i = 2131362520;
-                                                                if (((StarView) c_2.d(2131362520, view2)) != null) {
+                                                                if (((StarView) view2.findViewById(2131362520)) != null) {
                                                                     i = 2131362521;
-                                                                    if (((StarView) c_2.d(2131362521, view2)) != null) {
+                                                                    if (((StarView) view2.findViewById(2131362521)) != null) {
                                                                         i = 2131362522;
-                                                                        if (((StarView) c_2.d(2131362522, view2)) != null) {
+                                                                        if (((StarView) view2.findViewById(2131362522)) != null) {
                                                                             i = 2131362523;
-                                                                            if (((StarView) c_2.d(2131362523, view2)) != null) {
+                                                                            if (((StarView) view2.findViewById(2131362523)) != null) {
                                                                                 i = 2131362592;
-                                                                                View footer2 = c_2.d(2131362592, view2);
+                                                                                View footer2 = view2.findViewById(2131362592);
                                                                                 if (footer2 != null) {
                                                                                     // The root is kept as a plain View, so no root type
                                                                                     // is enforced here.
-                                                                                    return new ActivityRatingEmpowerBinding(view2, header2, footer2);
+                                                                                    return new ActivityRatingEmpowerBinding(view2, header2, footer2).withRoot(view);
                                                                                 }
                                                                             }
                                                                         }

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.rating.view.StarView;
@@ -20,7 +19,19 @@ import com.zenrolio.foundation.android.userinteraction.rating.view.StarView;
  * Only the view under 2131362592 is stored; every other ID checked in bind must exist but is not
  * kept.
  */
-public final class ActivityRatingEmpowerBottomSheetBinding implements a_2 {
+public final class ActivityRatingEmpowerBottomSheetBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ActivityRatingEmpowerBottomSheetBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final View contentView;
 
     public ActivityRatingEmpowerBottomSheetBinding(View view) {
@@ -33,50 +44,50 @@ public final class ActivityRatingEmpowerBottomSheetBinding implements a_2 {
      */
     public static ActivityRatingEmpowerBottomSheetBinding bind(View rootView) {
         int id;
-        if (((ConstraintLayout) c_2.d(2131361929, rootView)) == null) {
+        if (((ConstraintLayout) rootView.findViewById(2131361929)) == null) {
             id = 2131361929;
-        } else if (((RedistButton) c_2.d(2131361957, rootView)) == null) {
+        } else if (((RedistButton) rootView.findViewById(2131361957)) == null) {
             id = 2131361957;
-        } else if (((RedistButton) c_2.d(2131361962, rootView)) == null) {
+        } else if (((RedistButton) rootView.findViewById(2131361962)) == null) {
             id = 2131361962;
-        } else if (((AppCompatImageView) c_2.d(2131361990, rootView)) == null) {
+        } else if (((AppCompatImageView) rootView.findViewById(2131361990)) == null) {
             id = 2131361990;
-        } else if (((ImageView) c_2.d(2131362096, rootView)) == null) {
+        } else if (((ImageView) rootView.findViewById(2131362096)) == null) {
             id = 2131362096;
-        } else if (((ImageView) c_2.d(2131362115, rootView)) == null) {
+        } else if (((ImageView) rootView.findViewById(2131362115)) == null) {
             id = 2131362115;
-        } else if (((ImageView) c_2.d(2131362215, rootView)) == null) {
+        } else if (((ImageView) rootView.findViewById(2131362215)) == null) {
             id = 2131362215;
-        } else if (((TextView) c_2.d(2131362273, rootView)) == null) {
+        } else if (((TextView) rootView.findViewById(2131362273)) == null) {
             id = 2131362273;
-        } else if (((TextView) c_2.d(2131362274, rootView)) == null) {
+        } else if (((TextView) rootView.findViewById(2131362274)) == null) {
             id = 2131362274;
-        } else if (((TextView) c_2.d(2131362411, rootView)) == null) {
+        } else if (((TextView) rootView.findViewById(2131362411)) == null) {
             id = 2131362411;
-        } else if (((FrameLayout) c_2.d(2131362412, rootView)) == null) {
+        } else if (((FrameLayout) rootView.findViewById(2131362412)) == null) {
             id = 2131362412;
-        } else if (((TextView) c_2.d(2131362413, rootView)) == null) {
+        } else if (((TextView) rootView.findViewById(2131362413)) == null) {
             id = 2131362413;
-        } else if (((LinearLayout) c_2.d(2131362414, rootView)) == null) {
+        } else if (((LinearLayout) rootView.findViewById(2131362414)) == null) {
             id = 2131362414;
-        } else if (((StarView) c_2.d(2131362519, rootView)) == null) {
+        } else if (((StarView) rootView.findViewById(2131362519)) == null) {
             id = 2131362519;
-        } else if (((StarView) c_2.d(2131362520, rootView)) == null) {
+        } else if (((StarView) rootView.findViewById(2131362520)) == null) {
             id = 2131362520;
-        } else if (((StarView) c_2.d(2131362521, rootView)) == null) {
+        } else if (((StarView) rootView.findViewById(2131362521)) == null) {
             id = 2131362521;
-        } else if (((StarView) c_2.d(2131362522, rootView)) == null) {
+        } else if (((StarView) rootView.findViewById(2131362522)) == null) {
             id = 2131362522;
-        } else if (((StarView) c_2.d(2131362523, rootView)) == null) {
+        } else if (((StarView) rootView.findViewById(2131362523)) == null) {
             id = 2131362523;
         } else {
             // The stored view is checked last, so it is reached only after all eighteen earlier
             // IDs have passed.
-            View contentView = c_2.d(2131362592, rootView);
+            View contentView = rootView.findViewById(2131362592);
             if (contentView != null) {
                 // the root must be a ConstraintLayout
                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                return new ActivityRatingEmpowerBottomSheetBinding(contentView);
+                return new ActivityRatingEmpowerBottomSheetBinding(contentView).withRoot(rootView);
             }
             id = 2131362592;
         }

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,11 +7,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 
-public final class DialogNoInternetBinding implements a_2 {
+public final class DialogNoInternetBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private DialogNoInternetBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
 
     /**
      * Four views are required and none is stored. The first null in this order decides which ID
@@ -20,18 +31,18 @@ public final class DialogNoInternetBinding implements a_2 {
      */
     public static DialogNoInternetBinding bind(View rootView) {
         int id;
-        if (((RedistButton) c_2.d(2131361990, rootView)) == null) {
+        if (((RedistButton) rootView.findViewById(2131361990)) == null) {
             id = 2131361990;
-        } else if (((TextView) c_2.d(2131362037, rootView)) == null) {
+        } else if (((TextView) rootView.findViewById(2131362037)) == null) {
             id = 2131362037;
-        } else if (((ImageView) c_2.d(2131362335, rootView)) == null) {
+        } else if (((ImageView) rootView.findViewById(2131362335)) == null) {
             id = 2131362335;
-        } else if (((TextView) c_2.d(2131362579, rootView)) != null) {
+        } else if (((TextView) rootView.findViewById(2131362579)) != null) {
             // the root must be a ConstraintLayout
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             // The cast runs only after all four checks pass, so a wrong root type throws
             // ClassCastException rather than the missing-view exception.
-            return new DialogNoInternetBinding();
+            return new DialogNoInternetBinding().withRoot(rootView);
         } else {
             id = 2131362579;
         }

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.EditText;
@@ -11,9 +10,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentFeedbackBinding implements a_2 {
+public final class FragmentFeedbackBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private FragmentFeedbackBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final TextView firstTextView;
     public final EditText firstEditText;
     public final ConstraintLayout rootLayout;
@@ -51,31 +62,31 @@ public final class FragmentFeedbackBinding implements a_2 {
      */
     public static FragmentFeedbackBinding bind(View rootView) {
         // looked up but not kept in the binding
-        TextView otherTextView = (TextView) c_2.d(2131362081, rootView);
+        TextView otherTextView = (TextView) rootView.findViewById(2131362081);
         // This view under 2131362082, not the one under 2131362081, becomes firstTextView.
-        TextView textView = (TextView) c_2.d(2131362082, rootView);
+        TextView textView = (TextView) rootView.findViewById(2131362082);
         // id is set before each required lookup so that a throw names the one that came back null.
         int id = 2131362220;
-        RecyclerView recyclerView = (RecyclerView) c_2.d(2131362220, rootView);
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(2131362220);
         if (recyclerView != null) {
             id = 2131362272;
-            TextView textView2 = (TextView) c_2.d(2131362272, rootView);
+            TextView textView2 = (TextView) rootView.findViewById(2131362272);
             if (textView2 != null) {
-                TextView textView3 = (TextView) c_2.d(2131362275, rootView);
+                TextView textView3 = (TextView) rootView.findViewById(2131362275);
                 // The cast comes after the first two required checks, so a wrong root type throws
                 // ClassCastException only when those views exist.
                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                NestedScrollView nestedScrollView = (NestedScrollView) c_2.d(2131362456, rootView);
+                NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(2131362456);
                 id = 2131362579;
-                TextView textView4 = (TextView) c_2.d(2131362579, rootView);
+                TextView textView4 = (TextView) rootView.findViewById(2131362579);
                 if (textView4 != null) {
-                    EditText editText = (EditText) c_2.d(2131362613, rootView);
+                    EditText editText = (EditText) rootView.findViewById(2131362613);
                     id = 2131362614;
-                    EditText editText2 = (EditText) c_2.d(2131362614, rootView);
+                    EditText editText2 = (EditText) rootView.findViewById(2131362614);
                     if (editText2 != null) {
-                        ScrollView scrollView = (ScrollView) c_2.d(2131362641, rootView);
-                        EditText editText3 = (EditText) c_2.d(2131362642, rootView);
-                        return new FragmentFeedbackBinding(textView, recyclerView, textView2, textView3, rootLayout, nestedScrollView, textView4, editText, editText2, scrollView, editText3);
+                        ScrollView scrollView = (ScrollView) rootView.findViewById(2131362641);
+                        EditText editText3 = (EditText) rootView.findViewById(2131362642);
+                        return new FragmentFeedbackBinding(textView, recyclerView, textView2, textView3, rootLayout, nestedScrollView, textView4, editText, editText2, scrollView, editText3).withRoot(rootView);
                     }
                 }
             }

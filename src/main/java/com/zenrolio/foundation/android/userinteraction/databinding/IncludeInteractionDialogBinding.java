@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,11 +9,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 
-public final class IncludeInteractionDialogBinding implements a_2 {
+public final class IncludeInteractionDialogBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private IncludeInteractionDialogBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
 
     /**
      * Eight views are required in this order and none is stored. The first one whose c_2.d result
@@ -22,26 +33,26 @@ public final class IncludeInteractionDialogBinding implements a_2 {
      */
     public static IncludeInteractionDialogBinding bind(View rootView) {
         int id;
-        if (((ImageView) c_2.d(2131361990, rootView)) == null) {
+        if (((ImageView) rootView.findViewById(2131361990)) == null) {
             id = 2131361990;
-        } else if (((FrameLayout) c_2.d(2131361991, rootView)) == null) {
+        } else if (((FrameLayout) rootView.findViewById(2131361991)) == null) {
             id = 2131361991;
-        } else if (((ImageView) c_2.d(2131362195, rootView)) == null) {
+        } else if (((ImageView) rootView.findViewById(2131362195)) == null) {
             id = 2131362195;
-        } else if (((TextView) c_2.d(2131362272, rootView)) == null) {
+        } else if (((TextView) rootView.findViewById(2131362272)) == null) {
             id = 2131362272;
-        } else if (((RedistButton) c_2.d(2131362400, rootView)) == null) {
+        } else if (((RedistButton) rootView.findViewById(2131362400)) == null) {
             id = 2131362400;
-        } else if (((RedistButton) c_2.d(2131362470, rootView)) == null) {
+        } else if (((RedistButton) rootView.findViewById(2131362470)) == null) {
             id = 2131362470;
-        } else if (((TextView) c_2.d(2131362579, rootView)) == null) {
+        } else if (((TextView) rootView.findViewById(2131362579)) == null) {
             id = 2131362579;
-        } else if (((Space) c_2.d(2131362591, rootView)) != null) {
+        } else if (((Space) rootView.findViewById(2131362591)) != null) {
             // the root must be a ConstraintLayout
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             // Reached only when the Space under 2131362591 is present and the root cast has
             // succeeded.
-            return new IncludeInteractionDialogBinding();
+            return new IncludeInteractionDialogBinding().withRoot(rootView);
         } else {
             id = 2131362591;
         }

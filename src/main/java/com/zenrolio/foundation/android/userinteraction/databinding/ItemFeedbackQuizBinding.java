@@ -2,11 +2,23 @@ package com.zenrolio.foundation.android.userinteraction.databinding;
 
 import android.view.View;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.userinteraction.component.RadioButtonRedist;
 
-public final class ItemFeedbackQuizBinding implements a_2 {
+public final class ItemFeedbackQuizBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ItemFeedbackQuizBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final RadioButtonRedist rootView;
 
     public ItemFeedbackQuizBinding(RadioButtonRedist rootView) {
@@ -19,7 +31,7 @@ public final class ItemFeedbackQuizBinding implements a_2 {
      */
     public static ItemFeedbackQuizBinding bind(View rootView) {
         if (rootView != null) {
-            return new ItemFeedbackQuizBinding((RadioButtonRedist) rootView);
+            return new ItemFeedbackQuizBinding((RadioButtonRedist) rootView).withRoot(rootView);
         }
         throw new NullPointerException("rootView");
     }

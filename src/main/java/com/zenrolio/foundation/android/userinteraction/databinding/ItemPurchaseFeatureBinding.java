@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,9 +7,21 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemPurchaseFeatureBinding implements a_2 {
+public final class ItemPurchaseFeatureBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ItemPurchaseFeatureBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final TextView descriptionText;
     public final TextView titleText;
 
@@ -26,20 +37,20 @@ public final class ItemPurchaseFeatureBinding implements a_2 {
     public static ItemPurchaseFeatureBinding bind(View rootView) {
 
         // Required but not stored in the binding.
-        if (((ImageView) c_2.d(2131361981, rootView)) == null) {
+        if (((ImageView) rootView.findViewById(2131361981)) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361981)));
         }
-        TextView textView = (TextView) c_2.d(2131362537, rootView);
+        TextView textView = (TextView) rootView.findViewById(2131362537);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362537)));
         }
-        TextView textView2 = (TextView) c_2.d(2131362579, rootView);
+        TextView textView2 = (TextView) rootView.findViewById(2131362579);
         if (textView2 != null) {
             // the root must be a ConstraintLayout
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             // The view under 2131362537 becomes titleText and the one under 2131362579 becomes
             // descriptionText, following the constructor's parameter order.
-            return new ItemPurchaseFeatureBinding(textView, textView2);
+            return new ItemPurchaseFeatureBinding(textView, textView2).withRoot(rootView);
         } else {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362579)));
         }

@@ -2,11 +2,23 @@ package com.zenrolio.foundation.android.userinteraction.databinding;
 
 import android.view.View;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.userinteraction.preference.PreferencesRecyclerView;
 
-public final class RedistPreferenceRecyclerViewBinding implements a_2 {
+public final class RedistPreferenceRecyclerViewBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private RedistPreferenceRecyclerViewBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
 
     /**
      * A null root throws NullPointerException with message "rootView"; a non-null root of another
@@ -16,7 +28,7 @@ public final class RedistPreferenceRecyclerViewBinding implements a_2 {
         if (rootView != null) {
             // the root must be a PreferencesRecyclerView
             PreferencesRecyclerView recyclerView = (PreferencesRecyclerView) rootView;
-            return new RedistPreferenceRecyclerViewBinding();
+            return new RedistPreferenceRecyclerViewBinding().withRoot(rootView);
         }
         throw new NullPointerException("rootView");
     }

@@ -5,7 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.annotation.StyleRes
+import com.zenrolio.foundation.android.userinteraction.R
 import dialogs.DialogViewFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Immutable dialog settings, created through InteractionDialogConfigBuilder or restored by
@@ -179,9 +181,9 @@ public class InteractionDialogConfig private constructor(
                     val image = if (parcel.readInt() == 0) null else
                         InteractionDialogImage.CREATOR.createFromParcel(parcel)
                     val positiveButton = if (parcel.readInt() == 0) null else
-                        InteractionDialogButton.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<InteractionDialogButton>().createFromParcel(parcel)
                     val negativeButton = if (parcel.readInt() == 0) null else
-                        InteractionDialogButton.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<InteractionDialogButton>().createFromParcel(parcel)
                     val isCancelable = parcel.readInt() != 0
                     val adjustForLandscape = parcel.readInt() != 0
                     val isAnimated = if (parcel.readInt() == 0) null else parcel.readInt() != 0

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.dialog
 
-import util.DimensionUtils
 import app.dialog2.DialogButtonClickListener
 import dialogs.DialogHost
 import dialogs.DialogViewFactory
@@ -14,6 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.zenrolio.foundation.android.components.RedistButton
+import com.zenrolio.foundation.android.userinteraction.R
+import kotlin.math.roundToInt
 
 /**
  * Builds the dialog content from a config. It rejects configs that have neither a positive nor a
@@ -36,25 +37,25 @@ public class InteractionDialogViewFactory : DialogViewFactory {
         // here.
         val view = LayoutInflater.from(dialog).inflate(R.layout.redist_dialog, null)
 
-        val image = view.findViewById<ImageView>(R.id.image)
+        val image = view.findViewById<ImageView>(R.id.image)!!
         val imageId = config.image
         image.isVisible = imageId != null
 
         imageId?.let { image.setImageResource(it.resId) }
 
-        view.findViewById<TextView>(R.id.title).text = config.title
+        view.findViewById<TextView>(R.id.title)!!.text = config.title
 
-        val messageView = view.findViewById<TextView>(R.id.message)
+        val messageView = view.findViewById<TextView>(R.id.message)!!
         val messageText = config.message
         // Only a null message hides the view. An empty string keeps it visible.
         messageView.isVisible = messageText != null
         messageView.text = messageText
 
-        val next = view.findViewById<RedistButton>(R.id.next_button)
+        val next = view.findViewById<RedistButton>(R.id.next_button)!!
         next.isVisible = nextButton != null
         nextButton?.let { next.text = dialog.getString(it.textResId) }
 
-        val skip = view.findViewById<RedistButton>(R.id.skip_button)
+        val skip = view.findViewById<RedistButton>(R.id.skip_button)!!
         skip.isVisible = skipButton != null
         skipButton?.let { skip.text = dialog.getString(it.textResId) }
 
@@ -62,8 +63,8 @@ public class InteractionDialogViewFactory : DialogViewFactory {
         // clicked.
         val buttonClickListener = DialogButtonClickListener(
             host = host,
-            next = next,
-            skip = skip,
+            primaryButton = next,
+            secondaryButton = skip,
         )
 
         // Only in landscape, and only when adjustForLandscape is set, the content container gets a
@@ -88,10 +89,8 @@ public class InteractionDialogViewFactory : DialogViewFactory {
      * Converts using the system display metrics rather than the dialog's own resources.
      */
     private fun Float.dpToPixels(): Int {
-        return DimensionUtils.roundPixels(
-            TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics,
-            ),
-        )
+        return TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics,
+        ).roundToInt()
     }
 }

@@ -11,6 +11,6 @@ internal class BindingFactory<T : ViewBinding>(
     private val activityViewBinder: ActivityViewBinder<T>,
 ) : (Activity) -> T {
     override fun invoke(activity: Activity): T {
-        return activityViewBinder.bind(activity)
+        return activityViewBinder.bindActivity(activity)
     }
 }

@@ -31,7 +31,7 @@ import app.events.EventParam
 import app.events.ParametrizedEvent
 import feedback.BackPressedEvent
 import app.feedback.FeedbackBranchLambda
-import feedback.FeedbackConfigProvider
+import app.feedback.FeedbackConfigProvider
 import app.feedback.FeedbackInputLambda
 import feedback.FeedbackOpenedEvent
 import app.feedback.FeedbackPaddingListener
@@ -43,13 +43,13 @@ import app.feedback.PurchaseResultCallback
 import app.feedback.ResultCallback
 import app.feedback.ValueCallback
 import app.haptics.ClickFeedbackControl
-import insets.onApplyInsets
-import keyboard.KeyboardResizeAnimation
+import ui.insets.WindowInsetsHelper
+import app.keyboard.resize.KeyboardResizeAnimation
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
-import logging.logEvent
+import app.logging.logEvent
 import network.InternetChecker
 import providers.throwMissingProvider
 import rating.RatingConfigProvider
@@ -105,7 +105,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         (ApplicationDelegateBase.getInstance() as FeedbackConfigProvider).feedbackConfig
     }
 
-    private val clickFeedback = ClickFeedbackControl()
+    val clickFeedback = ClickFeedbackControl()
 
     val branchCallback = FeedbackBranchLambda(this)
     val inputCallback = FeedbackInputLambda(this, 0)
@@ -199,7 +199,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         binding.container.visibility = View.VISIBLE
         // Sending runs on a new background thread, and the container stays visible as progress
         // until onSubmitResult hides it.
-        thread(block = FeedbackSubmitTask(this, text))
+        thread { FeedbackSubmitTask(this, text)() }
     }
 
     override fun onBackPressed() {
@@ -236,7 +236,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         }
         binding.button.setOnClickListener { onNextClicked() }
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.root.onApplyInsets(FeedbackPaddingListener())
+        WindowInsetsHelper.applyInsetsListener(binding.root, FeedbackPaddingListener())
         // After restore the fragment manager recreates the current fragment, so adding the root
         // again would duplicate it.
         if (savedInstanceState == null) {
@@ -248,7 +248,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
                 // Throws if key -1 is missing or is not a QuestionStage.
                 val originalStage =
                     feedbackConfig.stages.getValue(-1) as QuestionStage
-                val filteredItems = originalStage.questionTextItems.filter {
+                val filteredItems = originalStage.questionTextItemsRes.filter {
                     val shouldRemoveBackToApp = it ==
                             R.string.back_to_application_item && !feedbackConfig.withBackToAppItem
                     val shouldRemoveBuyItem = it ==
@@ -269,7 +269,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
 
     private fun showPopup(messageRes: Int) {
         val tooltipView = LayoutInflater.from(this).inflate(R.layout.keyboard_tooltip, null)
-        tooltipView.findViewById<TextView>(R.id.associateToolbarTextView).text =
+        tooltipView.findViewById<TextView>(R.id.associateToolbarTextView)!!.text =
             getString(messageRes)
         val popupWindow = PopupWindow(
             tooltipView,
@@ -306,7 +306,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
                         InteractionDialog.ButtonType.SECONDARY -> {
                             val fragment =
                                 supportFragmentManager.findFragmentById(R.id.fragment_container) as? FeedbackFragment
-                            fragment?.binding2?.inputView?.requestFocus()
+                            fragment?.inputView?.requestFocus()
                         }
                         else -> {}
                     }
@@ -337,7 +337,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
             if (config.openEmailDirectly) {
                 val report = FeedbackReport(
                     activity,
-                    email = config.emailParams,
+                    params = config.emailParams,
                     rating = config.rating
                 )
                 // For example, appLabel "Notes" and versionName "2.1" give "Notes-2.1".

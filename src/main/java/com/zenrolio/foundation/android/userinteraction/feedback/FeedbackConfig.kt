@@ -3,7 +3,9 @@ package com.zenrolio.foundation.android.userinteraction.feedback
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
+import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Feedback flow settings passed around as a Parcelable. In stages, key -1 holds the first stage.
@@ -54,7 +56,7 @@ data class FeedbackConfig(
             writeStringList(emailParams)
             writeInt(rating)
             // A presence flag is written first, then the fields inline with no class name. That is
-            // why the reader calls PurchaseConfig.CREATOR directly.
+            // why the reader calls PurchaseConfig's creator directly.
             if (purchaseConfig == null) {
                 writeInt(0)
             } else {
@@ -117,7 +119,7 @@ data class FeedbackConfig(
                     if (readInt() == 0) {
                         null
                     } else {
-                        PurchaseConfig.CREATOR.createFromParcel(this)
+                        parcelableCreator<PurchaseConfig>().createFromParcel(this)
                     }
                 }
                 val isSingleFeedbackStage = parcel.readInt() != 0

@@ -1,11 +1,11 @@
 package com.zenrolio.foundation.android.userinteraction.feedback
 
 import theme.ThemeAttributes
-import fonts.FontFamilies
-import fonts.FontLoader
-import app.binding.FragmentViewBindingProperty
+import font.FontFamilies
+import font.FontLoader
 import app.binding2.FragmentViewBinder
-import app.camera.DimensionUtils
+import app.binding2.FragmentViewLifecycleDelegate
+import androidx.appcompat.content.res.AppCompatResources
 import app.feedback.FeedbackQuizAdapter
 import app.feedback.VisibilityUpdater
 import insets.ViewInsets
@@ -35,7 +35,11 @@ import kotlinx.coroutines.launch
 
 internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
 
-    private val binding by FragmentViewBindingProperty(FragmentViewBinder(FragmentFeedbackBinding::class.java)::bind)
+    internal val binding by FragmentViewLifecycleDelegate(FragmentViewBinder(FragmentFeedbackBinding::class.java)::bind)
+
+    /** The e-mail field of the input stage, which gets the focus back after a dialog. */
+    internal val inputView: View?
+        get() = binding.thirdEditText
 
     /**
      * Set only through newInstance in this file.
@@ -56,15 +60,15 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
     private fun createInputBackground(): MaterialShapeDrawable {
         val context = requireContext()
         // An 8 dp corner radius, converted to pixels.
-        val cornerRadius = DimensionUtils.dpToPx(TypedValue.COMPLEX_UNIT_DIP, 8.0f)
+        val cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, context.resources.displayMetrics)
         return MaterialShapeDrawable.createWithElevationOverlay(context).apply {
             setCornerSize(AbsoluteCornerSize(cornerRadius))
             val strokeWidthPx = context.resources.getDimension(R.dimen.standard_input_stroke_width)
             setStrokeWidth(strokeWidthPx)
             // Throws IllegalStateException if the color state list cannot be resolved.
-            val strokeColor = checkNotNull(K1.a_2.getColorStateList(context, R.color.standard_input_stroke_color))
+            val strokeColor = checkNotNull(AppCompatResources.getColorStateList(context, R.color.standard_input_stroke_color))
             setStrokeColor(strokeColor)
-            val fillColor = checkNotNull(K1.a_2.getColorStateList(context, R.color.standard_background))
+            val fillColor = checkNotNull(AppCompatResources.getColorStateList(context, R.color.standard_background))
             setFillColor(fillColor)
         }
     }
@@ -192,7 +196,7 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
     override fun onSaveInstanceState(outState: Bundle) {
         val listener = issueAdapter
         // The adapter exists only in the question stage; input stages save NO_POSITION.
-        val selectedPosition = listener?.selectedPosition ?: RecyclerView.NO_POSITION
+        val selectedPosition = listener?.selectedValue ?: RecyclerView.NO_POSITION
         outState.putInt(SELECTED_ISSUE_KEY, selectedPosition)
         super.onSaveInstanceState(outState)
     }
@@ -219,11 +223,11 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
                 binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
                 val onItemClick = onItemClickListener
-                val issues = s.questionTextItems
+                val issues = s.questionTextItemsRes
                 issueAdapter = FeedbackQuizAdapter(
-                    data = issues,
-                    onItemClickListener = onItemClick,
-                    selectedPosition = issueChosen
+                    items = issues,
+                    itemClickListener = onItemClick,
+                    selectedValue = issueChosen
                 )
                 binding.recyclerView.adapter = issueAdapter
                 binding.recyclerView.layoutManager = LinearLayoutManager(context)

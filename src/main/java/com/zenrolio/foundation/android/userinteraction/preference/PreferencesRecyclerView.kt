@@ -3,6 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.preference
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
+import com.zenrolio.foundation.android.userinteraction.R
 
 class PreferencesRecyclerView : RecyclerView {
 
@@ -22,7 +23,7 @@ class PreferencesRecyclerView : RecyclerView {
     }
 
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 2130969621) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.recyclerViewStyle) : super(context, attrs, defStyleAttr) {
         isHorizontalScrollBarEnabled = false
     }
 }

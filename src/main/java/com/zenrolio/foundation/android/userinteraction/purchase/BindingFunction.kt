@@ -10,5 +10,5 @@ internal class BindingFunction<T : ViewBinding>(
     /**
      * Wraps the binder as a plain (Activity) -> T function for the property delegate.
      */
-    override fun invoke(activity: Activity): T = binder.bind(activity)
+    override fun invoke(activity: Activity): T = binder.bindActivity(activity)
 }

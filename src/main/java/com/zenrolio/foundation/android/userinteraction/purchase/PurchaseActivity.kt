@@ -24,15 +24,15 @@ import app.store.ErrorType
 import app.store.Product
 import app.store.Sku
 import app.store2.PurchaseClient
-import app.view.InterfaceChecks
+import providers.throwMissingProvider
 import app.viewbinding.ActivityViewBinder
 import app.viewbinding.LifecycleOwnerProperty
 import com.zenrolio.foundation.android.BaseActivity
-import com.zenrolio.foundation.android.BaseApplication
+import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurchaseBinding
 import event.bus.EventBus
-import ui.insets.applyInsetsListener
+import ui.insets.WindowInsetsHelper
 import java.util.Calendar
 
 class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
@@ -71,8 +71,8 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
             fun createIntent(context: Context, config: PurchaseConfig?): Intent {
                 // Fall back to the config provided by the application
                 val purchaseConfig = runCatching {
-                    config ?: (BaseApplication.getInstance() as PurchaseConfigProvider).getPurchaseConfig()
-                }.getOrElse { InterfaceChecks.throwNotImplemented(PurchaseConfigProvider::class.java) }
+                    config ?: (ApplicationDelegateBase.getInstance() as PurchaseConfigProvider).getPurchaseConfig()
+                }.getOrElse { throwMissingProvider(PurchaseConfigProvider::class.java) }
 
                 return Intent(null, null, context, PurchaseActivity::class.java).apply {
                     putExtra("KEY_CONFIG", purchaseConfig)
@@ -139,24 +139,24 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
         helper.applyPreferences(this, config.vibrationEnabled, config.soundEnabled)
 
         // Apply window insets to the content container
-        binding.container.applyInsetsListener(InsetsPaddingListener(1))
+        WindowInsetsHelper.applyInsetsListener(binding.container, InsetsPaddingListener(1))
 
         // Set onClick listeners for button and picture
-        binding.button.setOnClickListener { helper.performClick("button", it) }
-        binding.image.setOnClickListener { helper.performClick("image", it) }
+        binding.button.setOnClickListener { helper.performClick() }
+        binding.image.setOnClickListener { helper.performClick() }
 
         // Resize the picture, smaller when on smaller screens
         val screenConfig = ScreenConfigFactory.createScreenConfig(this)
         // Narrow screens get a taller picture as the screen gets longer: 2:1 or more uses 30% of
         // the height, 16:9 or more uses 25%, otherwise 20%. Screens 600dp or wider use 33%.
-        if (screenConfig.screenSizeDp.width < 600) {
+        if (screenConfig.width.sizeInDp < 600) {
             val aspectRatio = screenConfig.aspectRatio
 
             binding.clipper.run {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                     matchConstraintPercentHeight = when {
-                        aspectRatio >= ScreenAspectRatio.twoToOne -> 0.30f
-                        aspectRatio >= ScreenAspectRatio.sixteenByNine -> 0.25f
+                        aspectRatio.value >= ScreenAspectRatio.twoToOne -> 0.30f
+                        aspectRatio.value >= ScreenAspectRatio.sixteenByNine -> 0.25f
                         else -> 0.20f
                     }
                 }
@@ -189,8 +189,8 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
             binding.footer?.apply {
                 for (item in shortList) {
                     factory.inflate(2131558513, this, false).apply {
-                        findViewById<TextView>(R.id.title).text = item.title
-                        findViewById<TextView>(R.id.description).text = item.description
+                        findViewById<TextView>(R.id.title)!!.text = item.title
+                        findViewById<TextView>(R.id.description)!!.text = item.description
                     }.also { this.addView(it) }
                 }
             }
@@ -200,16 +200,16 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
 
             // Apply the insets listener to the root view
             if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                binding.root.applyInsetsListener(AddFromBottomWindowInsetsListener())
+                WindowInsetsHelper.applyInsetsListener(binding.root, AddFromBottomWindowInsetsListener())
             }
         }
 
         // Listen for billing events
-        PurchaseClient.instance.addListener(this, object : BillingListener {
+        PurchaseClient.getInstance().addListener(this, object : BillingListener {
             // The price stays empty when the configured SKU is not among the loaded SKUs.
             override fun onSkusLoaded(skus: List<Sku>) {
                 // Show the product price
-                binding.title.text = skus.find { it.productId == config.product.sku }?.price ?: ""
+                binding.title.text = skus.find { it.productId == config.product.productId }?.price ?: ""
 
                 logEvent(ParametrizedEvent("PurchaseReadyToPurchase", EventParam("placement", config.placement)))
             }
@@ -251,7 +251,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
                                             message?.take(20)
                                     } else message
                                 ),
-                                EventParam("product", config.product.sku),
+                                EventParam("product", config.product.productId),
                                 EventParam("placement", config.placement)
                             )
                         )
@@ -272,7 +272,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
                     )
                 )
 
-                EventBus.post(
+                EventBus.emit(
                     PurchasedEvent(
                         config.placement
                     )

@@ -1,6 +1,7 @@
 package com.zenrolio.foundation.android.userinteraction.rating
 
-import analytics.RatingEvents
+import analytics.Analytics2
+import ratingevents.RatingEvents
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -34,7 +35,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import animation.SpringAnimations
+import androidx.dynamicanimation.animation.SpringAnimation
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
 import com.zenrolio.foundation.android.components.RedistButton
@@ -43,14 +44,12 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import connectivity.ConnectionType
-import diagnostics.Failures
-import events.Events
+import app.logging.logEvent
 import app.haptics.ClickFeedbackControl
 import insets.ViewInsets
-import jobs.RatingCompletionHandler
+import rating.RatingCompletionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.ConnectivityHolder
 import rating.AnimateOutCallback
 import rating.BackClickListener
 import rating.ImageClickListener
@@ -59,19 +58,17 @@ import app.rating.LayoutTranslationListener
 import rating.PrimaryClickListener
 import rating.RatingConfigProvider
 import app.rating.RatingDecider
-import rating.RatingStateFactory
 import app.rating.RatingStateStore
 import rating.RatingUserChoice
 import rating.SecondaryClickListener
 import rating.StarPostRunnable
 import app.rating.WindowInsetsPadder
-import services.Services
-import stars.StarClickListener
+import rating.StarClickListener
+import providers.throwMissingProvider
 import store.Store
-import support.ProviderChecks
-import themes.ThemeAttributes
-import typography.FontFamilies
-import typography.FontLoader
+import theme.ThemeAttributes
+import font.FontFamilies
+import font.FontLoader
 import kotlin.math.roundToInt
 
 class EmpowerRatingScreen : BaseActivity() {
@@ -160,12 +157,12 @@ class EmpowerRatingScreen : BaseActivity() {
         IntentCompat.getParcelableExtra(intent, "KEY_CONFIG", Parcelable::class.java) as RatingConfig
     }
 
-    val ratingState: RatingStateStore by lazy(LazyThreadSafetyMode.NONE, RatingStateFactory(this, 0))
+    val ratingState: RatingStateStore by lazy(LazyThreadSafetyMode.NONE) { RatingStateStore(config.settings) }
 
     private val dialogHelper = ClickFeedbackControl()
 
     override fun goEdgeToEdge() {
-        val style = SystemBarStyle.a()
+        val style = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT)
         enableEdgeToEdge(style, style)
     }
 
@@ -173,7 +170,7 @@ class EmpowerRatingScreen : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Night mode and theme must be applied before super.onCreate and setContentView so the
         // inflated views pick them up.
-        config.nightMode?.let {
+        config.isDarkTheme?.let {
             delegate.localNightMode = when (it) {
                 true -> AppCompatDelegate.MODE_NIGHT_YES
                 false -> AppCompatDelegate.MODE_NIGHT_NO
@@ -206,7 +203,7 @@ class EmpowerRatingScreen : BaseActivity() {
         window.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
 
         if (isDialogStyle && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            WindowInsetsControllerCompat(window, window.decorView).b(true)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = true
         }
 
         ActivityCompat.requireViewById<View>(this, R.id.rate_app_back_button)
@@ -227,7 +224,7 @@ class EmpowerRatingScreen : BaseActivity() {
             }
         }
         counterView.typeface = FontLoader.create(this, typeface, FontFamilies.DEFAULT)
-        counterView.setText(config.texts.current.titleRes)
+        counterView.setText(config.texts.default.titleRes)
 
         if (!config.showSubtext) {
             subtextView.visibility = View.GONE
@@ -237,7 +234,7 @@ class EmpowerRatingScreen : BaseActivity() {
             subtitleView.visibility = View.GONE
         }
 
-        primaryButton.text = getString(config.texts.current.buttonRes)
+        primaryButton.text = getString(config.texts.default.buttonRes)
 
         // A zero id means no secondary action, so the button keeps its layout visibility.
         if (config.actionButtonRes != 0) {
@@ -265,7 +262,7 @@ class EmpowerRatingScreen : BaseActivity() {
         primaryButton.setOnClickListener(PrimaryClickListener(this))
 
         if (config.showImage) {
-            imageView.setImageResource(config.texts.current.imageRes)
+            imageView.setImageResource(config.texts.default.iconRes)
         } else {
             imageView.visibility = View.GONE
             emojiView.visibility = View.GONE
@@ -310,7 +307,7 @@ class EmpowerRatingScreen : BaseActivity() {
                 )
             }
         }.build()).apply {
-            fillColor = ThemeAttributes.resolveColorStateList(this@EmpowerRatingScreen, 2130968895)
+            fillColor = ThemeAttributes.resolveColorStateList(this@EmpowerRatingScreen, R.attr.colorSurface)
         }
 
         if (isDialogStyle) {
@@ -325,7 +322,7 @@ class EmpowerRatingScreen : BaseActivity() {
 
         if (!isDialogStyle && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Caps the landscape full-screen container at 500dp, 1500px at density 3.0.
-            findViewById<ConstraintLayout>(R.id.rate_container).maxWidth = TypedValue.applyDimension(
+            findViewById<ConstraintLayout>(R.id.rate_container)!!.maxWidth = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 500F, Resources.getSystem().displayMetrics
             ).roundToInt()
         }
@@ -333,7 +330,7 @@ class EmpowerRatingScreen : BaseActivity() {
         // Intro animation runs only while no rating has been chosen yet
         if (!config.skipStars && RatingUtils.areEqual(currentRating, RatingUtils.NONE)) {
             // The job is kept so showRatingState can cancel the intro once a star is picked.
-            ratingJob = lifecycleScope.launch(block = IntroAnimationCoroutine(this, null)).apply {
+            ratingJob = lifecycleScope.launch { IntroAnimationCoroutine(this@EmpowerRatingScreen).invokeSuspend() }.apply {
                 invokeOnCompletion(RatingCompletionHandler(this@EmpowerRatingScreen, 1))
             }
         }
@@ -354,8 +351,8 @@ class EmpowerRatingScreen : BaseActivity() {
             val content = ActivityCompat.requireViewById<View>(this, android.R.id.content)
             val dialog = (content as ViewGroup).getChildAt(0)
 
-            val animation = SpringAnimations.create(dialog, DynamicAnimation.TRANSLATION_Y)
-            SpringAnimations.addEndListener(AnimateOutCallback(this, 0), animation)
+            val animation = SpringAnimation(dialog, DynamicAnimation.TRANSLATION_Y)
+            animation.addEndListener(AnimateOutCallback(this, 0))
 
             animation.animateToFinalPosition(height)
         } else {
@@ -405,37 +402,37 @@ class EmpowerRatingScreen : BaseActivity() {
         if (config.showImage) {
             // With skipStars the emoji is always the 5-star one.
             if (!config.skipStars) {
-                emojiView.setImageResource(config.texts.imageResFor(currentRating))
+                emojiView.setImageResource(config.texts.getIconRes(currentRating))
             } else {
-                emojiView.setImageResource(config.texts.imageResFor(5))
+                emojiView.setImageResource(config.texts.getIconRes(5))
             }
         }
 
-        val countId = config.texts.countTextResFor(currentRating)
+        val countId = config.texts.getTitleRes(currentRating)
         // A zero id means no text for this rating, and the current text is kept.
         if (countId != 0) {
             countView.setText(countId)
         }
 
-        val subtextId = config.texts.subtextResFor(currentRating)
+        val subtextId = config.texts.getSubtitleRes(currentRating)
         if (subtextId != 0) {
             subtextView.setText(subtextId)
         }
 
-        // A missing store_package extra gives null and reaches the Failures.fail branch, while a
+        // A missing store_package extra gives null and reaches the "Unknown store!" branch, while a
         // package that matches no Store entry makes first throw NoSuchElementException.
-        val store = config.storeIntent.getStringExtra("store_package")?.let { pkg ->
+        val store = config.intent.getStringExtra("store_package")?.let { pkg ->
             Store.entries.first { it.packageName == pkg }
         }
 
         val storeName = when (store) {
             Store.GOOGLE_PLAY -> "Google Play"
             Store.APP_GALLERY -> "AppGallery"
-            else -> Failures.fail("Unknown store!")
+            else -> throw IllegalStateException("Unknown store!")
         }
 
         // The button string takes the store name as its format argument.
-        primaryButton.text = getString(config.texts.buttonResFor(currentRating), storeName)
+        primaryButton.text = getString(config.texts.getButtonRes(currentRating), storeName)
     }
 
     val isDialogStyle: Boolean
@@ -443,35 +440,47 @@ class EmpowerRatingScreen : BaseActivity() {
 
     companion object {
 
+        /** Turns the mark set when the store opened into the time spent in the store. */
+        fun saveStoreTime(ratingState: RatingStateStore) {
+            val store = ratingState.store
+            if (store.contains("RATING_STORE_TIME_MARK")) {
+                store.putLong(
+                    "RATING_STORE_TIME",
+                    System.currentTimeMillis() - store.getLongValue("RATING_STORE_TIME_MARK", 0L)
+                )
+                store.remove("RATING_STORE_TIME_MARK")
+            }
+        }
+
         fun showRatingDialog(
             activity: FragmentActivity,
             config: RatingConfig? = null
         ) {
             // An explicit config wins. Otherwise the application delegate must be a
-            // RatingConfigProvider, and a failed cast or lookup goes to ProviderChecks.fail.
+            // RatingConfigProvider, and a failed cast or lookup goes to throwMissingProvider.
             val config = runCatching {
                 config ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).ratingConfig
-            }.getOrElse { ProviderChecks.fail(RatingConfigProvider::class.java) }
+            }.getOrElse { throwMissingProvider(RatingConfigProvider::class.java) }
 
             val ratingState = RatingStateStore(config.settings)
             val store = ratingState.store
-            val choiceValue = store.getInt(0, "RATING_USER_CHOICE")
+            val choiceValue = store.getInt("RATING_USER_CHOICE", 0)
             val userChoice = RatingUserChoice.entries.firstOrNull { it.value == choiceValue }
             // A stored choice that matches no entry counts as NONE.
             val isRated = (userChoice ?: RatingUserChoice.NONE) == RatingUserChoice.RATE_APP
-            Services.instance().logger().setValue("app_rated", if (isRated) "true" else "false")
+            Analytics2.getInstance().getTracker().setUserProperty("app_rated", if (isRated) "true" else "false")
 
             // Time spent in the store since the last rating redirect
             if (store.contains("RATING_STORE_TIME_MARK")) {
-                val rating = ratingState.getRating()
+                val rating = ratingState.rating
                 // Elapsed millis since the mark: a mark of 1000 read at 61000 stores 60000.
                 store.putLong(
                     "RATING_STORE_TIME",
-                    System.currentTimeMillis() - store.getLong("RATING_STORE_TIME_MARK", 0L)
+                    System.currentTimeMillis() - store.getLongValue("RATING_STORE_TIME_MARK", 0L)
                 )
                 // Removing the mark means each store redirect is measured and logged once.
                 store.remove("RATING_STORE_TIME_MARK")
-                Events.log(RatingEvents.createStoreTimeEvent(rating, ratingState.storeTime()))
+                logEvent(RatingEvents.createStoreTimeEvent(rating, ratingState.storeTime))
             }
 
             if (activity.isInMultiWindowMode) {
@@ -480,7 +489,7 @@ class EmpowerRatingScreen : BaseActivity() {
 
             val manager = ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
                 ?: throw IllegalStateException("The service ConnectivityManager could not be retrieved.")
-            val connectivityManager = ConnectivityHolder(manager).connectivityManager
+            val connectivityManager = manager
             // Any failure looking up the network or its capabilities ends as UNDEFINED rather than
             // throwing.
             val network = runCatching { connectivityManager.activeNetwork }.getOrNull()
@@ -508,12 +517,12 @@ class EmpowerRatingScreen : BaseActivity() {
                 return
             }
 
-            val (shouldShow, reason) = RatingDecider(config).shouldShowRating()
+            val (shouldShow, reason) = RatingDecider(config).decide()
 
             if (shouldShow) {
                 // A reason of -1 is not stored as an attempt.
                 if (reason != -1) {
-                    RatingStateStore(config.settings).store.putInt(reason, "RATING_ATTEMPT")
+                    RatingStateStore(config.settings).store.putInt("RATING_ATTEMPT", reason)
                 }
                 // 3669 is the request code of the rating screen
                 activity.startActivityForResult(RatingContract.createIntent(activity, config), 3669)
@@ -524,17 +533,17 @@ class EmpowerRatingScreen : BaseActivity() {
 
                 // The show count is logged before it is incremented below, so the first display
                 // logs "0".
-                Events.log(
+                logEvent(
                     RatingEvents.createShowEvent(
-                        ratingState.getRating(),
-                        store.getInt(0, "RATING_SHOW_COUNT").toString()
+                        ratingState.rating,
+                        store.getInt("RATING_SHOW_COUNT", 0).toString()
                     )
                 )
 
                 // Display bookkeeping is written only after the activity has been started.
                 store.putBoolean("RATING_SCREEN_DISPLAYED", true)
-                store.putInt(ratingState.launchCounter.getLaunchNumber(), "RATING_SHOWN_LAUNCH_NUMBER")
-                store.putInt(store.getInt(0, "RATING_SHOW_COUNT") + 1, "RATING_SHOW_COUNT")
+                store.putInt("RATING_SHOWN_LAUNCH_NUMBER", ApplicationDelegateBase.getInstance().settings.launchCount)
+                store.putInt("RATING_SHOW_COUNT", store.getInt("RATING_SHOW_COUNT", 0) + 1)
                 store.putLong("RATING_SHOWN_DATE", System.currentTimeMillis())
             }
         }

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.rating
 
-import activity.ActivityLauncher
 import analytics.Analytics2
 import android.app.Activity
 import android.content.Context
@@ -11,8 +10,8 @@ import event.bus.EventBus
 import app.events.EventParam
 import app.events.ParametrizedEvent
 import kotlinx.coroutines.delay
-import lifecycle.addOneshotStartObserver
-import logging.logEvent
+import app.lifecycle.addOneshotStartObserver
+import app.logging.logEvent
 import rating.RatingFinishedEvent
 import ratinganalytics.RatingAnalytics
 import ratinganalytics.RatingAnalytics.RatingAction
@@ -84,7 +83,7 @@ suspend fun openStore(
             )
         )
         RatingAnalytics.sendAction(RatingAction.GoToAppStore)
-        ActivityLauncher.startActivity(context, screen.config.intent)
+        context.startActivity(screen.config.intent)
     }
 
     EventBus.emit(RatingFinishedEvent)

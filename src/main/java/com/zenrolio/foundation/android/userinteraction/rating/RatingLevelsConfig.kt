@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
  * Holds six levels: a default plus one per star rating 1..5. All six are parceled, but getLevel
  * never returns the default.
  */
-internal data class RatingLevelsConfig(
+data class RatingLevelsConfig(
     val default: RatingLevel,
     val rating1config: RatingLevel,
     val rating2config: RatingLevel,

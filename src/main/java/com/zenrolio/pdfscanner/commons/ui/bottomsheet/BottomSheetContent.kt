@@ -17,7 +17,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.LocalColorHolder
+import app.compose.util.LocalColorHolder
+
+/**
+ * The sheet's list of choices; taps go to ItemClickFunction while the sheet is clickable.
+ */
+@Composable
+internal fun BottomSheetContent(bottomSheet: SingleChoiceBottomSheet) {
+    ItemList(bottomSheet.items.orEmpty(), bottomSheet.isClickable, ItemClickFunction(bottomSheet))
+}
 
 @Composable
 internal fun ItemList(

@@ -14,7 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
-import app.fragment.args.ArgumentDelegateFactory
+import app.fragment.args.NullableArgumentDelegateFactory
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 import com.zenrolio.pdfscanner.core.analytics.Analytics.Event
 import javax.inject.Inject
@@ -42,7 +42,7 @@ internal open class SingleChoiceBottomSheet : BaseBottomSheetFragment() {
     ): View {
         return ComposeView(inflater.context).apply {
             setContent {
-                ProvideThemeColors(null) {
+                ProvideThemeColors {
                     BottomSheetContent(this@SingleChoiceBottomSheet)
                 }
             }
@@ -100,14 +100,14 @@ internal open class SingleChoiceBottomSheet : BaseBottomSheetFragment() {
      */
     var isClickable by mutableStateOf(true)
 
-    var requestKey: String? by ArgumentDelegateFactory(null)
+    var requestKey: String? by NullableArgumentDelegateFactory()
 
-    var resultKey: String? by ArgumentDelegateFactory(null)
+    var resultKey: String? by NullableArgumentDelegateFactory()
 
-    var items: List<Item>? by ArgumentDelegateFactory(null)
+    var items: List<Item>? by NullableArgumentDelegateFactory()
 
-    var data: Bundle? by ArgumentDelegateFactory(null)
-    private var showEvent: Event? by ArgumentDelegateFactory(null)
+    var data: Bundle? by NullableArgumentDelegateFactory()
+    var showEvent: Event? by NullableArgumentDelegateFactory()
 
     companion object {
 
@@ -130,7 +130,7 @@ internal open class SingleChoiceBottomSheet : BaseBottomSheetFragment() {
                 this.showEvent = showEvent
             }.showDialogSafely(
                 fragmentManager,
-                SingleChoiceBottomSheet::class.simpleName
+                SingleChoiceBottomSheet::class.java.simpleName
             )
         }
 

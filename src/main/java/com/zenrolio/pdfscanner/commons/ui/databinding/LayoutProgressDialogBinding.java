@@ -1,15 +1,13 @@
 package com.zenrolio.pdfscanner.commons.ui.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutProgressDialogBinding implements a_2 {
+public final class LayoutProgressDialogBinding implements ViewBinding {
     public final RelativeLayout root;
     public final TextView message;
 
@@ -18,14 +16,19 @@ public final class LayoutProgressDialogBinding implements a_2 {
         this.message = message;
     }
 
+    @Override
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
     public static LayoutProgressDialogBinding bind(View view) {
         // id is set before each lookup, so the exception names the first view that came back null.
         int id = 2131362272;
-        TextView message = (TextView) c_2.d(2131362272, view);
+        TextView message = (TextView) view.findViewById(2131362272);
         if (message != null) {
             id = 2131362402;
             // The progress bar is required to be present even though the binding does not keep it.
-            ProgressBar progress = (ProgressBar) c_2.d(2131362402, view);
+            ProgressBar progress = (ProgressBar) view.findViewById(2131362402);
             if (progress != null) {
                 // A root that is not a RelativeLayout fails here with ClassCastException.
                 return new LayoutProgressDialogBinding((RelativeLayout) view, message);

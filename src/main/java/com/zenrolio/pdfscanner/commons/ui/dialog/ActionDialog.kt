@@ -65,7 +65,7 @@ class ActionDialog() : ActionDialogHiltBase() {
                 this.requestKey = requestKey
                 this.data = data
                 this.eventsInfo = eventsInfo
-            }.showDialogSafely(manager, ActionDialog::class.simpleName)
+            }.showDialogSafely(manager, ActionDialog::class.java.simpleName)
         }
     }
 }

@@ -8,10 +8,9 @@ import android.util.AttributeSet
 import android.widget.TextView
 import com.zenrolio.pdfscanner.commons.R
 import com.google.android.material.textview.MaterialTextView
-import J4.SpringAnimations
-import K1.ContextColors
-import o2.DynamicAnimation
-import o2.SpringAnimation
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import app.threading.MainThreads
 import kotlin.time.Duration.Companion.seconds
 
@@ -25,8 +24,13 @@ class PageNumberView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     var fadeAnimationEnabled = false
 
+    /**
+     * One alpha animation for the view, so a new show continues from where a fade stands.
+     */
+    private val alphaAnimation by lazy(LazyThreadSafetyMode.NONE) { SpringAnimation(this, DynamicAnimation.ALPHA) }
+
     init {
-        background = checkNotNull(ContextColors.getDrawable(this.context, R.drawable.bg_page_number))
+        background = checkNotNull(AppCompatResources.getDrawable(this.context, R.drawable.bg_page_number))
         typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         includeFontPadding = false
         textSize = 14f
@@ -38,8 +42,8 @@ class PageNumberView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun showAndFadeOut() {
-        val animation = SpringAnimations.springAnimation(this, DynamicAnimation.ALPHA)
-        animation.e(1f)
+        val animation = alphaAnimation
+        animation.animateToFinalPosition(1f)
 
         // Clearing pending callbacks first makes each call restart the three-second timer, so only
         // the latest show schedules a fade.
@@ -58,7 +62,7 @@ class PageNumberView @JvmOverloads constructor(context: Context, attrs: Attribut
         super.onDetachedFromWindow()
         // Drops any pending fade so it cannot run after the view leaves the window.
         handler.removeCallbacksAndMessages(null)
-        SpringAnimations.springAnimation(this, DynamicAnimation.ALPHA).g()
+        alphaAnimation.cancel()
     }
 
     /**
@@ -73,7 +77,7 @@ class PageNumberView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private class FadeOutRunnable(private val animation: SpringAnimation) : Runnable {
         override fun run() {
-            animation.e(0f)
+            animation.animateToFinalPosition(0f)
         }
     }
 }

@@ -1,12 +1,10 @@
 package com.zenrolio.pdfscanner.feature.edit.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.feature.edit.R;
 import com.zenrolio.pdfscanner.feature.edit.widget.bottombar.EditBottomBar;
@@ -16,7 +14,20 @@ import com.zenrolio.pdfscanner.feature.edit.widget.toolbar.Toolbar;
 /**
  * Edit screen's three child views; bind() fails fast if any is absent.
  */
-public final class FragmentEditBinding implements a_2 {
+public final class FragmentEditBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private FragmentEditBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
+
 
     public final EditBottomBar bottomBar;
 
@@ -39,19 +50,19 @@ public final class FragmentEditBinding implements a_2 {
         // found; later lookups are skipped.
         missingId: {
             id = R.id.content;
-            EditBottomBar bottomBar = (EditBottomBar) c_2.d(id, rootView);
+            EditBottomBar bottomBar = (EditBottomBar) rootView.findViewById(id);
             if (bottomBar != null) {
                 id = R.id.pager;
-                EditPager pager = (EditPager) c_2.d(id, rootView);
+                EditPager pager = (EditPager) rootView.findViewById(id);
                 if (pager != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) c_2.d(id, rootView);
+                    Toolbar toolbar = (Toolbar) rootView.findViewById(id);
                     // Root type is checked only after every child is found, so a missing child is
                     // reported first.
                     if (toolbar != null) {
                         // The root view must be a ConstraintLayout
                         ConstraintLayout root = (ConstraintLayout) rootView;
-                        return new FragmentEditBinding(bottomBar, pager, toolbar);
+                        return new FragmentEditBinding(bottomBar, pager, toolbar).withRoot(rootView);
                     }
                 }
             }

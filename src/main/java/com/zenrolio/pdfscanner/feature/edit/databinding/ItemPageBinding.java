@@ -2,11 +2,24 @@ package com.zenrolio.pdfscanner.feature.edit.databinding;
 
 import android.view.View;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.commons.ui.widgets.zoomview.ZoomView;
 
-public final class ItemPageBinding implements a_2 {
+public final class ItemPageBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ItemPageBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
+
 
     /**
      * Rejects a null root with NullPointerException before the cast; the binding keeps no view
@@ -19,6 +32,6 @@ public final class ItemPageBinding implements a_2 {
 
         // The root view must be a ZoomView
         ZoomView root = (ZoomView) rootView;
-        return new ItemPageBinding();
+        return new ItemPageBinding().withRoot(rootView);
     }
 }

@@ -1,14 +1,12 @@
 package com.zenrolio.pdfscanner.feature.edit.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.commons.ui.widgets.PageNumberView;
 import com.zenrolio.pdfscanner.feature.edit.R;
@@ -16,7 +14,20 @@ import com.zenrolio.pdfscanner.feature.edit.R;
 /**
  * Page counter, pager and progress bar of the edit pager view, all required.
  */
-public final class ViewEditPagerBinding implements a_2 {
+public final class ViewEditPagerBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ViewEditPagerBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
+
 
     public final PageNumberView pageNumber;
 
@@ -39,19 +50,19 @@ public final class ViewEditPagerBinding implements a_2 {
         // thrown message names the first missing view.
         missingId: {
             id = R.id.pageNumber;
-            PageNumberView pageNumber = (PageNumberView) c_2.d(id, rootView);
+            PageNumberView pageNumber = (PageNumberView) rootView.findViewById(id);
             if (pageNumber != null) {
                 id = R.id.pager;
-                ViewPager2 pager = (ViewPager2) c_2.d(id, rootView);
+                ViewPager2 pager = (ViewPager2) rootView.findViewById(id);
                 if (pager != null) {
                     id = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) c_2.d(id, rootView);
+                    ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
                     // A wrong root type surfaces as ClassCastException, and only once all three
                     // children are found.
                     if (progressBar != null) {
                         // The root view must be a RelativeLayout
                         RelativeLayout root = (RelativeLayout) rootView;
-                        return new ViewEditPagerBinding(pageNumber, pager, progressBar);
+                        return new ViewEditPagerBinding(pageNumber, pager, progressBar).withRoot(rootView);
                     }
                 }
             }

@@ -1,12 +1,10 @@
 package com.zenrolio.pdfscanner.feature.filters.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.feature.filters.R;
 import com.zenrolio.pdfscanner.feature.filters.widget.bottombar.FiltersBottomBar;
@@ -16,7 +14,20 @@ import com.zenrolio.pdfscanner.feature.filters.widget.toolbar.Toolbar;
 /**
  * Filters screen: bottom bar, preview and toolbar, each required before a binding is returned.
  */
-public final class FragmentFiltersBinding implements a_2 {
+public final class FragmentFiltersBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private FragmentFiltersBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
+
 
     public final FiltersBottomBar bottomBar;
 
@@ -39,19 +50,19 @@ public final class FragmentFiltersBinding implements a_2 {
         // the error; no partial binding is ever built.
         missingId: {
             id = R.id.content;
-            FiltersBottomBar bottomBar = (FiltersBottomBar) c_2.d(id, rootView);
+            FiltersBottomBar bottomBar = (FiltersBottomBar) rootView.findViewById(id);
             if (bottomBar != null) {
                 id = R.id.preview;
-                FiltersPreview preview = (FiltersPreview) c_2.d(id, rootView);
+                FiltersPreview preview = (FiltersPreview) rootView.findViewById(id);
                 if (preview != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) c_2.d(id, rootView);
+                    Toolbar toolbar = (Toolbar) rootView.findViewById(id);
                     // Root type is checked last, so a missing child is reported before a wrong
                     // root.
                     if (toolbar != null) {
                         // The root view must be a ConstraintLayout
                         ConstraintLayout root = (ConstraintLayout) rootView;
-                        return new FragmentFiltersBinding(bottomBar, preview, toolbar);
+                        return new FragmentFiltersBinding(bottomBar, preview, toolbar).withRoot(rootView);
                     }
                 }
             }

@@ -1,10 +1,8 @@
 package com.zenrolio.pdfscanner.feature.filters.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.feature.filters.R;
 import com.zenrolio.pdfscanner.feature.filters.widget.filter.FilterSelectorView;
@@ -13,7 +11,20 @@ import com.zenrolio.pdfscanner.feature.filters.widget.filter.FilterTextView;
 /**
  * Unlike most bindings here, the root is kept as a plain View and its type is never checked.
  */
-public final class ViewFilterViewBinding implements a_2 {
+public final class ViewFilterViewBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ViewFilterViewBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
+
 
     public final FilterTextView filterText;
 
@@ -36,13 +47,13 @@ public final class ViewFilterViewBinding implements a_2 {
         // first in the thrown message.
         missingId: {
             id = R.id.filter_text;
-            FilterTextView filterText = (FilterTextView) c_2.d(id, rootView);
+            FilterTextView filterText = (FilterTextView) rootView.findViewById(id);
             if (filterText != null) {
                 id = R.id.filter_selector;
-                FilterSelectorView filterSelector = (FilterSelectorView) c_2.d(id, rootView);
+                FilterSelectorView filterSelector = (FilterSelectorView) rootView.findViewById(id);
                 if (filterSelector != null) {
                     // Returned only when both children are non-null.
-                    return new ViewFilterViewBinding(rootView, filterText, filterSelector);
+                    return new ViewFilterViewBinding(rootView, filterText, filterSelector).withRoot(rootView);
                 }
             }
             break missingId;

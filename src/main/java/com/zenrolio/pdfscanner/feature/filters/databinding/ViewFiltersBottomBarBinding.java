@@ -1,13 +1,11 @@
 package com.zenrolio.pdfscanner.feature.filters.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.feature.filters.R;
 import com.zenrolio.pdfscanner.feature.filters.widget.bottombar.FilterView;
@@ -15,7 +13,20 @@ import com.zenrolio.pdfscanner.feature.filters.widget.bottombar.FilterView;
 /**
  * Bottom bar of the filters screen: a ComposeView plus four FilterView slots, all required.
  */
-public final class ViewFiltersBottomBarBinding implements a_2 {
+public final class ViewFiltersBottomBarBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ViewFiltersBottomBarBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
+
 
     public final ComposeView composeView;
 
@@ -46,19 +57,19 @@ public final class ViewFiltersBottomBarBinding implements a_2 {
         // the error names the first missing one.
         missingId: {
             id = R.id.compose_view;
-            ComposeView composeView = (ComposeView) c_2.d(id, rootView);
+            ComposeView composeView = (ComposeView) rootView.findViewById(id);
             if (composeView != null) {
                 id = R.id.filter_first;
-                FilterView filterFirst = (FilterView) c_2.d(id, rootView);
+                FilterView filterFirst = (FilterView) rootView.findViewById(id);
                 if (filterFirst != null) {
                     id = R.id.filter_second;
-                    FilterView filterSecond = (FilterView) c_2.d(id, rootView);
+                    FilterView filterSecond = (FilterView) rootView.findViewById(id);
                     if (filterSecond != null) {
                         id = R.id.filter_third;
-                        FilterView filterThird = (FilterView) c_2.d(id, rootView);
+                        FilterView filterThird = (FilterView) rootView.findViewById(id);
                         if (filterThird != null) {
                             id = R.id.filter_fourth;
-                            FilterView filterFourth = (FilterView) c_2.d(id, rootView);
+                            FilterView filterFourth = (FilterView) rootView.findViewById(id);
                             // Root type is verified only after all five children are found; a
                             // wrong root throws ClassCastException instead of the missing-view
                             // error.
@@ -68,7 +79,7 @@ public final class ViewFiltersBottomBarBinding implements a_2 {
                                 // Argument order must match the constructor: compose view, then
                                 // filters first to fourth.
                                 return new ViewFiltersBottomBarBinding(composeView, filterFirst,
-                                    filterSecond, filterThird, filterFourth);
+                                    filterSecond, filterThird, filterFourth).withRoot(rootView);
                             }
                         }
                     }

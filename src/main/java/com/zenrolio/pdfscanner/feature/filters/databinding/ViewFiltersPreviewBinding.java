@@ -1,12 +1,10 @@
 package com.zenrolio.pdfscanner.feature.filters.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.commons.ui.widgets.zoomview.ZoomView;
 import com.zenrolio.pdfscanner.feature.filters.R;
@@ -14,7 +12,20 @@ import com.zenrolio.pdfscanner.feature.filters.R;
 /**
  * Filters preview: a ZoomView found under R.id.preview and a progress bar.
  */
-public final class ViewFiltersPreviewBinding implements a_2 {
+public final class ViewFiltersPreviewBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ViewFiltersPreviewBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
+
 
     public final ProgressBar progressBar;
 
@@ -33,15 +44,15 @@ public final class ViewFiltersPreviewBinding implements a_2 {
         // names the first missing view.
         missingId: {
             id = R.id.preview;
-            ZoomView zoomView = (ZoomView) c_2.d(id, rootView);
+            ZoomView zoomView = (ZoomView) rootView.findViewById(id);
             if (zoomView != null) {
                 id = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) c_2.d(id, rootView);
+                ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
                 // Root type is checked last, after both children are found.
                 if (progressBar != null) {
                     // The root view must be a FrameLayout
                     FrameLayout root = (FrameLayout) rootView;
-                    return new ViewFiltersPreviewBinding(zoomView, progressBar);
+                    return new ViewFiltersPreviewBinding(zoomView, progressBar).withRoot(rootView);
                 }
             }
             break missingId;

@@ -1,10 +1,8 @@
 package com.zenrolio.pdfscanner.feature.list.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.feature.list.R;
 import com.zenrolio.pdfscanner.feature.list.widget.drawer.ListContentView;
@@ -13,7 +11,13 @@ import com.zenrolio.pdfscanner.feature.list.widget.drawer.ScannerDrawerLayout;
 /**
  * List screen binding; the root itself is kept, typed as ScannerDrawerLayout.
  */
-public final class FragmentListBinding implements a_2 {
+public final class FragmentListBinding implements ViewBinding {
+
+    @Override
+    public ScannerDrawerLayout getRoot() {
+        return rootView;
+    }
+
 
     public final ListContentView contentView;
 
@@ -30,7 +34,7 @@ public final class FragmentListBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.main_content;
-            ListContentView contentView = (ListContentView) c_2.d(id, rootView);
+            ListContentView contentView = (ListContentView) rootView.findViewById(id);
             if (contentView != null) {
                 // The root is cast only after main_content is found, so a missing child is
                 // reported before a wrong root type.

@@ -1,6 +1,6 @@
 package com.zenrolio.pdfscanner.feature.settings.preference
 
-import ads.AdsBehavior
+import app.ads.AdsBehavior
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,15 +14,15 @@ import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.pdfscanner.R
 import dagger.hilt.android.AndroidEntryPoint
-import insets.applyInsetsListener
-import intents.IntentHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import preferences.BasePreferenceFragment
 import settings.nativead.NativeAdState
+import settings.nativead.PreferenceAdHandler
 import settings.nativead.PreferenceViewModel
 import settings.nativead.RecyclerInsetsListener
+import ui.insets.WindowInsetsHelper
 
 @AndroidEntryPoint
 internal class PreferenceFragment : BasePreferenceFragment() {
@@ -34,7 +34,7 @@ internal class PreferenceFragment : BasePreferenceFragment() {
     /**
      * Shared with the native ad preference and linked in onViewCreated.
      */
-    private val preferenceHolder = NativeAdState()
+    val preferenceHolder = NativeAdState()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // rootKey is ignored, so the whole preference file is always loaded.
@@ -48,10 +48,10 @@ internal class PreferenceFragment : BasePreferenceFragment() {
     ): RecyclerView {
         val view = super.onCreateRecyclerView(inflater, parent, savedInstanceState)
         // Insets are applied to the list only when ads are shown.
-        if (!adsBehavior.shouldShowAds) {
+        if (!adsBehavior.shouldShowAds()) {
             return view
         }
-        view.applyInsetsListener(RecyclerInsetsListener(view))
+        WindowInsetsHelper.applyInsetsListener(view, RecyclerInsetsListener(view))
         return view
     }
 
@@ -65,7 +65,7 @@ internal class PreferenceFragment : BasePreferenceFragment() {
                 intent.putExtra(Intent.EXTRA_TEXT, "https://share.example/app")
                 val context = appSharer.context
                 val title = context.getString(R.string.share_app_title)
-                val chooser = IntentHelper.createChooser(2, title, intent)
+                val chooser = Intent.createChooser(intent, title)
                 // NEW_TASK lets the chooser start from appSharer.context, which need not be an
                 // Activity.
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -85,7 +85,7 @@ internal class PreferenceFragment : BasePreferenceFragment() {
         // Bound to the view lifecycle, so collection stops when the view is destroyed and runs
         // only while it is STARTED.
         settingsViewModel.commands
-            .onEach(::onHandleCommand)
+            .onEach(PreferenceAdHandler(this)::invoke)
             .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleOwner.lifecycleScope)
         // Null if the key is missing from the XML, leaving the holder unlinked.

@@ -4,21 +4,21 @@ import android.app.Activity
 import android.content.Context
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
 import com.zenrolio.foundation.android.ActivityFilterRegistry
-import initialization.ActivityInitializer
-import initialization.InitializationScheduler
+import initialization.Initializer
+import initialization.InitializerRegistry
 
 class FacebookProviderInitializer : AdProviderInitializer() {
     override fun configure(context: Context) {
         // The context argument is unused; the filter and package are registered only when the
         // scheduler calls initialize with an activity.
-        InitializationScheduler.schedule(false, object : ActivityInitializer {
+        InitializerRegistry.addInitializer(false, object : Initializer {
             // An intent without an explicit component gives null, which never matches.
             override suspend fun initialize(activity: Activity) {
                 // Matches the Audience Network ad activity
                 ActivityFilterRegistry.getInstance().addActivityFilter { intent ->
                     "com.facebook.ads.AudienceNetworkActivity" == intent.component?.className
                 }
-                InitializationScheduler.registerPackage("com.facebook.ads")
+                InitializerRegistry.addPackageNames("com.facebook.ads")
             }
 
             override fun onCanceled() = Unit

@@ -4,16 +4,16 @@ import android.app.Activity
 import android.content.Context
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
 import com.zenrolio.foundation.android.ActivityFilterRegistry
-import initialization.ActivityInitializer
-import initialization.InitializationScheduler
+import initialization.Initializer
+import initialization.InitializerRegistry
 
 class InMobiProviderInitializer : AdProviderInitializer() {
     override fun configure(context: Context) {
         // Registration waits for initialize; the context passed to configure is not used.
-        InitializationScheduler.schedule(false, object : ActivityInitializer {
+        InitializerRegistry.addInitializer(false, object : Initializer {
             // Intents with no component compare null to the class name and so never match.
             override suspend fun initialize(activity: Activity) {
-                InitializationScheduler.registerPackage("com.inmobi")
+                InitializerRegistry.addPackageNames("com.inmobi")
                 // Matches the InMobi ad activity
                 ActivityFilterRegistry.getInstance().addActivityFilter { intent ->
                     "com.inmobi.ads.rendering.InMobiAdActivity" == intent.component?.className

@@ -1,7 +1,5 @@
 package com.zenrolio.foundation.advertising.admob.nativead.internal
 
-import dimensions.DimensionUtils
-import colors.ContextColors
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Paint
@@ -12,6 +10,7 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
@@ -42,14 +41,14 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
             .inflate(layoutId, null) as NativeAdView
         val primaryColor = getPrimaryColor(context, adViewConfig.primaryColor)
         with(nativeAdView) {
-            mediaView = findViewById<MediaView>(R.id.ad_media)
+            mediaView = requireViewById<MediaView>(R.id.ad_media)
 
-            findViewById<TextView>(R.id.ad_headline).run {
+            requireViewById<TextView>(R.id.ad_headline).run {
                 text = nativeAd.headline
                 headlineView = this
             }
 
-            findViewById<TextView>(R.id.ad_call_to_action).run {
+            requireViewById<TextView>(R.id.ad_call_to_action).run {
                 text = nativeAd.callToAction
                 background = buildAdCallToActionBackgroundDrawable(primaryColor)
                 callToActionView = this
@@ -63,7 +62,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
             }
 
             // The icon view is registered even when it is hidden because the ad has no icon.
-            findViewById<ImageView>(R.id.ad_app_icon).run {
+            requireViewById<ImageView>(R.id.ad_app_icon).run {
                 if (nativeAd.icon != null) {
                     setImageDrawable(nativeAd.icon!!.drawable)
                     visibility = View.VISIBLE
@@ -74,8 +73,8 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
             }
 
             val starRating = nativeAd.starRating
-            val rating = findViewById<RatingBar>(R.id.ad_stars)
-            val secondaryTextView = findViewById<TextView>(R.id.ad_secondary)
+            val rating = requireViewById<RatingBar>(R.id.ad_stars)
+            val secondaryTextView = requireViewById<TextView>(R.id.ad_secondary)
             // A rating of zero counts as no rating. Without one, the secondary slot shows the
             // advertiser, then the store, then empty text. Only the view that shows an asset is
             // registered for it.
@@ -102,7 +101,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
                 }
             }
 
-            findViewById<TextView>(R.id.ad_label).run {
+            requireViewById<TextView>(R.id.ad_label).run {
                 background = buildAdLabelBackgroundDrawable(primaryColor)
                 setTextColor(primaryColor)
             }
@@ -118,7 +117,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
         // -1 means no colour was given. Because -1 is also opaque white (0xFFFFFFFF), white cannot
         // be passed explicitly.
         return if (primaryColor == -1) {
-            ContextColors.getColor(context, R.color.native_primary)
+            ContextCompat.getColor(context, R.color.native_primary)
         } else {
             primaryColor
         }
@@ -127,7 +126,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
     private fun buildAdCallToActionBackgroundDrawable(primaryColor: Int): Drawable {
         val radiusInDp = 4f
         // Eight values give an x and a y radius for each of the four corners, all 4dp.
-        val radii = FloatArray(8) { DimensionUtils.applyDimension(1, radiusInDp) }
+        val radii = FloatArray(8) { TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusInDp, Resources.getSystem().displayMetrics) }
         // Null inset and inner radii give a solid rounded rectangle with no cut-out.
         val roundRect = RoundRectShape(radii, null, null)
         val background = ShapeDrawable(roundRect)
@@ -138,7 +137,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
 
     private fun buildAdLabelBackgroundDrawable(primaryColor: Int): Drawable {
         val radiusInDp = 5f
-        val radii = FloatArray(8) { DimensionUtils.applyDimension(1, radiusInDp) }
+        val radii = FloatArray(8) { TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusInDp, Resources.getSystem().displayMetrics) }
         val roundRect = RoundRectShape(radii, null, null)
 
         val borderDrawable = ShapeDrawable(roundRect).apply {

@@ -2,7 +2,6 @@ package com.zenrolio.foundation.android.advertising.integration.interstitial;
 
 import android.os.Handler;
 
-import com.applovin.impl.M_2;
 import com.zenrolio.foundation.advertising.provider.content.AdReadyListener;
 
 /**
@@ -29,12 +28,14 @@ public final class AdReadyDelayer implements AdReadyListener {
             return;
         }
         // delay is in seconds, postDelayed expects milliseconds
-        long delay = ads.getFrequencyCapRemaining(placement);
+        long delay = ads.remainingFrequencyCapSeconds(placement);
         // Zero or negative remaining time posts nothing from here.
         if (delay > 0) {
             Handler handler = ads.handler;
             InterstitialPlacement interstitialPlacement = placement;
-            Runnable runnable = new M_2(this, interstitialPlacement);
+            // Checked again once the cap has run out (an R8-merged runnable of another library stood
+            // here).
+            Runnable runnable = () -> onAdReady(true);
             // For example, 5 seconds remaining delays the runnable by 5000 ms on the ads handler.
             handler.postDelayed(runnable, delay * 1000);
         }

@@ -3,6 +3,7 @@ package com.zenrolio.foundation.android.advertising.integration.interstitial
 import android.app.Activity
 import android.app.Application
 import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.text.format.DateUtils
 import android.widget.Toast
@@ -13,26 +14,27 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.AdsActivity
 import app.lifecycle.callbacks.DefaultActivityLifecycleCallbacks
 import ads.AdActivities
-import adunit.getType
-import analytics.Analytics
-import callbacks.AdsListener
+import adunits.getType
+import adshow.AdShowCallback
+import app.logging.logEvent
 import app.device.BrandBlacklist
 import app.events.CustomEvent
 import app.events.EventParam
-import preferences.KeyValueStorage
-import preferences.PlacementCallbacks
+import settings.SettingsStore as KeyValueStorage
 import app.store2.PurchaseClient
 import time.Clock
+import com.zenrolio.foundation.advertising.MainThreadAdExecutionContext
 import com.zenrolio.foundation.advertising.admob.interstitial.AdMobInterstitialAdConfiguration
 import com.zenrolio.foundation.advertising.provider.content.AdInfo
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.debug.DebugMenu
+import com.zenrolio.foundation.android.debug.DebugSettings
 
 import java.util.HashMap
 import kotlin.math.max
 
-import logging.LoggerFactory
-import logging.LogLevel
+import app.logging.LoggerFactory
+import app.logging.LogLevel
 
 /**
  * Holds one loader per ad unit id. Construction throws if no placements are given, and a later
@@ -41,28 +43,28 @@ import logging.LogLevel
 open class BaseInterstitialAds(
     vararg configurations: InterstitialPlacement
 ) : InterstitialAds {
-    private val handler = Handler()
-    private val lastShownTimestamps = HashMap<String, Long>()
+    @JvmField internal val handler = Handler(Looper.getMainLooper())
+    @JvmField internal val lastShownTimestamps = HashMap<String, Long>()
     private val adapters = HashMap<String, InterstitialAdLoader>()
-    private val storage = KeyValueStorage()
-    private var manuallyClosing = false
-    private var stopped = false
+    @JvmField internal val storage = KeyValueStorage()
+    @JvmField internal var manuallyClosing = false
+    @JvmField internal var stopped = false
 
     init {
         if (configurations.isEmpty()) {
             throw RuntimeException("No interstitial configurations were provided!")
         }
 
-        val placementCallbacks = PlacementCallbacks()
+        val executionContext = MainThreadAdExecutionContext()
         for (configuration in configurations) {
-            InterstitialAdLoader(configuration, placementCallbacks, log).also {
+            InterstitialAdLoader(configuration, executionContext, log).also {
                 it.adReadyListener = AdReadyDelayer(this, configuration)
                 adapters[configuration.adUnitId] = it
             }
         }
 
         ApplicationDelegateBase.getInstance().run {
-            lifecycle.addObserver(object : DefaultLifecycleObserver {
+            lifecycle.addObserverOnMainThread(object : DefaultLifecycleObserver {
                 override fun onPause(owner: LifecycleOwner) {
                     // While stopped, app pause and resume leave the dispatchers alone, so the
                     // pause applied by stop() holds until start() is called.
@@ -81,8 +83,8 @@ open class BaseInterstitialAds(
     }
 
     // Finishes ad activities that are still open when they get paused
-    private val activityCallbacks: Application.ActivityLifecycleCallbacks =
-        object : DefaultActivityLifecycleCallbacks {
+    @JvmField internal val activityCallbacks: Application.ActivityLifecycleCallbacks =
+        object : DefaultActivityLifecycleCallbacks() {
             // An ad activity is matched by class-name prefix. Only the first matching prefix is
             // acted on, and activities that are already finishing are left alone.
             override fun onActivityPaused(activity: Activity) {
@@ -90,7 +92,7 @@ open class BaseInterstitialAds(
                 for (prefix in AdActivities.classNamePrefixes) {
                     if (!name.startsWith(prefix)) continue
                     if (!activity.isFinishing) {
-                        log.warn("Manually closing activity $name")
+                        log.writer.write("WARN", "Manually closing activity $name")
                         manuallyClosing = true
                         activity.finish()
                     }
@@ -99,17 +101,17 @@ open class BaseInterstitialAds(
             }
         }
 
-    override fun isAdReady(adUnitConfiguration: AdMobInterstitialAdConfiguration): Boolean {
+    override fun isReady(adUnitConfiguration: AdMobInterstitialAdConfiguration): Boolean {
         if (stopped) return false
         val adapter = getAdLoader(adUnitConfiguration)
         val ad = adapter.dispatcher
         return ad != null && ad.isAdLoaded
     }
 
-    override fun show(
+    override fun load(
         adUnitConfiguration: AdMobInterstitialAdConfiguration,
         analyticsName: String,
-        listener: AdsListener
+        listener: AdShowCallback
     ) {
         if (stopped) {
             listener.onError("Interstitial ads is stopped.", AdInfo.EmptyInfo)
@@ -134,7 +136,7 @@ open class BaseInterstitialAds(
             if (ad != null && ad.isAdLoaded) {
                 val remainingSeconds = remainingFrequencyCapSeconds(adUnitConfiguration)
                 if (remainingSeconds > 0) {
-                    if (DebugMenu.isEnabled() && DebugMenu.showFrequencyCapToast) {
+                    if (DebugMenu.isEnabled() && DebugSettings.showFrequencyCapToast) {
                         Toast.makeText(
                             ApplicationDelegateBase.getInstance(),
                             "Frequency cap, wait another $remainingSeconds seconds",
@@ -143,8 +145,8 @@ open class BaseInterstitialAds(
                     }
 
                     val logWriter = log.writer
-                    if (logWriter.isEnabled) {
-                        logWriter.log(
+                    if (logWriter.warnEnabled) {
+                        logWriter.write(
                             "WARN",
                             "Not showing Interstitial Ad, frequency cap reached, wait another %d seconds",
                             remainingSeconds
@@ -155,7 +157,7 @@ open class BaseInterstitialAds(
                         AdInfo.EmptyInfo
                     )
 
-                    Analytics.getInstance().getEventLogger().sendEvent(
+                    logEvent(
                         CustomEvent(
                             if (adUnitConfiguration.isPoststitial) "PostitialAdsFreqCap" else "InterstitialAdsFreqCap",
                             EventParam("type", adUnitConfiguration.adUnitId.getType())
@@ -206,7 +208,7 @@ open class BaseInterstitialAds(
         // Elapsed realtime restarts at boot, so a persisted timestamp from an earlier boot can be
         // larger than the current time.
         if (currentTimestamp < timestamp) {
-            log.warn("Detected system time reset or incorrect interstitial/poststitial display ad timestamp.")
+            log.writer.write("WARN", "Detected system time reset or incorrect interstitial/poststitial display ad timestamp.")
             return 0
         }
 
@@ -234,12 +236,12 @@ open class BaseInterstitialAds(
         pauseAds()
     }
 
-    override fun start(
+    override fun registerPlacements(
         activity: AdsActivity,
         vararg adUnitConfigurations: InterstitialPlacement
     ) {
-        if (BrandBlacklist.isBlacklisted()) {
-            log.warn("Not starting interstitial ads because device is blacklisted")
+        if (BrandBlacklist.isBlacklistedDevice) {
+            log.writer.write("WARN", "Not starting interstitial ads because device is blacklisted")
             return
         }
 
@@ -267,7 +269,7 @@ open class BaseInterstitialAds(
                 // Example: a loader created 400 ms before its start loads after 1100 ms. One
                 // created more than 1.5 s earlier would give a negative delay, which is clamped to
                 // load at once.
-                Handler().postDelayed(
+                Handler(Looper.getMainLooper()).postDelayed(
                     loadAdapter::loadAd,
                     max(0L, delay)
                 )
@@ -293,14 +295,14 @@ open class BaseInterstitialAds(
             ?: throw RuntimeException("Unknown Ad unit ID!")
 
     companion object {
-        private val log = LoggerFactory.create("BaseInterstitialAds", LogLevel.Info)
+        private val log = LoggerFactory.getLogger("BaseInterstitialAds", LogLevel.Info)
 
         init {
             // Registered once per process, and read back in show() through the same key.
             DebugMenu.addSwitch(
-                DebugMenu.adsCategory,
+                DebugMenu.ads,
                 "Disable frequency cap for Interstitial",
-                "DEBUG_MENU_DISABLE_FREQ_CAP_INTER"
+                key = "DEBUG_MENU_DISABLE_FREQ_CAP_INTER"
             )
         }
     }

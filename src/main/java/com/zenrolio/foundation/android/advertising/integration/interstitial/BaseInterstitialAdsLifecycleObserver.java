@@ -18,7 +18,7 @@ class BaseInterstitialAdsLifecycleObserver implements androidx.lifecycle.Default
         if (ads.stopped) {
             return;
         }
-        ads.pauseAll();
+        ads.pauseAds();
     }
 
     @Override 
@@ -26,6 +26,6 @@ class BaseInterstitialAdsLifecycleObserver implements androidx.lifecycle.Default
         if (ads.stopped) {
             return;
         }
-        ads.resumeAll();
+        ads.resumeAds();
     }
 }

@@ -4,24 +4,23 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import app.ads.AdsActivity
-import callbacks.NativeAdsHost.NativeAdsListener
 import app.device.BrandBlacklist
 import app.store2.PurchaseClient
-import logging.LoggerFactory
-import logging.LogLevel
-import logging.ILogger
+import app.logging.Log as ILogger
+import app.logging.LoggerFactory
+import app.logging.LogLevel
 import ads.nativead.NativeAdConfiguration
-import ads.nativead.NativeAdController
-import nativead.NativeAdDispatcherListener
-import nativead.NativeAdReadyListener
-import nativead.NativeAdShowListenerAdapter
-import preferences.PlacementCallbacks
 import time.Clock
 
+import com.zenrolio.foundation.advertising.IAdExecutionContext
+import com.zenrolio.foundation.advertising.MainThreadAdExecutionContext
 import com.zenrolio.foundation.advertising.admob.nativead.AdMobRemoteConfigNativeAdConfiguration
 import com.zenrolio.foundation.advertising.provider.content.AdInfo
 import com.zenrolio.foundation.advertising.provider.content.AdReadyListener
+import com.zenrolio.foundation.advertising.provider.content.ContentAdUnitFactory
+import com.zenrolio.foundation.advertising.provider.content.NativeAdUnit
 import com.zenrolio.foundation.advertising.provider.content.NativeAdsDispatcher
+import com.zenrolio.foundation.advertising.provider.content.OnAdShowListener
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 
 import java.util.HashMap
@@ -38,9 +37,23 @@ open class BaseNativeAds(
 
     constructor(vararg adConfigurations: NativeAdConfiguration) : this(
         false,
-        LoggerFactory.create("BaseNativeAds", LogLevel.Info),
+        LoggerFactory.getLogger("BaseNativeAds", LogLevel.Info),
         *adConfigurations
     )
+
+    /**
+     * The state of one configuration: its dispatcher once started, and when it was started.
+     */
+    private class NativeAdController(
+        val configuration: NativeAdConfiguration,
+        val executionContext: IAdExecutionContext,
+        val useSingleAdUnit: Boolean,
+        val logger: ILogger,
+    ) {
+        var dispatcher: NativeAdsDispatcher? = null
+        var adReadyListener: AdReadyListener? = null
+        var startTime = 0L
+    }
 
     private val controllers = HashMap<String, NativeAdController>()
 
@@ -48,7 +61,7 @@ open class BaseNativeAds(
 
     fun show(
         adConfiguration: AdMobRemoteConfigNativeAdConfiguration,
-        listener: NativeAdsListener
+        listener: OnAdShowListener
     ) {
         if (stopped) {
             listener.onError("Native ads is stopped.", AdInfo.EmptyInfo)
@@ -63,7 +76,7 @@ open class BaseNativeAds(
         val adapter = controllers[adConfiguration.adUnitId]
             ?: throw RuntimeException("Unknown Ad unit ID!")
 
-        val showListener = NativeAdShowListenerAdapter(listener)
+        val showListener = listener
 
         // Until start() has created this unit's dispatcher, nothing is shown and the listener gets
         // no callback.
@@ -75,7 +88,7 @@ open class BaseNativeAds(
             throw RuntimeException("No native configurations were provided!")
         }
 
-        val adapterFactory = PlacementCallbacks()
+        val adapterFactory = MainThreadAdExecutionContext()
 
         for (configuration in adConfigurations) {
             val adapter = NativeAdController(
@@ -97,7 +110,7 @@ open class BaseNativeAds(
         }
 
         ApplicationDelegateBase.getInstance().run {
-            lifecycle.addObserver(object :
+            lifecycle.addObserverOnMainThread(object :
                 DefaultLifecycleObserver {
 
                 override fun onPause(owner: LifecycleOwner) {
@@ -133,8 +146,8 @@ open class BaseNativeAds(
     }
 
     fun start(activity: AdsActivity, vararg configurations: NativeAdConfiguration) {
-        if (BrandBlacklist.isBlacklisted()) {
-            logger.warn("Not starting native ads because device is blacklisted")
+        if (BrandBlacklist.isBlacklistedDevice) {
+            logger.writer.write("WARN", "Not starting native ads because device is blacklisted")
             return
         }
 
@@ -155,15 +168,15 @@ open class BaseNativeAds(
             if (nativeAdControllerForConfiguration.startTime == 0L) {
                 nativeAdControllerForConfiguration.startTime = Clock.now()
                 val dispatcher = NativeAdsDispatcher(
-                    NativeAdDispatcherListener(nativeAdControllerForConfiguration, activity),
-                    nativeAdControllerForConfiguration.placementCallbacks,
+                    ContentAdUnitFactory<NativeAdUnit> { nativeAdControllerForConfiguration.configuration.createAdUnit(activity) },
+                    nativeAdControllerForConfiguration.executionContext,
                     nativeAdControllerForConfiguration.useSingleAdUnit,
                     nativeAdControllerForConfiguration.logger
                 )
                 // Expiry, ready listener and the controller's dispatcher reference are all set
                 // before start(), so they are in place when loading begins.
                 dispatcher.expireSeconds = nativeAdControllerForConfiguration.configuration.expireSeconds.toLong()
-                dispatcher.setAdReadyListener(NativeAdReadyListener(nativeAdControllerForConfiguration))
+                dispatcher.setAdReadyListener(nativeAdControllerForConfiguration.adReadyListener)
                 nativeAdControllerForConfiguration.dispatcher = dispatcher
                 dispatcher.start()
             } else {

@@ -32,7 +32,7 @@ import app.ratingview.StarSelectedOnStart
  * fades in with the highlight color. The ripple circle is drawn in onDraw, so it sits behind both
  * images.
  */
-internal class StarView @JvmOverloads constructor(
+class StarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -73,14 +73,14 @@ internal class StarView @JvmOverloads constructor(
     }
 
     private val baseImage: AppCompatImageView
-    private val tintedImage: AppCompatImageView
+    internal val tintedImage: AppCompatImageView
     private val highlightPaint: Paint
 
     private val rippleScaleDelegate = RippleScaleObserver(0f, this)
 
     private var rippleScale: Float by rippleScaleDelegate
 
-    private var animated = false
+    internal var animated = false
 
     init {
         // The 20% alpha here is only a starting value; onDraw overwrites it from rippleScale on

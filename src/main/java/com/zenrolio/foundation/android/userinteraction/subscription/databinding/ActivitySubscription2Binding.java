@@ -5,9 +5,21 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivitySubscription2Binding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ActivitySubscription2Binding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
   @NonNull
   public static ActivitySubscription2Binding bind(@NonNull View rootView) {
     if (rootView == null) {
@@ -17,6 +29,6 @@ public final class ActivitySubscription2Binding implements ViewBinding {
     // Fails with ClassCastException unless the root is a FragmentContainerView. The returned
     // binding holds no views.
     FragmentContainerView fragmentContainer = (FragmentContainerView) rootView;
-    return new ActivitySubscription2Binding();
+    return new ActivitySubscription2Binding().withRoot(rootView);
   }
 }

@@ -4,12 +4,24 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no views; bind only checks the root.
  */
-public final class ActivitySubscriptionBinding implements LayoutBinding {
+public final class ActivitySubscriptionBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ActivitySubscriptionBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public ActivitySubscriptionBinding() {
     }
 
@@ -23,6 +35,6 @@ public final class ActivitySubscriptionBinding implements LayoutBinding {
         }
         // the root view must be a FragmentContainerView
         FragmentContainerView rootView = (FragmentContainerView) view;
-        return new ActivitySubscriptionBinding();
+        return new ActivitySubscriptionBinding().withRoot(view);
     }
 }

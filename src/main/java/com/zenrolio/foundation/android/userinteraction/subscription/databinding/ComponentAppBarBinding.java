@@ -1,16 +1,27 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import views.ViewLookup;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-public final class ComponentAppBarBinding implements LayoutBinding {
+public final class ComponentAppBarBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ComponentAppBarBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final FrameLayout contentLayout;
     public final ImageView icon;
     public final FrameLayout rootLayout;
@@ -34,13 +45,13 @@ public final class ComponentAppBarBinding implements LayoutBinding {
      */
     public static ComponentAppBarBinding bind(View view) {
         int id;
-        ImageView imageView = (ImageView) ViewLookup.findChildView(2131361990, view);
+        ImageView imageView = (ImageView) view.findViewById(2131361990);
         if (imageView != null) {
-            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildView(2131361991, view);
+            FrameLayout frameLayout = (FrameLayout) view.findViewById(2131361991);
             if (frameLayout != null) {
-                NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362579, view);
+                NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) view.findViewById(2131362579);
                 if (noEmojiSupportTextView != null) {
-                    return new ComponentAppBarBinding((FrameLayout) view, imageView, frameLayout, noEmojiSupportTextView);
+                    return new ComponentAppBarBinding((FrameLayout) view, imageView, frameLayout, noEmojiSupportTextView).withRoot(view);
                 }
                 id = 2131362579;
             } else {

@@ -1,11 +1,10 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import views.ViewLookup;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.userinteraction.component.BottomFadingEdgeScrollView;
 
@@ -13,19 +12,31 @@ import com.zenrolio.foundation.android.userinteraction.component.BottomFadingEdg
  * Keeps no references. bind only verifies that both child FrameLayouts exist and that the root is
  * a BottomFadingEdgeScrollView.
  */
-public final class ComponentContentBinding implements LayoutBinding {
+public final class ComponentContentBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ComponentContentBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public ComponentContentBinding() {
     }
 
     public static ComponentContentBinding bind(View view) {
         int id;
         // The first missing child decides which id appears in the exception message.
-        if (((FrameLayout) ViewLookup.findChildView(2131362005, view)) == null) {
+        if (((FrameLayout) view.findViewById(2131362005)) == null) {
             id = 2131362005;
-        } else if (((FrameLayout) ViewLookup.findChildView(2131362006, view)) != null) {
+        } else if (((FrameLayout) view.findViewById(2131362006)) != null) {
             // the root view must be a BottomFadingEdgeScrollView
             BottomFadingEdgeScrollView rootView = (BottomFadingEdgeScrollView) view;
-            return new ComponentContentBinding();
+            return new ComponentContentBinding().withRoot(view);
         } else {
             id = 2131362006;
         }

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import views.ViewLookup;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,12 +7,24 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-public final class ComponentPricesBinding implements LayoutBinding {
+public final class ComponentPricesBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private ComponentPricesBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final NoEmojiSupportTextView discountPriceText;
     public final FrameLayout originalPriceContainer;
     public final NoEmojiSupportTextView originalPriceText;
@@ -48,28 +59,28 @@ public final class ComponentPricesBinding implements LayoutBinding {
      */
     public static ComponentPricesBinding bind(View view) {
         int id;
-        NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) ViewLookup.findChildView(2131361878, view);
+        NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) view.findViewById(2131361878);
         if (noEmojiSupportTextView != null) {
-            NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362339, view);
+            NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) view.findViewById(2131362339);
             if (noEmojiSupportTextView2 != null) {
-                FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildView(2131362340, view);
+                FrameLayout frameLayout = (FrameLayout) view.findViewById(2131362340);
                 if (frameLayout != null) {
-                    NoEmojiSupportTextView noEmojiSupportTextView3 = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362341, view);
+                    NoEmojiSupportTextView noEmojiSupportTextView3 = (NoEmojiSupportTextView) view.findViewById(2131362341);
                     if (noEmojiSupportTextView3 != null) {
-                        FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildView(2131362389, view);
+                        FrameLayout frameLayout2 = (FrameLayout) view.findViewById(2131362389);
                         if (frameLayout2 != null) {
-                            RedistButton redistButton = (RedistButton) ViewLookup.findChildView(2131362408, view);
+                            RedistButton redistButton = (RedistButton) view.findViewById(2131362408);
                             if (redistButton != null) {
                                 // Only the Space's presence is checked; it is not passed to the
                                 // binding.
-                                if (((Space) ViewLookup.findChildView(2131362503, view)) == null) {
+                                if (((Space) view.findViewById(2131362503)) == null) {
                                     id = 2131362503;
                                 } else {
-                                    NoEmojiSupportTextView noEmojiSupportTextView4 = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362604, view);
+                                    NoEmojiSupportTextView noEmojiSupportTextView4 = (NoEmojiSupportTextView) view.findViewById(2131362604);
                                     if (noEmojiSupportTextView4 != null) {
-                                        FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildView(2131362606, view);
+                                        FrameLayout frameLayout3 = (FrameLayout) view.findViewById(2131362606);
                                         if (frameLayout3 != null) {
-                                            return new ComponentPricesBinding((ConstraintLayout) view, noEmojiSupportTextView, noEmojiSupportTextView2, frameLayout, noEmojiSupportTextView3, frameLayout2, redistButton, noEmojiSupportTextView4, frameLayout3);
+                                            return new ComponentPricesBinding((ConstraintLayout) view, noEmojiSupportTextView, noEmojiSupportTextView2, frameLayout, noEmojiSupportTextView3, frameLayout2, redistButton, noEmojiSupportTextView4, frameLayout3).withRoot(view);
                                         }
                                         id = 2131362606;
                                     } else {

@@ -4,15 +4,26 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.E_2;
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three frames of the layout. bind fails unless all three are present.
  */
 public final class FragmentSubscription2Binding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private FragmentSubscription2Binding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
   @NonNull public final FrameLayout contentFrame;
 
   @NonNull public final FrameLayout footerFrame;
@@ -36,25 +47,25 @@ public final class FragmentSubscription2Binding implements ViewBinding {
     {
       // Lookups run in this order, so the first absent view is the one named in the exception.
       id = 2131427478;
-      FrameLayout contentFrame = (FrameLayout) E_2.i(id, rootView);
+      FrameLayout contentFrame = (FrameLayout) rootView.findViewById(id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131427587;
-      FrameLayout footerFrame = (FrameLayout) E_2.i(id, rootView);
+      FrameLayout footerFrame = (FrameLayout) rootView.findViewById(id);
       if (footerFrame == null) {
         break missingId;
       }
 
       id = 2131427991;
-      FrameLayout headerFrame = (FrameLayout) E_2.i(id, rootView);
+      FrameLayout headerFrame = (FrameLayout) rootView.findViewById(id);
       if (headerFrame == null) {
         break missingId;
       }
 
       RelativeLayout root = (RelativeLayout) rootView;
-      return new FragmentSubscription2Binding(contentFrame, footerFrame, headerFrame);
+      return new FragmentSubscription2Binding(contentFrame, footerFrame, headerFrame).withRoot(rootView);
     }
     // The message carries the resource name rather than the numeric id.
     String missingId = rootView.getResources().getResourceName(id);

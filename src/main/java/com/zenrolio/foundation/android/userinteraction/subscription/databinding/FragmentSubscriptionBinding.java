@@ -1,14 +1,25 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import views.ViewLookup;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentSubscriptionBinding implements LayoutBinding {
+public final class FragmentSubscriptionBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private FragmentSubscriptionBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final FrameLayout bottomContainer;
     public final FrameLayout middleContainer;
     public final FrameLayout topContainer;
@@ -26,15 +37,15 @@ public final class FragmentSubscriptionBinding implements LayoutBinding {
      */
     public static FragmentSubscriptionBinding bind(View view) {
         int id;
-        FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildView(2131361898, view);
+        FrameLayout frameLayout = (FrameLayout) view.findViewById(2131361898);
         if (frameLayout != null) {
-            FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildView(2131362005, view);
+            FrameLayout frameLayout2 = (FrameLayout) view.findViewById(2131362005);
             if (frameLayout2 != null) {
-                FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildView(2131362399, view);
+                FrameLayout frameLayout3 = (FrameLayout) view.findViewById(2131362399);
                 if (frameLayout3 != null) {
                     // the root view must be a RelativeLayout
                     RelativeLayout rootView = (RelativeLayout) view;
-                    return new FragmentSubscriptionBinding(frameLayout, frameLayout2, frameLayout3);
+                    return new FragmentSubscriptionBinding(frameLayout, frameLayout2, frameLayout3).withRoot(view);
                 }
                 id = 2131362399;
             } else {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,13 +13,25 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
 import com.zenrolio.foundation.android.userinteraction.subscription.component.VerticalPlansView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the choose-plan layout. Every field is filled by bind, which throws if any required
  * view is absent.
  */
 public final class FragmentSubscriptionChoosePlanBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private FragmentSubscriptionChoosePlanBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
   @NonNull public final RedistButton button;
 
   @NonNull public final View loadingView;
@@ -69,56 +80,56 @@ public final class FragmentSubscriptionChoosePlanBinding implements ViewBinding 
       // Views are checked in this order. The first absent one ends the lookup and its resource
       // name goes into the exception.
       id = 2131427530;
-      View loadingView = E_2.i(id, rootView);
+      View loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = 2131427685;
-      LinearLayout container = (LinearLayout) E_2.i(id, rootView);
+      LinearLayout container = (LinearLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131427980;
-      VerticalPlansView plansView = (VerticalPlansView) E_2.i(id, rootView);
+      VerticalPlansView plansView = (VerticalPlansView) rootView.findViewById(id);
       if (plansView == null) {
         break missingId;
       }
 
       id = 2131428001;
-      RedistButton button = (RedistButton) E_2.i(id, rootView);
+      RedistButton button = (RedistButton) rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131428046;
-      BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) E_2.i(id, rootView);
+      BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131428177;
       // Also required: bind fails without this view even though no field keeps it.
-      TextView subtitleText = (TextView) E_2.i(id, rootView);
+      TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131428180;
-      TextView titleText = (TextView) E_2.i(id, rootView);
+      TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131428182;
-      MaterialToolbar toolbar = (MaterialToolbar) E_2.i(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131428203;
-      TrialText trialText = (TrialText) E_2.i(id, rootView);
+      TrialText trialText = (TrialText) rootView.findViewById(id);
       if (trialText == null) {
         break missingId;
       }
@@ -132,7 +143,7 @@ public final class FragmentSubscriptionChoosePlanBinding implements ViewBinding 
           scrollView,
           titleText,
           toolbar,
-          trialText);
+          trialText).withRoot(rootView);
     }
     // Reached only through a break, so id is always the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

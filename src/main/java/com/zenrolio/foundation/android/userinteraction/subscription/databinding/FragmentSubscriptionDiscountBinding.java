@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -15,13 +14,25 @@ import com.zenrolio.foundation.android.userinteraction.component.BottomFadingEdg
 import com.zenrolio.foundation.android.userinteraction.subscription.component.DiscountPlansView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the discount layout. bind requires thirteen stored views plus one that is only
  * checked.
  */
 public final class FragmentSubscriptionDiscountBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private FragmentSubscriptionDiscountBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
   @NonNull public final RedistButton button;
 
   @NonNull public final TextView detailText;
@@ -90,87 +101,87 @@ public final class FragmentSubscriptionDiscountBinding implements ViewBinding {
       // Views are checked in ascending id order. The first null stops the search, and that id's
       // resource name goes into the exception.
       id = 2131427529;
-      FrameLayout frameLayout = (FrameLayout) E_2.i(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131427530;
-      View loadingView = E_2.i(id, rootView);
+      View loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = 2131427636;
-      TextView detailText = (TextView) E_2.i(id, rootView);
+      TextView detailText = (TextView) rootView.findViewById(id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131427638;
-      TextView footerText = (TextView) E_2.i(id, rootView);
+      TextView footerText = (TextView) rootView.findViewById(id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131427685;
-      LinearLayout container = (LinearLayout) E_2.i(id, rootView);
+      LinearLayout container = (LinearLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131427784;
       // This image must be present for bind to succeed, yet the binding does not keep it.
-      ImageView price3DImageView = (ImageView) E_2.i(id, rootView);
+      ImageView price3DImageView = (ImageView) rootView.findViewById(id);
       if (price3DImageView == null) {
         break missingId;
       }
 
       id = 2131427980;
-      DiscountPlansView discountPlansView = (DiscountPlansView) E_2.i(id, rootView);
+      DiscountPlansView discountPlansView = (DiscountPlansView) rootView.findViewById(id);
       if (discountPlansView == null) {
         break missingId;
       }
 
       id = 2131428001;
-      RedistButton button = (RedistButton) E_2.i(id, rootView);
+      RedistButton button = (RedistButton) rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131428046;
-      BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) E_2.i(id, rootView);
+      BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       // Stored as subtitleText by the constructor.
       id = 2131428085;
-      TextView subhead = (TextView) E_2.i(id, rootView);
+      TextView subhead = (TextView) rootView.findViewById(id);
       if (subhead == null) {
         break missingId;
       }
 
       id = 2131428128;
-      TextView priceText = (TextView) E_2.i(id, rootView);
+      TextView priceText = (TextView) rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131428180;
-      TextView titleText = (TextView) E_2.i(id, rootView);
+      TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131428182;
-      MaterialToolbar toolbar = (MaterialToolbar) E_2.i(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131428188;
-      View viewDivider = E_2.i(id, rootView);
+      View viewDivider = rootView.findViewById(id);
       if (viewDivider == null) {
         break missingId;
       }
@@ -189,7 +200,7 @@ public final class FragmentSubscriptionDiscountBinding implements ViewBinding {
           priceText,
           titleText,
           toolbar,
-          viewDivider);
+          viewDivider).withRoot(rootView);
     }
     // Reached only through a break, so id is always the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,13 +15,25 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Pl
 import com.zenrolio.foundation.android.userinteraction.subscription.component.TrialText;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the new subscription layout. All fourteen fields come from bind, which checks
  * fifteen views.
  */
 public final class FragmentSubscriptionNewBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private FragmentSubscriptionNewBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
   @NonNull public final RedistButton button;
 
   @NonNull public final TextView subtitleText;
@@ -94,93 +105,93 @@ public final class FragmentSubscriptionNewBinding implements ViewBinding {
     {
       // Lookups stop at the first missing view, leaving its id for the exception message below.
       id = 2131427529;
-      FrameLayout frameLayout = (FrameLayout) E_2.i(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131427530;
-      View loadingView = E_2.i(id, rootView);
+      View loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = 2131427685;
-      LinearLayout container = (LinearLayout) E_2.i(id, rootView);
+      LinearLayout container = (LinearLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131427784;
-      ImageView imageView = (ImageView) E_2.i(id, rootView);
+      ImageView imageView = (ImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131427980;
-      PlansView plansView = (PlansView) E_2.i(id, rootView);
+      PlansView plansView = (PlansView) rootView.findViewById(id);
       if (plansView == null) {
         break missingId;
       }
 
       id = 2131427981;
       // Required for bind to succeed even though the binding has no field for it.
-      FrameLayout plansViewFrameInner = (FrameLayout) E_2.i(id, rootView);
+      FrameLayout plansViewFrameInner = (FrameLayout) rootView.findViewById(id);
       if (plansViewFrameInner == null) {
         break missingId;
       }
 
       id = 2131428001;
-      RedistButton button = (RedistButton) E_2.i(id, rootView);
+      RedistButton button = (RedistButton) rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131428046;
-      BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) E_2.i(id, rootView);
+      BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131428085;
-      TextView subtitleText = (TextView) E_2.i(id, rootView);
+      TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131428128;
-      TextView priceText = (TextView) E_2.i(id, rootView);
+      TextView priceText = (TextView) rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131428180;
       // Passed on as the title argument and stored as titleText.
-      TextView title = (TextView) E_2.i(id, rootView);
+      TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131428182;
-      MaterialToolbar toolbar = (MaterialToolbar) E_2.i(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131428188;
-      View viewDivider = E_2.i(id, rootView);
+      View viewDivider = rootView.findViewById(id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = 2131428203;
-      TrialText trialText = (TrialText) E_2.i(id, rootView);
+      TrialText trialText = (TrialText) rootView.findViewById(id);
       if (trialText == null) {
         break missingId;
       }
 
       id = 2131428214;
-      TextView trialTextInverse = (TextView) E_2.i(id, rootView);
+      TextView trialTextInverse = (TextView) rootView.findViewById(id);
       if (trialTextInverse == null) {
         break missingId;
       }
@@ -200,7 +211,7 @@ public final class FragmentSubscriptionNewBinding implements ViewBinding {
           toolbar,
           viewDivider,
           trialText,
-          trialTextInverse);
+          trialTextInverse).withRoot(rootView);
     }
     // Only reachable via break, so id names the view that failed. getResourceName turns it into a
     // readable name for the message.

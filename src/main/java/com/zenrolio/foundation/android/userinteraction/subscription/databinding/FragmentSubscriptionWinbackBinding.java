@@ -3,7 +3,6 @@ package com.zenrolio.foundation.android.userinteraction.subscription.databinding
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -14,12 +13,24 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Di
 import com.zenrolio.foundation.android.userinteraction.subscription.view.WinBackFeaturesCarousel;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the win-back layout. bind checks eleven views but keeps eight.
  */
 public final class FragmentSubscriptionWinbackBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private FragmentSubscriptionWinbackBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
   @NonNull public final RedistButton button;
 
   @NonNull public final DiscountPlansView discountPlansView;
@@ -67,7 +78,7 @@ public final class FragmentSubscriptionWinbackBinding implements ViewBinding {
     {
       // The first absent view stops the lookup, and its id is reported below.
       id = 2131427609;
-      TextView footerText = (TextView) E_2.i(id, rootView);
+      TextView footerText = (TextView) rootView.findViewById(id);
       if (footerText == null) {
         break missingId;
       }
@@ -75,61 +86,61 @@ public final class FragmentSubscriptionWinbackBinding implements ViewBinding {
       // This view, the scroll view and the caption text must exist for bind to succeed, though
       // none of them is stored.
       id = 2131427639;
-      TextView plansTitleText = (TextView) E_2.i(id, rootView);
+      TextView plansTitleText = (TextView) rootView.findViewById(id);
       if (plansTitleText == null) {
         break missingId;
       }
 
       id = 2131427640;
-      TextView subtitleText = (TextView) E_2.i(id, rootView);
+      TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131427684;
-      WinBackFeaturesCarousel featuresCarousel = (WinBackFeaturesCarousel) E_2.i(id, rootView);
+      WinBackFeaturesCarousel featuresCarousel = (WinBackFeaturesCarousel) rootView.findViewById(id);
       if (featuresCarousel == null) {
         break missingId;
       }
 
       id = 2131427980;
-      DiscountPlansView discountPlansView = (DiscountPlansView) E_2.i(id, rootView);
+      DiscountPlansView discountPlansView = (DiscountPlansView) rootView.findViewById(id);
       if (discountPlansView == null) {
         break missingId;
       }
 
       id = 2131428001;
-      RedistButton button = (RedistButton) E_2.i(id, rootView);
+      RedistButton button = (RedistButton) rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131428046;
-      BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) E_2.i(id, rootView);
+      BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131428169;
-      TextView captionText = (TextView) E_2.i(id, rootView);
+      TextView captionText = (TextView) rootView.findViewById(id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131428180;
-      TextView titleText = (TextView) E_2.i(id, rootView);
+      TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131428182;
-      MaterialToolbar toolbar = (MaterialToolbar) E_2.i(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131428202;
-      Group group = (Group) E_2.i(id, rootView);
+      Group group = (Group) rootView.findViewById(id);
       if (group == null) {
         break missingId;
       }
@@ -143,7 +154,7 @@ public final class FragmentSubscriptionWinbackBinding implements ViewBinding {
           button,
           titleText,
           toolbar,
-          group);
+          group).withRoot(rootView);
     }
     // id still holds the failing lookup here, since only a break reaches this line.
     String missingId = rootView.getResources().getResourceName(id);

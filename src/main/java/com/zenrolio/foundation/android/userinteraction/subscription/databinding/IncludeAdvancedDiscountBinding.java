@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import views.ViewLookup;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,14 +8,26 @@ import android.widget.Space;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * The root view is not stored; only the listed children are.
  */
-public final class IncludeAdvancedDiscountBinding implements LayoutBinding {
+public final class IncludeAdvancedDiscountBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private IncludeAdvancedDiscountBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final ShapeableImageView appIcon;
     public final LinearLayout containerLayout;
     public final AppCompatTextView discountText;
@@ -38,22 +49,22 @@ public final class IncludeAdvancedDiscountBinding implements LayoutBinding {
      */
     public static IncludeAdvancedDiscountBinding bind(View view) {
         int id;
-        if (((Space) ViewLookup.findChildView(2131361947, view)) == null) {
+        if (((Space) view.findViewById(2131361947)) == null) {
             id = 2131361947;
         } else {
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildView(2131361969, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(2131361969);
             if (appCompatTextView != null) {
-                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(2131362002, view);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(2131362002);
                 if (linearLayout != null) {
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findChildView(2131362053, view);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(2131362053);
                     if (appCompatTextView2 != null) {
-                        ImageView imageView = (ImageView) ViewLookup.findChildView(2131362188, view);
+                        ImageView imageView = (ImageView) view.findViewById(2131362188);
                         if (imageView != null) {
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildView(2131362195, view);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) view.findViewById(2131362195);
                             if (shapeableImageView != null) {
                                 // the root view must be a LinearLayout
                                 LinearLayout rootView = (LinearLayout) view;
-                                return new IncludeAdvancedDiscountBinding(appCompatTextView, linearLayout, appCompatTextView2, imageView, shapeableImageView);
+                                return new IncludeAdvancedDiscountBinding(appCompatTextView, linearLayout, appCompatTextView2, imageView, shapeableImageView).withRoot(view);
                             }
                             id = 2131362195;
                         } else {

@@ -1,16 +1,27 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import views.ViewLookup;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-public final class IncludeAppImageBinding implements LayoutBinding {
+public final class IncludeAppImageBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private IncludeAppImageBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final ImageView appIcon;
     public final NoEmojiSupportTextView subtitleText;
     public final NoEmojiSupportTextView titleText;
@@ -27,15 +38,15 @@ public final class IncludeAppImageBinding implements LayoutBinding {
      */
     public static IncludeAppImageBinding bind(View view) {
         int id;
-        ImageView imageView = (ImageView) ViewLookup.findChildView(2131362195, view);
+        ImageView imageView = (ImageView) view.findViewById(2131362195);
         if (imageView != null) {
-            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362535, view);
+            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) view.findViewById(2131362535);
             if (noEmojiSupportTextView != null) {
-                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362579, view);
+                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) view.findViewById(2131362579);
                 if (noEmojiSupportTextView2 != null) {
                     // the root view must be a LinearLayout
                     LinearLayout rootView = (LinearLayout) view;
-                    return new IncludeAppImageBinding(imageView, noEmojiSupportTextView, noEmojiSupportTextView2);
+                    return new IncludeAppImageBinding(imageView, noEmojiSupportTextView, noEmojiSupportTextView2).withRoot(view);
                 }
                 id = 2131362579;
             } else {

@@ -1,6 +1,5 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import views.ViewLookup;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,11 +7,23 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-public final class IncludeBaseDiscountBinding implements LayoutBinding {
+public final class IncludeBaseDiscountBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private IncludeBaseDiscountBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
     public final NoEmojiSupportTextView priceText;
     public final NoEmojiSupportTextView titleText;
 
@@ -28,17 +39,17 @@ public final class IncludeBaseDiscountBinding implements LayoutBinding {
      */
     public static IncludeBaseDiscountBinding bind(View view) {
         int id;
-        if (((Space) ViewLookup.findChildView(2131361947, view)) == null) {
+        if (((Space) view.findViewById(2131361947)) == null) {
             id = 2131361947;
         } else {
-            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362053, view);
+            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) view.findViewById(2131362053);
             if (noEmojiSupportTextView != null) {
-                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) ViewLookup.findChildView(2131362054, view);
+                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) view.findViewById(2131362054);
                 if (noEmojiSupportTextView2 != null) {
-                    if (((ImageView) ViewLookup.findChildView(2131362195, view)) != null) {
+                    if (((ImageView) view.findViewById(2131362195)) != null) {
                         // the root view must be a ConstraintLayout
                         ConstraintLayout rootView = (ConstraintLayout) view;
-                        return new IncludeBaseDiscountBinding(noEmojiSupportTextView, noEmojiSupportTextView2);
+                        return new IncludeBaseDiscountBinding(noEmojiSupportTextView, noEmojiSupportTextView2).withRoot(view);
                     }
                     id = 2131362195;
                 } else {

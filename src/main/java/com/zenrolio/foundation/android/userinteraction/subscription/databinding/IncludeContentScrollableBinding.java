@@ -3,17 +3,28 @@ package com.zenrolio.foundation.android.userinteraction.subscription.databinding
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.E_2;
 import androidx.annotation.NonNull;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.ContentScrollView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a scrollable content include whose root view is itself stored as rootView.
  */
 public final class IncludeContentScrollableBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private IncludeContentScrollableBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
   @NonNull public final ContentScrollView rootView;
 
   @NonNull public final FrameLayout frameLayout;
@@ -31,14 +42,14 @@ public final class IncludeContentScrollableBinding implements ViewBinding {
     missingId:
     {
       id = 2131427587;
-      FrameLayout frameLayout = (FrameLayout) E_2.i(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       // The frame must be found first. The cast then throws ClassCastException unless the root is
       // a ContentScrollView.
-      return new IncludeContentScrollableBinding((ContentScrollView) rootView, frameLayout);
+      return new IncludeContentScrollableBinding((ContentScrollView) rootView, frameLayout).withRoot(rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

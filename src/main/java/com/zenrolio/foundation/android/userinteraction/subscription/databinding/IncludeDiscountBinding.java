@@ -1,17 +1,28 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
 
-import androidx.activity.H_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-public final class IncludeDiscountBinding implements RootBinding {
+public final class IncludeDiscountBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    private IncludeDiscountBinding withRoot(View root) {
+        this.root = root;
+        return this;
+    }
 
     public final NoEmojiSupportTextView subtitleView;
 
@@ -26,22 +37,22 @@ public final class IncludeDiscountBinding implements RootBinding {
         // id is set before each H_2.i call, so the exception below names the first view that came
         // back null.
         int id = 2131427531;
-        Space space = (Space) H_2.i(2131427531, rootView);
+        Space space = (Space) rootView.findViewById(2131427531);
         if (space != null) {
             id = 2131427634;
-            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) H_2.i(2131427634, rootView);
+            NoEmojiSupportTextView noEmojiSupportTextView = (NoEmojiSupportTextView) rootView.findViewById(2131427634);
             if (noEmojiSupportTextView != null) {
                 id = 2131427636;
-                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) H_2.i(2131427636, rootView);
+                NoEmojiSupportTextView noEmojiSupportTextView2 = (NoEmojiSupportTextView) rootView.findViewById(2131427636);
                 if (noEmojiSupportTextView2 != null) {
                     // The space and image view must be present but are not kept in the binding.
-                    if (((ImageView) H_2.i(2131427773, rootView)) == null) {
+                    if (((ImageView) rootView.findViewById(2131427773)) == null) {
                         id = 2131427773;
                     } else {
                         // This cast throws ClassCastException unless rootView is a
                         // ConstraintLayout, even though the result is unused.
                         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                        return new IncludeDiscountBinding(noEmojiSupportTextView, noEmojiSupportTextView2);
+                        return new IncludeDiscountBinding(noEmojiSupportTextView, noEmojiSupportTextView2).withRoot(rootView);
                     }
                 }
             }

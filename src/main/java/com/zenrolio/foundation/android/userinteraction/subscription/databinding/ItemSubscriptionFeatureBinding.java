@@ -1,13 +1,12 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.R;
 
@@ -15,7 +14,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.R;
  * Holds the feature text view. bind also requires the image view to be present, though it is not
  * kept.
  */
-public final class ItemSubscriptionFeatureBinding implements a_2 {
+public final class ItemSubscriptionFeatureBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ItemSubscriptionFeatureBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
 
   public final TextView text;
 
@@ -26,13 +37,13 @@ public final class ItemSubscriptionFeatureBinding implements a_2 {
   public static ItemSubscriptionFeatureBinding bind(View view) {
     // i is updated before each lookup, so the exception names the first view found missing.
     int i = R.id.iv_feature_image;
-    if (((ImageView) E_2.i(R.id.iv_feature_image, view)) != null) {
+    if (((ImageView) view.findViewById(R.id.iv_feature_image)) != null) {
       i = R.id.tv_feature_text;
-      TextView textView = (TextView) E_2.i(R.id.tv_feature_text, view);
+      TextView textView = (TextView) view.findViewById(R.id.tv_feature_text);
       if (textView != null) {
         // The root view is expected to be a LinearLayout
         LinearLayout layout = (LinearLayout) view;
-        return new ItemSubscriptionFeatureBinding(textView);
+        return new ItemSubscriptionFeatureBinding(textView).withRoot(view);
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

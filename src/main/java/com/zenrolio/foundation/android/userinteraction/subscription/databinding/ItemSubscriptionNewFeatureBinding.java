@@ -1,13 +1,12 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.R;
 
@@ -15,19 +14,31 @@ import com.zenrolio.foundation.android.userinteraction.subscription.R;
  * Keeps no views. bind only checks that the image, text and badge views exist, and throws
  * otherwise.
  */
-public final class ItemSubscriptionNewFeatureBinding implements a_2 {
+public final class ItemSubscriptionNewFeatureBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ItemSubscriptionNewFeatureBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
 
 
   public static ItemSubscriptionNewFeatureBinding bind(View view) {
     int i = R.id.feature_image;
-    if (((ImageView) E_2.i(R.id.feature_image, view)) != null) {
+    if (((ImageView) view.findViewById(R.id.feature_image)) != null) {
       i = R.id.feature_text;
-      if (((TextView) E_2.i(R.id.feature_text, view)) != null) {
+      if (((TextView) view.findViewById(R.id.feature_text)) != null) {
         i = R.id.new_badge_text;
-        if (((TextView) E_2.i(R.id.new_badge_text, view)) != null) {
+        if (((TextView) view.findViewById(R.id.new_badge_text)) != null) {
           // The root view is expected to be a RelativeLayout
           RelativeLayout layout = (RelativeLayout) view;
-          return new ItemSubscriptionNewFeatureBinding();
+          return new ItemSubscriptionNewFeatureBinding().withRoot(view);
         }
       }
     }

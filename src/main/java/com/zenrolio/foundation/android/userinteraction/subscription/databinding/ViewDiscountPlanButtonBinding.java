@@ -1,15 +1,26 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.R;
 
-public final class ViewDiscountPlanButtonBinding implements a_2 {
+public final class ViewDiscountPlanButtonBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ViewDiscountPlanButtonBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
 
   public final TextView titleText;
   public final TextView priceText;
@@ -28,15 +39,15 @@ public final class ViewDiscountPlanButtonBinding implements a_2 {
    */
   public static ViewDiscountPlanButtonBinding bind(View view) {
     int i = R.id.discountTitleText;
-    TextView textView = (TextView) E_2.i(R.id.discountTitleText, view);
+    TextView textView = (TextView) view.findViewById(R.id.discountTitleText);
     if (textView != null) {
       i = R.id.priceText;
-      TextView textView2 = (TextView) E_2.i(R.id.priceText, view);
+      TextView textView2 = (TextView) view.findViewById(R.id.priceText);
       if (textView2 != null) {
         i = R.id.descriptionText;
-        TextView textView3 = (TextView) E_2.i(R.id.descriptionText, view);
+        TextView textView3 = (TextView) view.findViewById(R.id.descriptionText);
         if (textView3 != null) {
-          return new ViewDiscountPlanButtonBinding(textView, textView2, textView3);
+          return new ViewDiscountPlanButtonBinding(textView, textView2, textView3).withRoot(view);
         }
       }
     }

@@ -1,12 +1,11 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.component.DiscountPlanButton;
@@ -16,7 +15,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
  * Binds the header and subtitle text, three plan buttons and the trial text. titleTextContainer
  * must also exist but is not kept.
  */
-public final class ViewDiscountPlansBinding implements a_2 {
+public final class ViewDiscountPlansBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ViewDiscountPlansBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
 
   public final DiscountPlanButton firstPlanButton;
   public final TextView titleText;
@@ -44,28 +55,28 @@ public final class ViewDiscountPlansBinding implements a_2 {
    */
   public static ViewDiscountPlansBinding bind(View view) {
     int i = R.id.firstPlanButton;
-    DiscountPlanButton discountPlanButton = (DiscountPlanButton) E_2.i(R.id.firstPlanButton, view);
+    DiscountPlanButton discountPlanButton = (DiscountPlanButton) view.findViewById(R.id.firstPlanButton);
     if (discountPlanButton != null) {
       i = R.id.headerText;
-      TextView textView = (TextView) E_2.i(R.id.headerText, view);
+      TextView textView = (TextView) view.findViewById(R.id.headerText);
       if (textView != null) {
         i = R.id.titleTextContainer;
         // This is only a presence check. A layout without this container makes bind throw even
         // though no field uses it.
-        if (((FrameLayout) E_2.i(R.id.titleTextContainer, view)) != null) {
+        if (((FrameLayout) view.findViewById(R.id.titleTextContainer)) != null) {
           i = R.id.subtitleText;
-          TextView textView2 = (TextView) E_2.i(R.id.subtitleText, view);
+          TextView textView2 = (TextView) view.findViewById(R.id.subtitleText);
           if (textView2 != null) {
             i = R.id.secondPlanButton;
-            DiscountPlanButton discountPlanButton2 = (DiscountPlanButton) E_2.i(R.id.secondPlanButton, view);
+            DiscountPlanButton discountPlanButton2 = (DiscountPlanButton) view.findViewById(R.id.secondPlanButton);
             if (discountPlanButton2 != null) {
               i = R.id.thirdPlanButton;
-              DiscountPlanButton discountPlanButton3 = (DiscountPlanButton) E_2.i(R.id.thirdPlanButton, view);
+              DiscountPlanButton discountPlanButton3 = (DiscountPlanButton) view.findViewById(R.id.thirdPlanButton);
               if (discountPlanButton3 != null) {
                 i = R.id.trialText;
-                TrialText trialText = (TrialText) E_2.i(R.id.trialText, view);
+                TrialText trialText = (TrialText) view.findViewById(R.id.trialText);
                 if (trialText != null) {
-                  return new ViewDiscountPlansBinding(discountPlanButton, textView, textView2, discountPlanButton2, discountPlanButton3, trialText);
+                  return new ViewDiscountPlansBinding(discountPlanButton, textView, textView2, discountPlanButton2, discountPlanButton3, trialText).withRoot(view);
                 }
               }
             }

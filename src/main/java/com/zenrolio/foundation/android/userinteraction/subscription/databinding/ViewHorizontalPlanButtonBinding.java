@@ -1,20 +1,31 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.R;
 
 /**
  * Binds title, price, description and the radio button. titleTextLayout is required but not kept.
  */
-public final class ViewHorizontalPlanButtonBinding implements a_2 {
+public final class ViewHorizontalPlanButtonBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ViewHorizontalPlanButtonBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
 
   public final TextView titleText;
   public final TextView priceText;
@@ -35,22 +46,22 @@ public final class ViewHorizontalPlanButtonBinding implements a_2 {
    */
   public static ViewHorizontalPlanButtonBinding bind(View view) {
     int i = R.id.titleText;
-    TextView textView = (TextView) E_2.i(R.id.titleText, view);
+    TextView textView = (TextView) view.findViewById(R.id.titleText);
     if (textView != null) {
       i = R.id.titleTextLayout;
       // This is only a presence check. A layout without titleTextLayout fails here, before price
       // or description are looked up.
-      if (((LinearLayout) E_2.i(R.id.titleTextLayout, view)) != null) {
+      if (((LinearLayout) view.findViewById(R.id.titleTextLayout)) != null) {
         i = R.id.priceText;
-        TextView textView2 = (TextView) E_2.i(R.id.priceText, view);
+        TextView textView2 = (TextView) view.findViewById(R.id.priceText);
         if (textView2 != null) {
           i = R.id.descriptionText;
-          TextView textView3 = (TextView) E_2.i(R.id.descriptionText, view);
+          TextView textView3 = (TextView) view.findViewById(R.id.descriptionText);
           if (textView3 != null) {
             i = R.id.radioButton;
-            RadioButton radioButton = (RadioButton) E_2.i(R.id.radioButton, view);
+            RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioButton);
             if (radioButton != null) {
-              return new ViewHorizontalPlanButtonBinding(textView, textView2, textView3, radioButton);
+              return new ViewHorizontalPlanButtonBinding(textView, textView2, textView3, radioButton).withRoot(view);
             }
           }
         }

@@ -1,11 +1,10 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.R;
 
@@ -13,7 +12,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.R;
  * Two text views are bound from the IDs priceText and descriptionText, in that order, and both
  * must exist.
  */
-public final class ViewPlanButtonBinding implements a_2 {
+public final class ViewPlanButtonBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ViewPlanButtonBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
 
   public final TextView titleText;
   public final TextView priceText;
@@ -25,12 +36,12 @@ public final class ViewPlanButtonBinding implements a_2 {
 
   public static ViewPlanButtonBinding bind(View view) {
     int i = R.id.priceText;
-    TextView textView = (TextView) E_2.i(R.id.priceText, view);
+    TextView textView = (TextView) view.findViewById(R.id.priceText);
     if (textView != null) {
       i = R.id.descriptionText;
-      TextView textView2 = (TextView) E_2.i(R.id.descriptionText, view);
+      TextView textView2 = (TextView) view.findViewById(R.id.descriptionText);
       if (textView2 != null) {
-        return new ViewPlanButtonBinding(textView, textView2);
+        return new ViewPlanButtonBinding(textView, textView2).withRoot(view);
       }
     }
     // Names the first missing ID, checking priceText before descriptionText.

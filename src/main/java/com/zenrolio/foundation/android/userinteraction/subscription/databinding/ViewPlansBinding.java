@@ -1,13 +1,12 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.component.PlanButton;
@@ -17,7 +16,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
  * Binds title, header and subtitle text, three plan buttons and the trial text. titleTextSpace and
  * titleTextContainer are required but not kept.
  */
-public final class ViewPlansBinding implements a_2 {
+public final class ViewPlansBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ViewPlansBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
 
   public final TextView titleText;
   public final PlanButton monthlyPlanButton;
@@ -45,33 +56,33 @@ public final class ViewPlansBinding implements a_2 {
    */
   public static ViewPlansBinding bind(View view) {
     int i = R.id.titleText;
-    TextView textView = (TextView) E_2.i(R.id.titleText, view);
+    TextView textView = (TextView) view.findViewById(R.id.titleText);
     if (textView != null) {
       i = R.id.titleTextSpace;
       // Presence checks like this one and titleTextContainer make bind fail when a layout drops a
       // view that no field uses.
-      if (((Space) E_2.i(R.id.titleTextSpace, view)) != null) {
+      if (((Space) view.findViewById(R.id.titleTextSpace)) != null) {
         i = R.id.firstPlanButton;
-        PlanButton planButton = (PlanButton) E_2.i(R.id.firstPlanButton, view);
+        PlanButton planButton = (PlanButton) view.findViewById(R.id.firstPlanButton);
         if (planButton != null) {
           i = R.id.headerText;
-          TextView textView2 = (TextView) E_2.i(R.id.headerText, view);
+          TextView textView2 = (TextView) view.findViewById(R.id.headerText);
           if (textView2 != null) {
             i = R.id.titleTextContainer;
-            if (((FrameLayout) E_2.i(R.id.titleTextContainer, view)) != null) {
+            if (((FrameLayout) view.findViewById(R.id.titleTextContainer)) != null) {
               i = R.id.subtitleText;
-              TextView textView3 = (TextView) E_2.i(R.id.subtitleText, view);
+              TextView textView3 = (TextView) view.findViewById(R.id.subtitleText);
               if (textView3 != null) {
                 i = R.id.secondPlanButton;
-                PlanButton planButton2 = (PlanButton) E_2.i(R.id.secondPlanButton, view);
+                PlanButton planButton2 = (PlanButton) view.findViewById(R.id.secondPlanButton);
                 if (planButton2 != null) {
                   i = R.id.thirdPlanButton;
-                  PlanButton planButton3 = (PlanButton) E_2.i(R.id.thirdPlanButton, view);
+                  PlanButton planButton3 = (PlanButton) view.findViewById(R.id.thirdPlanButton);
                   if (planButton3 != null) {
                     i = R.id.trialText;
-                    TrialText trialText = (TrialText) E_2.i(R.id.trialText, view);
+                    TrialText trialText = (TrialText) view.findViewById(R.id.trialText);
                     if (trialText != null) {
-                      return new ViewPlansBinding(textView, planButton, textView2, textView3, planButton2, planButton3, trialText);
+                      return new ViewPlansBinding(textView, planButton, textView2, textView3, planButton2, planButton3, trialText).withRoot(view);
                     }
                   }
                 }

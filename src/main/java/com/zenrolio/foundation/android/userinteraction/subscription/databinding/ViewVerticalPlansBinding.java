@@ -1,11 +1,10 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.E_2;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.component.HorizontalPlanButton;
@@ -14,7 +13,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Ho
  * Binds the title from plansTitleText and three HorizontalPlanButton rows. All four views are
  * required.
  */
-public final class ViewVerticalPlansBinding implements a_2 {
+public final class ViewVerticalPlansBinding implements ViewBinding {
+
+  private View root;
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  private ViewVerticalPlansBinding withRoot(View root) {
+    this.root = root;
+    return this;
+  }
 
   public final TextView titleText;
   public final HorizontalPlanButton firstPlanButton;
@@ -35,18 +46,18 @@ public final class ViewVerticalPlansBinding implements a_2 {
    */
   public static ViewVerticalPlansBinding bind(View view) {
     int i = R.id.plansTitleText;
-    TextView textView = (TextView) E_2.i(R.id.plansTitleText, view);
+    TextView textView = (TextView) view.findViewById(R.id.plansTitleText);
     if (textView != null) {
       i = R.id.firstPlanButton;
-      HorizontalPlanButton horizontalPlanButton = (HorizontalPlanButton) E_2.i(R.id.firstPlanButton, view);
+      HorizontalPlanButton horizontalPlanButton = (HorizontalPlanButton) view.findViewById(R.id.firstPlanButton);
       if (horizontalPlanButton != null) {
         i = R.id.secondPlanButton;
-        HorizontalPlanButton horizontalPlanButton2 = (HorizontalPlanButton) E_2.i(R.id.secondPlanButton, view);
+        HorizontalPlanButton horizontalPlanButton2 = (HorizontalPlanButton) view.findViewById(R.id.secondPlanButton);
         if (horizontalPlanButton2 != null) {
           i = R.id.thirdPlanButton;
-          HorizontalPlanButton horizontalPlanButton3 = (HorizontalPlanButton) E_2.i(R.id.thirdPlanButton, view);
+          HorizontalPlanButton horizontalPlanButton3 = (HorizontalPlanButton) view.findViewById(R.id.thirdPlanButton);
           if (horizontalPlanButton3 != null) {
-            return new ViewVerticalPlansBinding(textView, horizontalPlanButton, horizontalPlanButton2, horizontalPlanButton3);
+            return new ViewVerticalPlansBinding(textView, horizontalPlanButton, horizontalPlanButton2, horizontalPlanButton3).withRoot(view);
           }
         }
       }

@@ -4,10 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import app.abtest2.EditBottomBarContent
 import app.compose.util.ProvideThemeColors
 
-internal class EditBottomBar @JvmOverloads constructor(
+class EditBottomBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -20,7 +19,7 @@ internal class EditBottomBar @JvmOverloads constructor(
     var onAddPageClickListener: () -> Unit = {}
 
     @Composable
-    override fun Content() = ProvideThemeColors(null) {
+    override fun Content() = ProvideThemeColors {
         // The listeners are plain properties, so reassigning one takes effect only when Content
         // composes again.
         EditBottomBarContent(

@@ -7,12 +7,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.doOnDataChanged
+import app.edit.pages.DelimitedRangeSearch
 import app.edit.pages.InjectedPagerView
 import app.edit.pages.PageAdapter
 import app.edit.pages.PageItem
+import app.edit.pages.PagerBindingFunction
 import app.edit.pages.PagerComponent
-import app.imageloader.FiltersState
-import com.zenrolio.pdfscanner.commons.ui.widgets.zoomview.ZoomView
+import app.imageloader.ImageLoader
 import com.zenrolio.pdfscanner.feature.edit.R
 import com.zenrolio.pdfscanner.feature.edit.databinding.ViewEditPagerBinding
 import javax.inject.Inject
@@ -23,24 +24,24 @@ import ui.setGone
 import ui.setInvisible
 import ui.setVisible
 
-internal class EditPager @JvmOverloads constructor(
+class EditPager @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : InjectedPagerView(context, attrs, defStyleAttr) {
 
     @Inject
-    lateinit var imageLoader: FiltersState
+    lateinit var imageLoader: ImageLoader
 
     var onPageSelectedListener: ((Int) -> Unit)? = null
 
     var onZoomChangedListener: ((Float) -> Unit)? = null
 
-    private val binding: ViewEditPagerBinding
+    val binding: ViewEditPagerBinding
     private var initialScrollDone = false
 
     private val adapter = PageAdapter().apply {
-        bindingFunction = this@EditPager::bindListener
+        bindingFunction = PagerBindingFunction(this@EditPager)
     }
 
     /**
@@ -48,7 +49,7 @@ internal class EditPager @JvmOverloads constructor(
      * after the diff is applied, so they match the new items.
      */
     private var adapterItems: List<PageItem> by Delegates.observable<List<PageItem>>(emptyList()) { _, _, newValue ->
-        adapter.submitList(newValue) { binding.pager.mRecyclerView.invalidateItemDecorations() }
+        adapter.submitList(newValue) { binding.pager.invalidateItemDecorations() }
     }
 
     /**
@@ -62,7 +63,7 @@ internal class EditPager @JvmOverloads constructor(
         // Dependencies are injected once and never in the layout editor
         if (!isInEditMode && !injected) {
             injected = true
-            (generatedComponent() as PagerComponent).inject(this)
+            (generatedComponent() as PagerComponent).injectEditPager(this)
         }
         if (isInEditMode) {
             checkNotNull(LayoutInflater.from(this.context).inflate(R.layout.view_edit_pager, this, true))
@@ -83,7 +84,7 @@ internal class EditPager @JvmOverloads constructor(
         adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
         adapter.doOnDataChanged(
             { onAdapterNotChanged() },
-            { isPageScrollAllowed -> onPageScrollChanged(isPageScrollAllowed) },
+            { positionStart, itemCount -> DelimitedRangeSearch(this, 0).invoke(positionStart, itemCount) },
         )
     }
 
@@ -98,10 +99,6 @@ internal class EditPager @JvmOverloads constructor(
 
     private fun onAdapterNotChanged() {
         updatePageNumber(binding.pager.currentItem)
-    }
-
-    private fun bindListener(item: PageItem, zoomView: ZoomView) {
-        zoomView.visibleArea = item.crops?.cropArea
     }
 
     private fun applyUiState(uiState: PagerUiState) = when (uiState) {
@@ -166,7 +163,7 @@ internal class EditPager @JvmOverloads constructor(
     /**
      * Position is zero-based. For position 0 with 3 items, the format receives 1 and 3.
      */
-    private fun updatePageNumber(position: Int) {
+    fun updatePageNumber(position: Int) {
         binding.pageNumber.text = context.getString(
             R.string.format_page_number,
             position + 1,

@@ -2,7 +2,7 @@ package com.zenrolio.pdfscanner.feature.edit.widget.pager
 
 import app.edit.pages.PageItem
 
-internal sealed interface PagerUiState {
+sealed interface PagerUiState {
 
     data object Loading : PagerUiState
     data object Empty : PagerUiState

@@ -8,8 +8,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.compose.util.ProvideThemeColors
 import app.toolbar.MenuAnchorLayout
+import app.toolbar.ToolbarButtons
+import app.toolbar.ToolbarText
+import com.zenrolio.pdfscanner.feature.edit.R
 
-class Toolbar @JvmOverloads constructor(
+internal class Toolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_STYLE_ATTR
@@ -27,11 +30,13 @@ class Toolbar @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        ProvideThemeColors(null) {
-            Toolbar(
-                titleText = titleText,
-                onBackClickListener = onBackClickListener
-            )
+        ProvideThemeColors {
+            app.toolbar.Toolbar(
+                buttons = ToolbarButtons(leftBtnIcon = R.drawable.ic_arrow_back_24px),
+                leftBtnClick = { onBackClickListener.invoke() },
+            ) {
+                ToolbarText(text = titleText)
+            }
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import components.PreviewBottomBarContent
 import app.compose.util.ProvideThemeColors
 
 class PreviewBottomBar @JvmOverloads constructor(
@@ -23,7 +22,7 @@ class PreviewBottomBar @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        ProvideThemeColors(null) {
+        ProvideThemeColors {
             PreviewBottomBarContent(onEditClickListener, onShareClickListener)
         }
     }

@@ -1,29 +1,26 @@
 package com.zenrolio.pdfscanner.feature.preview.widget.pager
 
-import A.L_2
-import H.d_2
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.applovin.impl.C_2
+import android.widget.FrameLayout
 import com.zenrolio.pdfscanner.feature.preview.R
 import com.zenrolio.pdfscanner.feature.preview.databinding.ViewPreviewPagerBinding
-import di.InjectablePreviewPager
-import di.PreviewPagerInjector
 import java.util.Locale
 import kotlin.properties.Delegates.observable
 import ui.fadeIn
-import ui.invisible
 import ui.resetAlpha
-import ui.visible
+import ui.setGone
+import ui.setInvisible as invisible
+import ui.setVisible as visible
 
 class PreviewPager @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : InjectablePreviewPager(context, attrs, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
      * Each assignment re-runs applyUiState, even with an equal value; the initial Loading is not
@@ -48,16 +45,12 @@ class PreviewPager @JvmOverloads constructor(
     private val spacing by lazy { context.resources.getDimensionPixelSize(R.dimen.preview_space) }
 
     init {
-        if (!isInEditMode && !injected) {
-            injected = true
-            component() as PreviewPagerInjector
-        }
         if (isInEditMode) {
             checkNotNull(LayoutInflater.from(getContext()).inflate(R.layout.view_preview_pager, this, true))
         }
 
         binding = ViewPreviewPagerBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.pageNumberView.setFadeAnimationEnabled(true)
+        binding.pageNumberView.fadeAnimationEnabled = true
     }
 
     fun showPageNumber(pageIndex: Int, pageCount: Int) {
@@ -99,24 +92,29 @@ class PreviewPager @JvmOverloads constructor(
                 // Example: 3 pages give [0, 1, 2] left-to-right and [2, 1, 0] right-to-left.
                 val pageIndicesReverse = IntArray(uiState.pageCount) { toLayoutIndex(it, uiState.pageCount) }
 
-                binding.pdfView.a_2(va.a_2(uiState.documentFile)).apply {
-                    g = startPageReverse
-                    b = pageIndicesReverse.copyOf()
-                    j = spacing
-                    n = uiState.pageCount > 1
-                    h = true
-                    i = true
-                    o = wa.a_2.BOTH
-                    p = true
-                    r = true
-                    q = true
-                    d = L_2(this@PreviewPager)
-                    e = C_2(this@PreviewPager, 3)
-                    c = d_2(this@PreviewPager)
-                    a()
-                }
+                binding.pdfView.show(
+                    file = uiState.documentFile,
+                    pageOrder = pageIndicesReverse.copyOf(),
+                    startPage = startPageReverse,
+                    spacing = spacing,
+                    onPageChanged = { page, pageCount -> showPageNumber(page, pageCount) },
+                    onLoaded = { onDocumentLoaded() },
+                    onError = { binding.loadingView.setGone() },
+                )
             }
         }
+    }
+
+    /**
+     * The pages are drawn: they and the page number fade in over the loading view.
+     */
+    private fun onDocumentLoaded() {
+        binding.loadingView.setGone()
+        binding.loadingView.resetAlpha()
+        binding.pdfView.visible()
+        binding.pdfView.fadeIn()
+        binding.pageNumberView.visible()
+        binding.pageNumberView.fadeIn()
     }
 
     private companion object {

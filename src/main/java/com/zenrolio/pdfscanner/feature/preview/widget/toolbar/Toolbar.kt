@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import com.zenrolio.pdfscanner.R
 import app.toolbar.MenuAnchorLayout
-import app.previewtoolbar.ToolbarContent
+import app.toolbar.ToolbarButtons
+import app.toolbar.ToolbarText
 import app.compose.util.ProvideThemeColors
 
 internal class Toolbar
@@ -31,25 +31,14 @@ internal class Toolbar
 
     @Composable
     override fun Content() {
-        ProvideThemeColors(null) {
-            // The close, menu and action listeners are passed as they stand at composition;
-            // because they are not state, a listener replaced later takes effect only on the next
-            // recomposition.
-            ToolbarContent(
-                title = titleText,
-                menuLabels = listOf(R.string.rename, R.string.save_to_disk, R.string.duplicate),
-                actionLabels = listOf(R.string.delete),
-                onCloseClick = onCloseClickListener,
-                onMenuItemClick = { menuItem ->
-                    when (menuItem) {
-                        R.string.rename -> onRenameClickListener()
-                        R.string.save_to_disk -> onSaveToDiskClickListener()
-                        R.string.duplicate -> onDuplicateClickListener()
-                    }
-                },
-                onMenuClick = onMenuClickListener,
-                onActionClick = onDeleteClickListener,
-            )
+        ProvideThemeColors {
+            app.toolbar.Toolbar(
+                buttons = ToolbarButtons(leftBtnIcon = 2131231023, rightBtnIcon = 2131231098),
+                leftBtnClick = { onCloseClickListener.invoke() },
+                rightBtnClick = { onMenuClickListener.invoke() },
+            ) {
+                ToolbarText(text = titleText)
+            }
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.events.CustomEvent
 import app.events.EventParam
-import tracking.logEvent
+import app.logging.logEvent
 import ads.revenue.AdType
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase
@@ -38,7 +38,7 @@ internal object AdLifecycleLogger {
     }
 
     init {
-        ApplicationDelegateBase.getInstance().lifecycle.addObserver(object : DefaultLifecycleObserver {
+        ApplicationDelegateBase.getInstance().lifecycle.addObserverOnMainThread(object : DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
                 if (!pendingBackground) return
                 pendingBackground = false
@@ -79,6 +79,7 @@ internal object AdLifecycleLogger {
         })
     }
 
+    @JvmStatic
     fun onAdClosed(placement: String, provider: String, adType: AdType) {
         mainHandler.removeCallbacks(timeoutRunnable)
         pendingBackground = false

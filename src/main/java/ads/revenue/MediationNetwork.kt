@@ -1,0 +1,8 @@
+package ads.revenue
+
+/**
+ * The mediation platform that served an ad.
+ */
+enum class MediationNetwork {
+    ADMOB,
+}

@@ -1,0 +1,7 @@
+package app.logging
+
+object LoggerFactory {
+
+    @JvmStatic
+    fun getLogger(name: String, level: LogLevel): Log = Log(name, level)
+}

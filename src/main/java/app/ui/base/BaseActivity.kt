@@ -1,0 +1,66 @@
+package app.ui.base
+
+import android.os.Bundle
+import androidx.annotation.CallSuper
+import com.zenrolio.foundation.applicationmanagement.market.Product
+
+/**
+ * The activity base with ad hooks: after creation the ads view is set up when ads are shown and
+ * hidden otherwise; ads pause and resume with the activity.
+ */
+abstract class BaseActivity : com.zenrolio.foundation.android.BaseActivity {
+
+    constructor() : super()
+
+    constructor(contentLayoutId: Int) : super(contentLayoutId)
+
+    /**
+     * Whether this activity shows ads now.
+     */
+    val adsEnabled: Boolean
+        get() = shouldShowAds()
+
+    abstract fun shouldShowAds(): Boolean
+
+    abstract fun setupAdsView()
+
+    abstract fun hideAds()
+
+    open fun onProductPurchased(product: Product) {
+    }
+
+    open fun pauseAds() {
+    }
+
+    open fun resumeAds() {
+    }
+
+    /**
+     * Names the cross-promotion apps this activity does not advertise.
+     */
+    open fun excludeLanviTecApps() {
+    }
+
+    @CallSuper
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        excludeLanviTecApps()
+        if (adsEnabled) {
+            setupAdsView()
+        } else {
+            hideAds()
+        }
+    }
+
+    @CallSuper
+    override fun onResume() {
+        super.onResume()
+        resumeAds()
+    }
+
+    @CallSuper
+    override fun onPause() {
+        pauseAds()
+        super.onPause()
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenrolio.foundation.android
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Counts the application's launches: the process lifecycle is created once per process, and each
+ * time the launch count the launch tracker reads goes up by one.
+ */
+class AppLifecycleObserver(private val application: ApplicationDelegateBase) : DefaultLifecycleObserver {
+
+    override fun onCreate(owner: LifecycleOwner) {
+        val store = application.settings.preferences
+        store.setInt("application.launchCount", store.getInt(0, "application.launchCount") + 1)
+    }
+}

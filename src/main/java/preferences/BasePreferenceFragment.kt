@@ -1,0 +1,30 @@
+package preferences
+
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceFragmentCompat
+import com.zenrolio.pdfscanner.feature.settings.preference.PreferenceFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import settings.nativead.PreferenceFragmentInjector
+
+/**
+ * The settings preference list's base: injected once on the first attach, and its view models come
+ * from the component's factory.
+ */
+internal abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
+
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val component = FragmentComponentManager(this).generatedComponent()
+            (component as PreferenceFragmentInjector).injectSettingsPreferenceFragment(this as PreferenceFragment)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+}

@@ -1,0 +1,86 @@
+// A plain stand-in for the Google Mobile Ads SDK (an ad service that no registry serves), written from the
+// app's callers: only the members the app calls. Loads answer with a placeholder ad that shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+/**
+ * Loads native ads. A load answers on the main thread: a placeholder native ad (no assets) to the
+ * native-ad listener, then onAdLoaded; or onAdFailedToLoad for a request without an ad unit id.
+ */
+public class AdLoader {
+    private final Context context;
+    private final String adUnitId;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
+    private final AdListener adListener;
+    private final NativeAdOptions nativeAdOptions;
+    private boolean loading;
+
+    private AdLoader(Builder builder) {
+        this.context = builder.context;
+        this.adUnitId = builder.adUnitId;
+        this.nativeAdLoadedListener = builder.nativeAdLoadedListener;
+        this.adListener = builder.adListener;
+        this.nativeAdOptions = builder.nativeAdOptions;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+        PlaceholderAds.post(() -> {
+            loading = false;
+            LoadAdError error = PlaceholderAds.checkRequest(adUnitId, request);
+            if (error == null && nativeAdLoadedListener == null) {
+                error = new LoadAdError(PlaceholderAds.ERROR_CODE_INVALID_REQUEST, "No native ad format was requested.", PlaceholderAds.DOMAIN, null);
+            }
+            if (error != null) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(error);
+                }
+                return;
+            }
+            nativeAdLoadedListener.onNativeAdLoaded(new NativeAd(adUnitId, nativeAdOptions, adListener));
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        });
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
+        private AdListener adListener;
+        private NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
+
+        public Builder(Context context, String adUnitId) {
+            this.context = context;
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.nativeAdLoadedListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            this.nativeAdOptions = options;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}

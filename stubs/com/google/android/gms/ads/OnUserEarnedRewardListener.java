@@ -1,0 +1,9 @@
+// A plain stand-in for the Google Mobile Ads SDK (an ad service that no registry serves), written from the
+// app's callers: only the members the app calls. Loads answer with a placeholder ad that shows nothing.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}
