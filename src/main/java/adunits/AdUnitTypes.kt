@@ -1,12 +1,13 @@
 package adunits
 
+import adtypes.AdTypes
+
 /**
- * Names an ad unit in analytics by the last five characters of its id (for example
- * ".../2247696110" gives "96110"), so events tell the units apart without carrying whole ids.
+ * The "type" of an ad unit in analytics events: the network its id belongs to (AdTypes.typeOf).
  */
 object AdUnitTypes {
     @JvmStatic
-    fun getAdType(adUnitId: String): String = adUnitId.takeLast(5)
+    fun getAdType(adUnitId: String): String = AdTypes.typeOf(adUnitId)
 }
 
 fun String.getType(): String = AdUnitTypes.getAdType(this)

@@ -1,12 +1,12 @@
 package crop;
 
-import Db.d_2;
+import javax.inject.Provider;
 import app.perspective.ConvexQuadChecker;
 import app.perspective.CropAreaValidator;
 import com.zenrolio.pdfscanner.feature.crop.widget.border.CropBorderView;
 
 public final class CropBorderViewBinder {
-    public CropBorderViewBinder(d_2<CropAreaValidator> cropAreaValidatorProvider) {
+    public CropBorderViewBinder(Provider<CropAreaValidator> cropAreaValidatorProvider) {
     }
 
     /**

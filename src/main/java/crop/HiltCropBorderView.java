@@ -7,11 +7,12 @@ import android.view.View;
 import com.zenrolio.pdfscanner.feature.crop.widget.border.CropBorderView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base view that builds a Hilt component and injects itself as a CropBorderView.
  */
-public abstract class HiltCropBorderView extends View implements Cb.c_2 {
+public abstract class HiltCropBorderView extends View implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -21,17 +22,17 @@ public abstract class HiltCropBorderView extends View implements Cb.c_2 {
         // instance.
         if (!isInEditMode() && !this.injected) {
             this.injected = true;
-            ((CropBorderViewInjector) a()).inject((CropBorderView) this);
+            ((CropBorderViewInjector) generatedComponent()).inject((CropBorderView) this);
         }
     }
 
     // Creates the component manager on first use and returns its component.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             this.componentManager = new ViewComponentManager(this, false);
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     public HiltCropBorderView(Context context, AttributeSet attributeSet, int defStyleAttr) {

@@ -53,7 +53,7 @@ class SecondaryClickListener(private val screen: EmpowerRatingScreen, private va
 /** A star: its position (1 to 5) becomes the rating, and the screen shows that rating's state. */
 class StarClickListener(private val screen: EmpowerRatingScreen, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        screen.currentRating = screen.starViews.indexOf(view) + 1
+        screen.currentRating = screen.starViews.indexOfFirst { it === view } + 1
         screen.primaryButton.isEnabled = true
         screen.showRatingState()
     }

@@ -3,10 +3,10 @@ package ui
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
-private val interpolator = DecelerateInterpolator(1.5f)
+internal val fadeInterpolator = DecelerateInterpolator(1.5f)
 
 fun View.fadeIn() {
-    animate().alpha(1f).setDuration(500).setInterpolator(interpolator).start()
+    animate().alpha(1f).setDuration(500).setInterpolator(fadeInterpolator).start()
 }
 
 /**

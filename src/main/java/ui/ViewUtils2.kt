@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.listing.TrackItemView
 import java.lang.reflect.Field
 
-var onClickField: Field? = null
+var onClickListenerField: Field? = null
 var listenerInfoField: Field? = null
 
 // Looks up the "mListenerInfo" field, walking up the class hierarchy until it is found.
@@ -27,11 +27,11 @@ fun <T : View> findListenerInfoField(klass: Class<in T>): Field? {
     return field
 }
 
-internal fun getDescendantRect(target: TrackItemView, child: FrameLayout): Rect {
+internal fun TrackItemView.getDescendantRect(descendant: FrameLayout): Rect {
     val rect = Rect()
-    child.getDrawingRect(rect)
-    // child must be a descendant of target, otherwise this throws IllegalArgumentException.
-    target.offsetDescendantRectToMyCoords(child, rect)
+    descendant.getDrawingRect(rect)
+    // descendant must be a descendant of this view, otherwise this throws IllegalArgumentException.
+    offsetDescendantRectToMyCoords(descendant, rect)
     return rect
 }
 
@@ -47,6 +47,6 @@ internal fun View.setVisible() {
     visibility = 0
 }
 
-internal fun View.setClickListener(onClick: (View) -> Unit) {
-    setOnClickListener { onClick(it) }
+internal fun setOnClickAction(onClick: (View) -> Unit, view: View) {
+    view.setOnClickListener { onClick(it) }
 }

@@ -64,10 +64,11 @@ abstract class SelectionTracker<K> {
 
         fun build(): SelectionTracker<K> {
             val tracker = DefaultSelectionTracker(selectionId, keyProvider, predicate)
+            var longPressed = false
             val detector = GestureDetector(recyclerView.context, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onLongPress(e: MotionEvent) {
                     val key = detailsLookup.getItemDetails(e)?.getSelectionKey() ?: return
-                    tracker.select(key)
+                    longPressed = tracker.select(key)
                 }
 
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
@@ -79,8 +80,15 @@ abstract class SelectionTracker<K> {
             })
             recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                    // A tap that toggles a selected item is consumed so the item's click does not run.
-                    return detector.onTouchEvent(e) && tracker.hasSelection()
+                    val handled = detector.onTouchEvent(e)
+                    // The release that ends a selecting long press is consumed, so the item's click
+                    // does not run; so is a tap that toggles an item while a selection exists.
+                    if (e.actionMasked == MotionEvent.ACTION_UP || e.actionMasked == MotionEvent.ACTION_CANCEL) {
+                        val consume = longPressed
+                        longPressed = false
+                        if (consume) return true
+                    }
+                    return handled
                 }
             })
             return tracker

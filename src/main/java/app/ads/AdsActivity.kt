@@ -105,14 +105,13 @@ abstract class AdsActivity(
     }
 
     private class AppInHouseConfiguration : DefaultInHouseConfiguration() {
-        override fun getUpgradeBannerConfiguration(): UpgradeBannerConfiguration {
-            return UpgradeBannerConfiguration(
+        override val upgradeBannerConfiguration: UpgradeBannerConfiguration
+            get() = UpgradeBannerConfiguration(
                 2131231004,
                 2131099840,
                 2131099843,
                 2131099842,
                 2131099841,
             )
-        }
     }
 }

@@ -41,7 +41,13 @@ class InterstitialAdController : app.advertising.InterstitialAdsController{
         adHandler.registerPlacements(activity, interstitialConfig, postitialConfig)
     }
 
-    override fun showPlacement(placement: String) = tryShow(interstitialConfig, placement, null)
+    /**
+     * Reports the placement as reached (Click) before trying to show the ad there.
+     */
+    override fun showPlacement(placement: String) {
+        eventFlow.tryEmit(app.advertising.InterstitialEvent.Click(placement))
+        tryShow(interstitialConfig, placement, null)
+    }
     /**
      * Exit ads always use the postitial configuration under the fixed placement "ExitApp".
      */

@@ -18,7 +18,7 @@ internal class InterstitialLoadCallback(
 ) : AdShowCallback {
 
     override fun onDisplay(info: AdInfo) {
-        controller.eventFlow.tryEmit(InterstitialEvent.Shown(placement))
+        controller.eventFlow.tryEmit(InterstitialEvent.Requested(placement))
     }
 
     override fun onDismiss(info: AdInfo) {

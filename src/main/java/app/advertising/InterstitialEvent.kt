@@ -7,9 +7,17 @@ sealed interface InterstitialEvent {
     val placement: String
 
     /**
-     * The ad was shown.
+     * A placement was reached (for example a save click); name is the placement.
      */
-    data class Shown(override val placement: String) : InterstitialEvent
+    data class Click(val name: String) : InterstitialEvent {
+        override val placement: String
+            get() = name
+    }
+
+    /**
+     * The ad is being shown for this placement.
+     */
+    data class Requested(override val placement: String) : InterstitialEvent
 
     /**
      * The shown ad was closed.

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import app.ads.SpringAnimation
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import app.compose.util.ProvideThemeColors
 
 /**
@@ -30,7 +31,8 @@ class CameraControlsView @JvmOverloads constructor(
     // 表示と非表示のアニメーション
     private val showHideAnimation: SpringAnimation by lazy(LazyThreadSafetyMode.NONE) {
         // アニメーションの設定
-        SpringAnimation(this@CameraControlsView)
+        SpringAnimation(this@CameraControlsView, DynamicAnimation.TRANSLATION_Y)
+            .also { it.addUpdateListener(AnimationUpdateListener(this@CameraControlsView)) }
     }
 
     var onImportFileClickListener: () -> Unit = {}
@@ -45,20 +47,20 @@ class CameraControlsView @JvmOverloads constructor(
             // The listeners are plain fields read when Content composes. Assigning a new one later
             // does not trigger recomposition by itself.
             ImportControls(
-                onImportFileClick = onImportFileClickListener,
-                onScan = onScanClickListener,
-                onImportImageClick = onImportImageClickListener
+                onImportFile = onImportFileClickListener,
+                onCapture = onScanClickListener,
+                onImportImage = onImportImageClickListener
             )
         }
     }
 
     fun show() {
         // Height is read at call time. Before layout it is 0, so the view then animates to 0.
-        showHideAnimation.animateTo(height.toFloat())
+        showHideAnimation.animateToFinalPosition(height.toFloat())
     }
 
     fun hide() {
-        showHideAnimation.animateTo(0f)
+        showHideAnimation.animateToFinalPosition(0f)
     }
 
     override fun onDetachedFromWindow() {

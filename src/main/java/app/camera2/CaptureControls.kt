@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.dp
-import widgets.ControlsHeader
 
 val buttonSize = 128.dp
 
@@ -25,25 +24,25 @@ fun ShowCaptureControls(
     Surface {
         // remember keeps the same policy value across recompositions, so Layout is not handed a
         // new measure policy each time.
-        val measurePolicy = remember { CaptureControlsMeasurePolicy }
+        val measurePolicy = remember { CameraControlsMeasurePolicy }
         // Each slot is tagged with a layout id so the measure policy can place it
         Layout(
             content = {
-                Box(Modifier.layoutId(CaptureControlsLayoutId.CaptureButton)) {
+                Box(Modifier.layoutId(CameraControlId.CaptureButton)) {
                     // Each slot sits in its own Box so the layout id tags exactly one measurable,
                     // even when a slot emits several nodes or none.
                     captureButton()
                 }
-                Box(Modifier.layoutId(CaptureControlsLayoutId.ImportFileButton)) {
+                Box(Modifier.layoutId(CameraControlId.ImportFileButton)) {
                     importFileButton()
                 }
-                Box(Modifier.layoutId(CaptureControlsLayoutId.ImportFileText)) {
+                Box(Modifier.layoutId(CameraControlId.ImportFileText)) {
                     importFileText()
                 }
-                Box(Modifier.layoutId(CaptureControlsLayoutId.ImportImageButton)) {
+                Box(Modifier.layoutId(CameraControlId.ImportImageButton)) {
                     importImageButton()
                 }
-                Box(Modifier.layoutId(CaptureControlsLayoutId.ImportImageText)) {
+                Box(Modifier.layoutId(CameraControlId.ImportImageText)) {
                     importImageText()
                 }
             },

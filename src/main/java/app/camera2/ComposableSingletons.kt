@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.R
-import app.compose.util.LocalColorHolder
+import androidx.compose.ui.res.colorResource
 
 /**
  * Each lambda is created once and shared by every caller.
@@ -19,7 +19,7 @@ internal object ComposableSingletons {
       text = stringResource(
       id = R.string.arc_sample_description,
     ),
-      color = LocalColorHolder.current.secondaryColor.value,
+      color = colorResource(R.color.color_foreground_secondary),
       fontSize = 14.sp,
       overflow = TextOverflow.Ellipsis,
       maxLines = 1,
@@ -29,7 +29,7 @@ internal object ComposableSingletons {
       text = stringResource(
       id = R.string.arc_sample_details,
     ),
-      color = LocalColorHolder.current.secondaryColor.value,
+      color = colorResource(R.color.color_foreground_secondary),
       fontSize = 14.sp,
       overflow = TextOverflow.Ellipsis,
       maxLines = 1,

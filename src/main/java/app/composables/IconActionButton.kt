@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,7 +24,7 @@ internal fun IconActionButton(
         modifier = modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = Build.VERSION.SDK_INT >= 28, radius = 20.dp),
+                indication = ripple(bounded = Build.VERSION.SDK_INT >= 28, radius = 20.dp),
                 role = Role.Button,
                 onClick = onClick,
             ),

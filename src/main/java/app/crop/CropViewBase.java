@@ -45,6 +45,6 @@ public abstract class CropViewBase extends ConstraintLayout implements ValueList
             componentManager = new ViewComponentManager(this, false);
         }
 
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 }

@@ -2,22 +2,21 @@ package app.crop;
 
 import com.zenrolio.pdfscanner.feature.crop.widget.crop.CropView;
 
-import di.Provider;
-import app.imageloader.FiltersState;
-import imaging.ImageTransformationFactory;
-import imaging.ImageTransformationFactoryImpl;
+import javax.inject.Provider;
+import app.imageloader.ImageLoader;
+import app.transform.ImageTransformationFactory;
 
 public final class CropViewBindings {
 
     public CropViewBindings(
-        Provider<FiltersState> cropSettingsProvider,
-        Provider<ImageTransformationFactoryImpl> cropToolsProvider
+        Provider<ImageLoader> cropSettingsProvider,
+        Provider<ImageTransformationFactory> cropToolsProvider
     ) {
     }
 
     public static void setCropSettings(
         CropView widget,
-        FiltersState settings
+        ImageLoader settings
     ) {
         // Direct field write; each call replaces any earlier value, with no null check.
         widget.imageLoader = settings;

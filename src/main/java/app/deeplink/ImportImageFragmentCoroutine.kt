@@ -12,7 +12,7 @@ class ImportImageFragmentCoroutine(private val controller: ImportFileDeepLinkCon
      */
     suspend operator fun invoke(flowCollector: FlowCollector<*>) {
         ProgressDialog.show(
-            fragmentManager = (controller.deeplinkNavigator.activity as FragmentActivity).supportFragmentManager,
+            manager = (controller.deeplinkNavigator.activity as FragmentActivity).supportFragmentManager,
         )
     }
 }

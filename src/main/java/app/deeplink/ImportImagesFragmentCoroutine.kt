@@ -9,6 +9,6 @@ class ImportImagesFragmentCoroutine(private val controller: ImportFileDeepLinkCo
     suspend operator fun invoke(flowCollector: FlowCollector<*>) {
         // Emits nothing to flowCollector. The cast throws if the activity is not a
         // FragmentActivity.
-        ProgressDialog.show(fragmentManager = (controller.deeplinkNavigator.activity as FragmentActivity).supportFragmentManager)
+        ProgressDialog.show(manager = (controller.deeplinkNavigator.activity as FragmentActivity).supportFragmentManager)
     }
 }

@@ -25,7 +25,7 @@ class ImportPdfCoroutine(private val controller: ImportFileDeepLinkControllerImp
             controller.deeplinkNavigator.resetNavigation()
             if (isEncrypted) {
                 PasswordDialog.show(
-                    fragmentManager = controller.activity.supportFragmentManager,
+                    manager = controller.activity.supportFragmentManager,
                     requestKey = "com.zenrolio.pdfscanner.feature.deeplink.KEY_REQUEST_PASSWORD",
                     resultKey = "com.zenrolio.pdfscanner.feature.deeplink.KEY_RESULT_PASSWORD",
                     uri = uri,

@@ -16,6 +16,7 @@ import app.logging.Logger;
 
 import com.zenrolio.pdfscanner.main.MainActivity;
 import com.google.common.collect.ImmutableMap;
+import com.zhuinden.simplestack.Backstack;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -34,7 +35,7 @@ public final class ActivityComponent extends FragmentInjectorBase {
     public final Provider<AdsBehavior> lazyProvider;
     public final AppComponent singletonComponent;
     public final ActivityComponent self = this;
-    public final SwitchingProvider fragmentFactoryProvider;
+    public final SwitchingProvider<Backstack> fragmentFactoryProvider;
 
     /**
      * One provider class serves several bindings, selected by id: 0 gives ads behavior, 1 gives
@@ -92,7 +93,7 @@ public final class ActivityComponent extends FragmentInjectorBase {
         this.lazyProvider = DoubleCheck.provider(new SwitchingProvider<AdsBehavior>(appComponent, this, 0));
         SwitchingProvider<FragmentActivity> activityProvider = new SwitchingProvider<>(appComponent, this, 1);
         this.lazyActivityProvider = SingleCheck.provider(activityProvider);
-        this.fragmentFactoryProvider = new SwitchingProvider(appComponent, this, 2);
+        this.fragmentFactoryProvider = new SwitchingProvider<>(appComponent, this, 2);
     }
 
     @Override
@@ -119,7 +120,7 @@ public final class ActivityComponent extends FragmentInjectorBase {
         mainActivity.nativeAdsController = this.singletonComponent.trackingService.get();
         mainActivity.interstitialController = this.singletonComponent.reporter.get();
         // Every singleton dependency is resolved now, during injection. SystemClock2 and
-        // SharedState are new for each injection. Both lazyActivityProvider calls resolve to this
+        // Logger are new for each injection. Both lazyActivityProvider calls resolve to this
         // same activity object.
         mainActivity.deepLinkHandler = new ImportDeepLinkReceiver(this.lazyActivityProvider.get(), new ImportFileDeepLinkControllerImpl(this.lazyActivityProvider.get(), new ImportUseCases(this.singletonComponent.scanController.get(), this.singletonComponent.pageStore.get(), this.singletonComponent.syncService.get(), this.singletonComponent.subscriptionService.get(), this.singletonComponent.exportService.get()), new ActivityNavigator(this.activity, DoubleCheck.lazy(this.fragmentFactoryProvider)), this.singletonComponent.createDocumentReader(), this.singletonComponent.createPageRenderer(), new SystemClock2(), new Logger(), this.singletonComponent.createFileProvider(), this.singletonComponent.analytics.get(), this.singletonComponent.ocrService.get()));
     }

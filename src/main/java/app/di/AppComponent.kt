@@ -7,9 +7,7 @@ import androidx.room.Room
 import app.ads2.AppOpenAdController
 import app.ads2.InterstitialAdController
 import app.ads2.NativeAdController
-import app.cache.DatabaseHolder
-import app.cache.ProviderWrapper
-import app.cache.SingletonCache
+import app.database.DatabaseHolder
 import app.core.utils.ProgressController
 import app.core.utils.VibratorController
 import app.core.utils.VibratorHaptics
@@ -18,11 +16,11 @@ import app.database.datastore.DocumentsDatabaseDataStore
 import app.effects.ImageEffectApplier
 import app.effects.ImageEffectSource
 import app.purchase.InAppControllerImpl
-import app.fileio.DocumentNameFactory
+import naming.DocumentNameFactory
 import app.fileio.PdfLoader
-import app.fileio.ShareableUriFactory
 import app.fileio.TempFileProvider
-import app.fileio.TempImageFileFactory
+import app.image.TempImageFileFactory
+import app.share.ShareableUriFactory
 import app.files.ExifMethodReader
 import app.files.FileLoader
 import app.files.FileNameSanitizer
@@ -30,11 +28,11 @@ import app.files.MimeTypeResolver
 import app.imageloader.PicassoImageLoader
 import app.images.PicassoFactory
 import app.logging.Logger
-import app.mappers.CropAreaMapper
-import app.mappers.DetectStatusMapper
-import app.mappers.DocumentMapper
-import app.mappers.ImageFilterMapper
-import app.mappers.PageMapper
+import app.mapper.CropAreaMapper
+import app.mapper.DetectStatusMapper
+import app.mapper.DocumentMapper
+import app.mapper.ImageFilterMapper
+import app.mapper.PageMapper
 import app.pdf.PdfEditorImpl
 import app.pdfium.PdfiumFactory
 import app.perspective.OpenCvPerspectiveCorrector
@@ -102,7 +100,7 @@ import dagger.internal.Provider
  * type.
  */
 internal class AppComponent(
-    val contextModule: ApplicationContextModule,
+    @JvmField val contextModule: ApplicationContextModule,
 ) : ApplicationComponentBase() {
 
     /**
@@ -116,100 +114,100 @@ internal class AppComponent(
      * Fields are declared in their own order, not by index; renumbering a binding means changing
      * both the field and its branch in ServiceFactory.get.
      */
-    val schedulerProvider: Provider<InAppPurchaseClient> = ProviderFactory.createProvider(component, 0)
-    val storage: Provider<AppConfigProvider> = ProviderFactory.createProvider(component, 1)
-    val context: Provider<Context> = ProviderFactory.createProvider(component, 4)
+    @JvmField val schedulerProvider: Provider<InAppPurchaseClient> = ProviderFactory.createProvider(component, 0)
+    @JvmField val storage: Provider<AppConfigProvider> = ProviderFactory.createProvider(component, 1)
+    @JvmField val context: Provider<Context> = ProviderFactory.createProvider(component, 4)
     /**
      * Index 3 reads owner.context inside get(), so context must be assigned before preferences is
      * first resolved.
      */
-    val preferences: Provider<SharedPreferences> = ProviderFactory.createProvider(component, 3)
-    val sessionStore: Provider<SettingsStore> = ProviderFactory.createProvider(component, 2)
-    val mainActivityClassProvider: Provider<Class<*>> = ProviderFactory.createProvider(component, 5)
-    val eventLogger: Provider<AppOpenAdController> = ProviderFactory.createProvider(component, 6)
-    val trackingService: Provider<NativeAdController> = ProviderFactory.createProvider(component, 7)
-    val reporter: Provider<InterstitialAdController> = ProviderFactory.createProvider(component, 8)
-    val analytics: Provider<DefaultAnalytics> = ProviderFactory.createProvider(component, 10)
-    val settings: Provider<ProgressController> = ProviderFactory.createProvider(component, 11)
-    val scanController: Provider<ImportImagesUseCaseImpl> = ProviderFactory.createProvider(component, 9)
-    val pdfium: Provider<PdfiumCore> = ProviderFactory.createProvider(component, 13)
-    val pageStore: Provider<ConvertPdfToImagesUseCaseImpl> = ProviderFactory.createProvider(component, 12)
-    val database: Provider<ScannerDatabase> = ProviderFactory.createProvider(component, 17)
-    val documentDao: Provider<DocumentDao> = ProviderFactory.createProvider(component, 16)
-    val fileRepository: Provider<DocumentsDatabaseDataStore> = ProviderFactory.createProvider(component, 15)
-    val syncService: Provider<CreateDocumentFromImagesUseCase> = ProviderFactory.createProvider(component, 14)
-    val billing: Provider<PromoEventProducer> = ProviderFactory.createProvider(component, 21)
+    @JvmField val preferences: Provider<SharedPreferences> = ProviderFactory.createProvider(component, 3)
+    @JvmField val sessionStore: Provider<SettingsStore> = ProviderFactory.createProvider(component, 2)
+    @JvmField val mainActivityClassProvider: Provider<Class<*>> = ProviderFactory.createProvider(component, 5)
+    @JvmField val eventLogger: Provider<AppOpenAdController> = ProviderFactory.createProvider(component, 6)
+    @JvmField val trackingService: Provider<NativeAdController> = ProviderFactory.createProvider(component, 7)
+    @JvmField val reporter: Provider<InterstitialAdController> = ProviderFactory.createProvider(component, 8)
+    @JvmField val analytics: Provider<DefaultAnalytics> = ProviderFactory.createProvider(component, 10)
+    @JvmField val settings: Provider<ProgressController> = ProviderFactory.createProvider(component, 11)
+    @JvmField val scanController: Provider<ImportImagesUseCaseImpl> = ProviderFactory.createProvider(component, 9)
+    @JvmField val pdfium: Provider<PdfiumCore> = ProviderFactory.createProvider(component, 13)
+    @JvmField val pageStore: Provider<ConvertPdfToImagesUseCaseImpl> = ProviderFactory.createProvider(component, 12)
+    @JvmField val database: Provider<ScannerDatabase> = ProviderFactory.createProvider(component, 17)
+    @JvmField val documentDao: Provider<DocumentDao> = ProviderFactory.createProvider(component, 16)
+    @JvmField val fileRepository: Provider<DocumentsDatabaseDataStore> = ProviderFactory.createProvider(component, 15)
+    @JvmField val syncService: Provider<CreateDocumentFromImagesUseCase> = ProviderFactory.createProvider(component, 14)
+    @JvmField val billing: Provider<PromoEventProducer> = ProviderFactory.createProvider(component, 21)
     /**
      * Indices 20 and 50 return billing.get(), so PromoEventSource and PromoEvents are whatever the
      * PromoEventProducer binding of index 21 returns, not objects built for them.
      */
-    val licenseStore: Provider<PromoEventSource> = ProviderFactory.createProvider(component, 20)
-    val licenseChecker: Provider<PromoPreferences> = ProviderFactory.createProvider(component, 22)
-    val purchaseStore: Provider<InterstitialPromoPolicy> = ProviderFactory.createProvider(component, 19)
-    val subscriptionService: Provider<SaveDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 18)
-    val exportService: Provider<CreateTempDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 23)
-    val ocrService: Provider<EditorStateImpl> = ProviderFactory.createProvider(component, 24)
+    @JvmField val licenseStore: Provider<PromoEventSource> = ProviderFactory.createProvider(component, 20)
+    @JvmField val licenseChecker: Provider<PromoPreferences> = ProviderFactory.createProvider(component, 22)
+    @JvmField val purchaseStore: Provider<InterstitialPromoPolicy> = ProviderFactory.createProvider(component, 19)
+    @JvmField val subscriptionService: Provider<SaveDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 18)
+    @JvmField val exportService: Provider<CreateTempDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 23)
+    @JvmField val ocrService: Provider<EditorStateImpl> = ProviderFactory.createProvider(component, 24)
     /**
      * DoubleCheck memoizes: the first get() builds the instance and every later get() returns that
      * same one, so this component holds a single Picasso.
      */
-    val imageLoader: Provider<Picasso> =
+    @JvmField val imageLoader: Provider<Picasso> =
         DoubleCheck.provider(ServiceFactory(component, 26))
-    val thumbnailCache: Provider<PicassoImageLoader> =
+    @JvmField val thumbnailCache: Provider<PicassoImageLoader> =
         DoubleCheck.provider(ServiceFactory(component, 25))
     /**
      * Not wrapped in DoubleCheck, so every get() builds a new ImageEffectApplier; createPdfLoader
      * passes this factory itself, not an instance, to each new ImageEffectSource.
      */
-    val hasher: ServiceFactory<ImageEffectApplier> = ServiceFactory(component, 27)
-    val documentIndexer: Provider<TempFileProducer> =
+    @JvmField val hasher: ServiceFactory<ImageEffectApplier> = ServiceFactory(component, 27)
+    @JvmField val documentIndexer: Provider<TempFileProducer> =
         DoubleCheck.provider(ServiceFactory(component, 28))
-    val fileScanner: Provider<VibratorController> =
+    @JvmField val fileScanner: Provider<VibratorController> =
         DoubleCheck.provider(ServiceFactory(component, 30))
-    val renderer: Provider<VibratorHaptics> =
+    @JvmField val renderer: Provider<VibratorHaptics> =
         DoubleCheck.provider(ServiceFactory(component, 29))
-    val ocrEngine: Provider<AsyncRingtonePlayer> =
+    @JvmField val ocrEngine: Provider<AsyncRingtonePlayer> =
         DoubleCheck.provider(ServiceFactory(component, 31))
-    val pdfImporter: Provider<ObservePageUseCaseImpl> =
+    @JvmField val pdfImporter: Provider<ObservePageUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 32))
-    val cloudExporter: Provider<DeletePageUseCaseImpl> =
+    @JvmField val cloudExporter: Provider<DeletePageUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 33))
-    val cloudSync: Provider<UpdatePageCropUseCaseImpl> =
+    @JvmField val cloudSync: Provider<UpdatePageCropUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 34))
-    val ocrProvider: Provider<CreateTempPageUseCaseImpl> =
+    @JvmField val ocrProvider: Provider<CreateTempPageUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 35))
-    val pdfEditor: Provider<DeleteDocumentsUseCaseImpl> =
+    @JvmField val pdfEditor: Provider<DeleteDocumentsUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 36))
     /**
      * Unwrapped like hasher, so each get() gives a new OpenCvPerspectiveCorrector.
      */
-    val imageEncoder: ServiceFactory<OpenCvPerspectiveCorrector> = ServiceFactory(component, 37)
-    val shareService: Provider<ObserveDocumentUseCaseImpl> =
+    @JvmField val imageEncoder: ServiceFactory<OpenCvPerspectiveCorrector> = ServiceFactory(component, 37)
+    @JvmField val shareService: Provider<ObserveDocumentUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 38))
-    val printService: Provider<BackupDocumentUseCaseImpl> =
+    @JvmField val printService: Provider<BackupDocumentUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 39))
-    val restoreService: Provider<RestoreDocumentUseCase> =
+    @JvmField val restoreService: Provider<RestoreDocumentUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 40))
-    val notificationService: Provider<ClearBackupFolderUseCaseImpl> =
+    @JvmField val notificationService: Provider<ClearBackupFolderUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 41))
-    val permissionChecker: Provider<AddImagesToDocumentUseCaseImpl> =
+    @JvmField val permissionChecker: Provider<AddImagesToDocumentUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 42))
-    val fileWatcher: Provider<ApplyFilterUseCaseImpl> =
+    @JvmField val fileWatcher: Provider<ApplyFilterUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 43))
-    val backupService: Provider<ObserveDocumentsUseCaseImpl> =
+    @JvmField val backupService: Provider<ObserveDocumentsUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 44))
-    val themeService: Provider<RenameDocumentUseCase> =
+    @JvmField val themeService: Provider<RenameDocumentUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 45))
-    val languageService: Provider<ExportDocumentUseCase> =
+    @JvmField val languageService: Provider<ExportDocumentUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 46))
-    val widgetUpdater: Provider<ShareDocumentsUseCase> =
+    @JvmField val widgetUpdater: Provider<ShareDocumentsUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 47))
-    val sessionTimer: Provider<DuplicateDocumentUseCase> =
+    @JvmField val sessionTimer: Provider<DuplicateDocumentUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 48))
-    val dialogFactory: Provider<SupportAppPromoPolicy> =
+    @JvmField val dialogFactory: Provider<SupportAppPromoPolicy> =
         DoubleCheck.provider(ServiceFactory(component, 49))
-    val billingClient: Provider<PromoEvents> = ProviderFactory.createProvider(component, 50)
-    val settingsSync: Provider<ClearAppCacheUseCaseImpl> = ProviderFactory.createProvider(component, 51)
+    @JvmField val billingClient: Provider<PromoEvents> = ProviderFactory.createProvider(component, 50)
+    @JvmField val settingsSync: Provider<ClearAppCacheUseCaseImpl> = ProviderFactory.createProvider(component, 51)
 
     /**
      * debugMenuInflater is a new DebugMenuInflater on every call, and inAppController a new one
@@ -363,8 +361,8 @@ internal class AppComponent(
                 // DAO use.
                 15 -> DocumentsDatabaseDataStore(
                     DoubleCheck.lazy(owner.documentDao),
-                    DatabaseHolder(ProviderWrapper(SingletonCache())),
-                    ProviderWrapper(SingletonCache()),
+                    DatabaseHolder(app.database.PageMapper()),
+                    app.database.PageMapper(),
                     DispatcherProviderImpl(),
                 ) as T
                 // The database must be resolved first because the DAO is obtained from it.

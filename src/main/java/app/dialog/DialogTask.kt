@@ -3,10 +3,7 @@ package app.dialog
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
-import app.callbacks.CallbackRegistry
-import app.callbacks.CallbackTask
-import camera.compat.CallbackExecutor
-import ui.ViewUtils2
+import ui.findListenerInfoField
 
 internal class DialogTask(target: Any, type: Int) : Runnable {
 
@@ -19,7 +16,7 @@ internal class DialogTask(target: Any, type: Int) : Runnable {
     )
 
     /**
-     * Type 0 wraps dialog buttons; the other types each dispatch a different kind of target.
+     * Type 0 wraps dialog buttons.
      */
     override fun run() {
         when (type) {
@@ -39,16 +36,16 @@ internal class DialogTask(target: Any, type: Int) : Runnable {
                     val listener = runCatching {
                         // The looked-up fields are cached in ViewUtils2, so the reflection lookup
                         // runs only on the first pass.
-                        val listenerInfoField = ViewUtils2.listenerInfoField
-                            ?: requireNotNull(ViewUtils2.findListenerInfoField(button.javaClass)).apply {
+                        val listenerInfoField = ui.listenerInfoField
+                            ?: requireNotNull(findListenerInfoField(button.javaClass)).apply {
                                 isAccessible = true
-                            }.also { ViewUtils2.listenerInfoField = it }
+                            }.also { ui.listenerInfoField = it }
 
                         val listenerInfo = listenerInfoField[button]
-                        val onClickListenerField = ViewUtils2.onClickListenerField
+                        val onClickListenerField = ui.onClickListenerField
                             ?: listenerInfo.javaClass.getDeclaredField("mOnClickListener").apply {
                                 isAccessible = true
-                            }.also { ViewUtils2.onClickListenerField = it }
+                            }.also { ui.onClickListenerField = it }
                         onClickListenerField.get(listenerInfo) as View.OnClickListener
                     }.getOrNull()
 
@@ -59,15 +56,7 @@ internal class DialogTask(target: Any, type: Int) : Runnable {
                     }
                 }
             }
-            1 -> (target as CallbackRegistry.Entry).dispatch()
-            2 -> com.applovin.impl.sdk.m_2.a(target as com.applovin.impl.sdk.m_2)
-            3 -> com.vungle.ads.internal.executor.j_2.b(target as com.vungle.ads.internal.executor.j_2)
-            else -> {
-                val invocation = target as CallbackExecutor.Wrapper.Invocation
-                // getAndSet means the invocation is handed to the executor at most once, even if
-                // this runs again.
-                if (!invocation.started.getAndSet(true)) invocation.wrapper.owner.executor.execute(CallbackTask(invocation, 4))
-            }
+            else -> Unit
         }
     }
 

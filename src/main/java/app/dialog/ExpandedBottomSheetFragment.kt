@@ -16,6 +16,6 @@ abstract class ExpandedBottomSheetFragment : BottomSheetDialogFragment() {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // With collapsed skipped, dragging down dismisses the sheet instead of stopping at a peek
         // height.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
     }
 }

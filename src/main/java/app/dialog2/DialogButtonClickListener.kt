@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.zenrolio.foundation.android.components.RedistButton
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
+import dialogs.DialogHost
 import event.bus.EventBus
 
 class DialogButtonClickListener(
@@ -23,7 +24,7 @@ class DialogButtonClickListener(
         }
 
         // Send event bus message
-        EventBus.emit(InteractionDialog.Event.ButtonClicked(result))
+        EventBus.emit(InteractionDialog.InteractionEvent.Clicked(result))
 
         // Prepare new intent with result values
         val intent = Intent()

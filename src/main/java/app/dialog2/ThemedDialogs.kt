@@ -12,7 +12,7 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import app.haptics.ClickFeedbackControl
-import themes.ThemeAttributes
+import theme.ThemeAttributes
 
 object ThemedDialogs {
     @JvmStatic
@@ -43,8 +43,8 @@ object ThemedDialogs {
         // Inflated without a parent. The builder attaches it through setView.
         val contentView = inflater.inflate(2131558469, null)
 
-        contentView.findViewById<TextView>(2131362579).setText(2131951990)
-        contentView.findViewById<TextView>(2131362037).setText(
+        contentView.findViewById<TextView>(2131362579)!!.setText(2131951990)
+        contentView.findViewById<TextView>(2131362037)!!.setText(
             2131951989
         )
 
@@ -55,12 +55,12 @@ object ThemedDialogs {
                 AbsoluteCornerSize(
                     ThemeAttributes.resolveDimension(
                         themedContext,
-                        2130969504
+                        androidx.appcompat.R.attr.dialogCornerRadius
                     )
                 )
             )
         )
-        material.setFillColor(ThemeAttributes.resolveColorStateList(themedContext, 2130968895))
+        material.setFillColor(ThemeAttributes.resolveColorStateList(themedContext, com.google.android.material.R.attr.colorSurface))
 
         val clickComponent = ClickFeedbackControl()
         // Takes the original context, not the themed one.
@@ -73,7 +73,7 @@ object ThemedDialogs {
             .show()
 
         // The listener is attached after show(), because it needs the dialog that show() returns.
-        val button = contentView.findViewById<View>(2131361990)
+        val button = contentView.findViewById<View>(2131361990)!!
         button.setOnClickListener(
             ConfirmButtonClickListener(
                 clickComponent,

@@ -9,7 +9,7 @@ class ActionDialogCancelListener(private val dialog: ActionDialog) : DialogInter
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         with(this.dialog) {
-            analyticsEventsInfo?.let { analytics.sendEvent(it.cancel) }
+            eventsInfo?.let { analytics.sendEvent(it.cancel) }
         }
     }
 }

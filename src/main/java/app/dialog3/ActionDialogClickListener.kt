@@ -11,7 +11,7 @@ class ActionDialogClickListener(private val dialog: ActionDialog) : DialogInterf
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         with(this.dialog) {
-            analyticsEventsInfo?.let { analytics.sendEvent(it.confirm) }
+            eventsInfo?.let { analytics.sendEvent(it.confirm) }
             setFragmentResult(requestKey, data)
         }
     }

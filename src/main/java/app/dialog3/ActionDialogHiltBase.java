@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dialog.BaseDialogFragment;
 import com.zenrolio.pdfscanner.commons.ui.dialog.ActionDialog;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import layout.measure.ComponentHolder;
-import layout.measure.RowColumnMeasureHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ActionDialog. It wraps the fragment context so Hilt can find the fragment component,
  * and injects members once at attach time.
  */
-public abstract class ActionDialogHiltBase extends BaseDialogFragment implements ComponentHolder {
+public abstract class ActionDialogHiltBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile so that the double-checked read in generatedComponent sees a fully built manager.
      */
@@ -47,7 +47,7 @@ public abstract class ActionDialogHiltBase extends BaseDialogFragment implements
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
                     super.getContext(), this);
-            this.hasParentContext = ContextHelper.hasParentContext(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class ActionDialogHiltBase extends BaseDialogFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -92,7 +92,7 @@ public abstract class ActionDialogHiltBase extends BaseDialogFragment implements
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
         }
-        RowColumnMeasureHelper.checkState(contextMatches,
+        Preconditions.checkState(contextMatches,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // The flag is set before injecting, so a repeat onAttach never injects again, even if the

@@ -3,10 +3,10 @@ package app.dialog3;
 import com.zenrolio.pdfscanner.commons.ui.dialog.ActionDialog;
 import com.zenrolio.pdfscanner.core.analytics.Analytics;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 public final class ActionDialogInjections {
-    public ActionDialogInjections(Provider2<Analytics> analyticsProvider) {
+    public ActionDialogInjections(Provider<Analytics> analyticsProvider) {
     }
 
     /**

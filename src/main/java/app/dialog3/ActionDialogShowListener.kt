@@ -9,7 +9,7 @@ class ActionDialogShowListener(private val dialog: ActionDialog) : DialogInterfa
      */
     override fun onShow(dialog: DialogInterface?) {
         with(this.dialog) {
-            analyticsEventsInfo?.let { analytics.sendEvent(it.show) }
+            eventsInfo?.let { analytics.sendEvent(it.show) }
         }
     }
 }

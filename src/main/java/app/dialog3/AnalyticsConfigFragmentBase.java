@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseDialogFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import layout.measure.ComponentHolder;
-import layout.measure.RowColumnMeasureHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for RenameDialogFragment. It wraps the context for component lookup and injects
  * members on the first attach.
  */
-public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment implements ComponentHolder {
+public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile so the double-checked creation publishes a fully built manager.
      */
@@ -45,7 +45,7 @@ public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment imp
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
                     super.getContext(), this);
-            this.hasParentContext = ContextHelper.hasParentContext(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment imp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Gives Hilt view models a factory, with super's factory as the fallback.
-        return HiltViewModelFactories.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -90,7 +90,7 @@ public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment imp
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
         }
-        RowColumnMeasureHelper.checkState(contextMatches,
+        Preconditions.checkState(contextMatches,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // The flag goes up first, so injection runs once per instance. The cast requires

@@ -3,13 +3,12 @@ package app.dialog3;
 import com.zenrolio.pdfscanner.core.analytics.Analytics;
 
 import app.documents.FilenameValidator;
-import app.verifier.ConfigStore;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 public final class AnalyticsConfigFragmentInjections {
-    public AnalyticsConfigFragmentInjections(Provider2<ConfigStore> configStoreProvider,
-            Provider2<Analytics> analyticsProvider) {
+    public AnalyticsConfigFragmentInjections(Provider<FilenameValidator> configStoreProvider,
+            Provider<Analytics> analyticsProvider) {
     }
 
     /**
@@ -21,10 +20,10 @@ public final class AnalyticsConfigFragmentInjections {
     }
 
     /**
-     * Stores the validator in filterState. A later call replaces the earlier validator.
+     * Stores the validator. A later call replaces the earlier validator.
      */
     public static void injectSettings(RenameDialogFragment dialogFragment,
             FilenameValidator fileNameValidator) {
-        dialogFragment.filterState = fileNameValidator;
+        dialogFragment.filenameValidator = fileNameValidator;
     }
 }

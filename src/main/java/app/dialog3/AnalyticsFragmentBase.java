@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseDialogFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import layout.measure.ComponentHolder;
-import layout.measure.RowColumnMeasureHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for RationaleDialogFragment. It wraps the context for component lookup and injects
  * members once, at attach time.
  */
-public abstract class AnalyticsFragmentBase extends BaseDialogFragment implements ComponentHolder {
+public abstract class AnalyticsFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile so the unsynchronized first read in generatedComponent is correct.
      */
@@ -45,7 +45,7 @@ public abstract class AnalyticsFragmentBase extends BaseDialogFragment implement
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
                     super.getContext(), this);
-            this.hasParentContext = ContextHelper.hasParentContext(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class AnalyticsFragmentBase extends BaseDialogFragment implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models come from this factory, falling back to super's factory.
-        return HiltViewModelFactories.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -90,7 +90,7 @@ public abstract class AnalyticsFragmentBase extends BaseDialogFragment implement
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
         }
-        RowColumnMeasureHelper.checkState(contextMatches,
+        Preconditions.checkState(contextMatches,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // The flag is set before injection, so re-attaching never injects twice. The cast needs

@@ -2,10 +2,10 @@ package app.dialog3;
 
 import com.zenrolio.pdfscanner.core.analytics.Analytics;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 public final class AnalyticsFragmentInjections {
-    public AnalyticsFragmentInjections(Provider2<Analytics> analyticsProvider) {
+    public AnalyticsFragmentInjections(Provider<Analytics> analyticsProvider) {
     }
 
     /**

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseDialogFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import layout.measure.ComponentHolder;
-import layout.measure.RowColumnMeasureHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for ProgressDialog. It wraps the context for component lookup and injects members on
  * the first attach.
  */
-public abstract class ConfigFragmentBase extends BaseDialogFragment implements ComponentHolder {
+public abstract class ConfigFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile is required for the double-checked creation in generatedComponent.
      */
@@ -45,7 +45,7 @@ public abstract class ConfigFragmentBase extends BaseDialogFragment implements C
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
                     super.getContext(), this);
-            this.hasParentContext = ContextHelper.hasParentContext(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class ConfigFragmentBase extends BaseDialogFragment implements C
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models resolve through this factory, and super's factory is used as the
         // fallback.
-        return HiltViewModelFactories.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -91,7 +91,7 @@ public abstract class ConfigFragmentBase extends BaseDialogFragment implements C
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
         }
-        RowColumnMeasureHelper.checkState(contextMatches,
+        Preconditions.checkState(contextMatches,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Setting the flag first means a second attach is a no-op. The subclass must be

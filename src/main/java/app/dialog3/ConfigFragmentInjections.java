@@ -2,10 +2,10 @@ package app.dialog3;
 
 import app.core.utils.ProgressCounter2;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 public final class ConfigFragmentInjections {
-    public ConfigFragmentInjections(Provider2<ProgressCounter2> progressCounterProvider) {
+    public ConfigFragmentInjections(Provider<ProgressCounter2> progressCounterProvider) {
     }
 
     /**

@@ -21,13 +21,7 @@ class DialogClickListener(
                 )
             }
 
-            else -> {
-                com.vungle.ads.internal.presenter.w_2.a(
-                    fragment as com.vungle.ads.internal.presenter.w_2,
-                    dialog,
-                    which
-                )
-            }
+            else -> Unit
         }
     }
 }

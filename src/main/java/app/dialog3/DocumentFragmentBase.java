@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseDialogFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import layout.measure.ComponentHolder;
-import layout.measure.RowColumnMeasureHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PasswordDialog. It wraps the context for component lookup and injects members on
  * the first attach.
  */
-public abstract class DocumentFragmentBase extends BaseDialogFragment implements ComponentHolder {
+public abstract class DocumentFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile is paired with the double-checked lock in generatedComponent.
      */
@@ -45,7 +45,7 @@ public abstract class DocumentFragmentBase extends BaseDialogFragment implements
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
                     super.getContext(), this);
-            this.hasParentContext = ContextHelper.hasParentContext(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class DocumentFragmentBase extends BaseDialogFragment implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Super's factory serves as the fallback for view models that are not Hilt-provided.
-        return HiltViewModelFactories.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -89,7 +89,7 @@ public abstract class DocumentFragmentBase extends BaseDialogFragment implements
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
         }
-        RowColumnMeasureHelper.checkState(contextMatches,
+        Preconditions.checkState(contextMatches,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Marked before injecting, so injection never repeats. The subclass must be PasswordDialog

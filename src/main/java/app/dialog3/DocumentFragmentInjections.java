@@ -7,11 +7,11 @@ import app.files.UriInfoResolver;
 import app.pdf.PdfEditor;
 import app.pdf.PdfEditorImpl;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 public final class DocumentFragmentInjections {
-    public DocumentFragmentInjections(Provider2<PdfEditor> pdfEditorProvider,
-            Provider2<Analytics> analyticsProvider, Provider2<UriInfoResolver> uriInfoResolverProvider) {
+    public DocumentFragmentInjections(Provider<PdfEditor> pdfEditorProvider,
+            Provider<Analytics> analyticsProvider, Provider<UriInfoResolver> uriInfoResolverProvider) {
     }
 
     /**

@@ -14,15 +14,15 @@ class EventLambda(private val fragment: Fragment, private val source: Int) : (An
         when (source) {
             0 -> {
                 val params = p1 as AnalyticsParams
-                params.addParam(params.createStringParam("context", (fragment as RenameDialogFragment).showContext))
+                params.addParam(params.createStringParam("context", (fragment as RenameDialogFragment).showContext.orEmpty()))
             }
             else -> {
                 val viewModel = (fragment as FiltersFragment).viewModel
                 // Back clicks are ignored while processing, so no event is tracked and no
                 // navigation happens.
-                if (!viewModel.isProcessing) {
+                if (!viewModel.isBusy) {
                     viewModel.analytics.trackEvent("FiltersScreenBackClick")
-                    viewModel.navigate(BackRoute)
+                    viewModel.sendRoute(BackRoute)
                 }
             }
         }

@@ -31,7 +31,7 @@ class MessageDialog : PreviewFragmentBase() {
             fragment.title = title
             fragment.message = message
             // The class name is the tag, so at most one lookup key per dialog type.
-            manager.showDialogSafely(fragment, MessageDialog::class.java.name)
+            fragment.showDialogSafely(manager, MessageDialog::class.java.name)
         }
     }
 }

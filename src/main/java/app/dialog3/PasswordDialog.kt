@@ -12,11 +12,13 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
+import androidx.core.content.ContextCompat
 import app.fragment.args.ArgumentDelegateFactory
+import app.fragment.args.NullableArgumentDelegateFactory
 import app.files.MimeTypeResolver
 import app.pdf.PdfEditorImpl
-import app.theme.ThemeAttributes
-import app.theme.ContextColors
+import theme.ThemeAttributes
+import com.zenrolio.pdfscanner.R
 import com.zenrolio.foundation.advertising.admob.banner.PixelConverter
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 import com.google.android.material.R as MaterialR
@@ -43,8 +45,8 @@ class PasswordDialog : DocumentFragmentBase() {
 
     var requestKey: String by ArgumentDelegateFactory()
     var resultKey: String by ArgumentDelegateFactory()
-    private var uri: Uri by ArgumentDelegateFactory()
-    var data: Bundle? by ArgumentDelegateFactory()
+    internal var uri: Uri by ArgumentDelegateFactory()
+    var data: Bundle? by NullableArgumentDelegateFactory<Bundle>(null)
 
     /**
      * Each instance generates new ids. They locate the views in showError, the show listener and
@@ -73,7 +75,7 @@ class PasswordDialog : DocumentFragmentBase() {
         linearLayout.orientation = LinearLayout.VERTICAL
         with(linearLayout) {
             val context = context
-            val padding = ThemeAttributes.getDimension(context, MaterialR.attr.dialogPreferredPadding).roundToInt()
+            val padding = ThemeAttributes.resolveDimension(context, MaterialR.attr.dialogPreferredPadding).roundToInt()
             // Keeps the existing top padding and applies the dialog's preferred padding to the
             // other sides.
             setPadding(padding, paddingTop, padding, padding)
@@ -100,11 +102,11 @@ class PasswordDialog : DocumentFragmentBase() {
 
         val textView = MaterialTextView(requireContext())
         // Text read from uri is shown above the password field.
-        textView.text = UriReader.create(uriInfoResolver.context, uri).read()
+        textView.text = UriReader.readInfo(uriInfoResolver.context, uri).name()
         with(textView) {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
             val context = textView.context
-            setTextColor(ContextColors.getColor(context, R.color.grey_90))
+            setTextColor(ContextCompat.getColor(context, R.color.grey_90))
         }
 
         // Order gives text above input. Views must be added before the margin code below, because
@@ -187,7 +189,7 @@ class PasswordDialog : DocumentFragmentBase() {
             fragment.resultKey = resultKey
             fragment.uri = uri
             fragment.data = data
-            manager.showDialogSafely(fragment, PasswordDialog::class.java.name)
+            fragment.showDialogSafely(manager, PasswordDialog::class.java.name)
         }
     }
 }

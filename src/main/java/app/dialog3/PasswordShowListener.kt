@@ -4,10 +4,9 @@ import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.setFragmentResult
-import ui.setOnClickAction
 
 class PasswordShowListener(
     private val fragment: PasswordDialog,
@@ -22,13 +21,10 @@ class PasswordShowListener(
         // The watcher fires only on edits, so restored or empty text sets the initial state here.
         button.isEnabled = editText.text.toString().isNotEmpty()
 
-        // Replaces the default click handling: sends the text under resultKey, then dismisses
-        // explicitly.
-        button.setOnClickAction {
-            fragment.setFragmentResult(fragment.requestKey, bundleOf(
-                fragment.resultKey to editText.text.toString(),
-            ))
-            dialog.dismiss()
+        // Replaces the default click handling: the password is tried on the document first; a
+        // wrong one shows an error, a right one is sent under resultKey and the dialog closes.
+        button.setOnClickListener {
+            fragment.lifecycleScope.launch { fragment.tryPassword(editText.text.toString()) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog3
 
+import com.zenrolio.pdfscanner.R
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.app.AlertDialog

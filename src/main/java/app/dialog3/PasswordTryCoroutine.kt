@@ -1,7 +1,7 @@
 package app.dialog3
 
 import app.pdf.PdfDocument
-import app.pdf.PdfSource
+import app.pdf.UriPdfSource
 import app.pdf.isValid
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -10,8 +10,8 @@ import androidx.fragment.app.setFragmentResult
  * Opens the document with the entered [password]. A wrong password shows an error;
  * otherwise the password is delivered as the fragment result and the dialog closes.
  */
-private suspend fun PasswordDialog.tryPassword(password: String) {
-    val document = pdfEditor.openDocument(PdfSource(uri), password).getOrNull()
+internal suspend fun PasswordDialog.tryPassword(password: String) {
+    val document = settings.openDocument(UriPdfSource(uri), password).getOrNull()
     // An EMPTY document marks a rejected password.
     if (document == PdfDocument.EMPTY) {
         analytics.trackEvent("PasswordErrorShow")
@@ -25,6 +25,6 @@ private suspend fun PasswordDialog.tryPassword(password: String) {
 
     // The opened document is closed in either branch, since only the password is handed on.
     if (document?.isValid == true) {
-        pdfEditor.documentManager.close(document.handle)
+        settings.closeDocument(document)
     }
 }

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.BaseDialogFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import layout.measure.ComponentHolder;
-import layout.measure.RowColumnMeasureHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for MessageDialog. It provides the wrapped context and the component lookup, and runs
  * attach-time setup once.
  */
-public abstract class PreviewFragmentBase extends BaseDialogFragment implements ComponentHolder {
+public abstract class PreviewFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile so that a reader outside the lock never sees a partly built manager.
      */
@@ -45,7 +45,7 @@ public abstract class PreviewFragmentBase extends BaseDialogFragment implements 
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
                     super.getContext(), this);
-            this.hasParentContext = ContextHelper.hasParentContext(super.getContext());
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class PreviewFragmentBase extends BaseDialogFragment implements 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps super's factory so Hilt view models can be created for this fragment.
-        return HiltViewModelFactories.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -92,7 +92,7 @@ public abstract class PreviewFragmentBase extends BaseDialogFragment implements 
         }
         // A retained fragment moved to a new activity fails here, because the old wrapper still
         // points at the previous activity.
-        RowColumnMeasureHelper.checkState(contextMatches,
+        Preconditions.checkState(contextMatches,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Flag set before the body runs, so repeat attaches do nothing.

@@ -1,5 +1,6 @@
 package app.dialog3
 
+import com.zenrolio.pdfscanner.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class ProgressDialog : ConfigFragmentBase() {
     companion object {
 
         fun show(manager: FragmentManager) {
-            manager.showDialogSafely(ProgressDialog(), ProgressDialog::class.java.name)
+            ProgressDialog().showDialogSafely(manager, ProgressDialog::class.java.name)
         }
 
         fun dismiss(manager: FragmentManager) {

@@ -1,5 +1,6 @@
 package app.dialog3
 
+import com.zenrolio.pdfscanner.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,7 +37,7 @@ class ProgressDialogFragment : BaseDialogFragment() {
     companion object {
         fun show(manager: FragmentManager, message: String) {
             ProgressDialogFragment().apply { this.message = message }
-                .showDialogSafely(manager, ProgressDialogFragment::class.simpleName)
+                .showDialogSafely(manager, ProgressDialogFragment::class.java.simpleName)
         }
 
         fun dismiss(manager: FragmentManager) {

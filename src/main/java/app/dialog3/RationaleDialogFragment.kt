@@ -1,5 +1,6 @@
 package app.dialog3
 
+import com.zenrolio.pdfscanner.R
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
@@ -36,7 +37,7 @@ class RationaleDialogFragment : AnalyticsFragmentBase() {
         fun show(manager: FragmentManager, rationale: Int) {
             RationaleDialogFragment().apply {
                 this.rationale = rationale
-            }.showDialogSafely(manager, RationaleDialogFragment::class.simpleName)
+            }.showDialogSafely(manager, RationaleDialogFragment::class.java.simpleName)
         }
     }
 }

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager
 import app.bundle.putValue
 import app.documents.FilenameValidator
 import app.fragment.args.ArgumentDelegateFactory
+import app.fragment.args.NullableArgumentDelegateFactory
+import com.zenrolio.pdfscanner.R
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -26,11 +28,11 @@ class RenameDialogFragment : AnalyticsConfigFragmentBase() {
     lateinit var analytics: Analytics
 
     private var name by ArgumentDelegateFactory<String>(null)
-    var requestKey by ArgumentDelegateFactory<String?>(null)
-    var resultKey by ArgumentDelegateFactory<String?>(null)
-    var data by ArgumentDelegateFactory<Bundle?>(null)
+    var requestKey by NullableArgumentDelegateFactory<String>(null)
+    var resultKey by NullableArgumentDelegateFactory<String>(null)
+    var data by NullableArgumentDelegateFactory<Bundle>(null)
 
-    var showContext by ArgumentDelegateFactory<String?>(null)
+    var showContext by NullableArgumentDelegateFactory<String>(null)
     /**
      * Generated once per instance; listeners and onSaveInstanceState use it to find the field.
      */
@@ -116,7 +118,7 @@ class RenameDialogFragment : AnalyticsConfigFragmentBase() {
                 this.resultKey = resultKey
                 this.data = data
                 this.showContext = showContext
-            }.showDialogSafely(manager, RenameDialogFragment::class.simpleName)
+            }.showDialogSafely(manager, RenameDialogFragment::class.java.simpleName)
         }
     }
 }

@@ -3,9 +3,7 @@ package app.dialog3
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.imageloader.ConfirmAction
 import com.google.android.material.textfield.TextInputLayout
-import ui.setOnClickAction
 
 class RenameDialogShowListener(private val fragment: RenameDialogFragment, private val layout: TextInputLayout) : DialogInterface.OnShowListener {
     /**
@@ -20,7 +18,7 @@ class RenameDialogShowListener(private val fragment: RenameDialogFragment, priva
                 val button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 // Finds the field by the id the fragment gave it in onCreateDialog.
                 val editText = layout.requireViewById<EditText>(textViewId)
-                setOnClickAction(ConfirmAction(fragment, 1, layout, editText), button)
+                button.setOnClickListener(RenameConfirmAction(fragment, layout, editText))
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.doclist
 
-import app.format.DocListDateFormatter
+import app.format.DateStringFormatter
 import app.format.FileSizeFormatter
 import app.platform.StringProvider
 
 /**
  * DocListSectionerImpl casts to this type to read these formatter fields.
  */
-class DocListItemMapperImpl(
-    val docListDateFormatter: DocListDateFormatter,
+internal class DocListItemMapperImpl(
+    val docListDateFormatter: DateStringFormatter,
     val stringProvider: StringProvider,
     val fileSizeFormatter: FileSizeFormatter,
 ) : DocListItemMapper

@@ -3,7 +3,7 @@ package app.doclist
 import android.text.format.Formatter
 import app.format.DateStringFormatter
 import app.format.FileSizeFormatterImpl
-import app.listing.ListItem
+import app.listing.DocListItem
 import app.model.Document
 import app.platform.StringResolver
 import java.io.File
@@ -24,7 +24,7 @@ class DocListSectionerImpl(
      * Documents are grouped by calendar day in the system zone. mutableMapOf keeps insertion
      * order, so days follow their first appearance in the input.
      */
-    override fun groupByDate(documents: List<Document>): List<ListItem.Document> {
+    override fun groupByDate(documents: List<Document>): List<DocListItem.DocItem> {
         val map: MutableMap<LocalDate, MutableList<Document>> = mutableMapOf()
         documents.forEach { document ->
             val date = LocalDateTime.ofInstant(document.dateCreated, ZoneId.systemDefault())
@@ -35,7 +35,7 @@ class DocListSectionerImpl(
             map[date]!!.add(document)
         }
 
-        val documentsItems = mutableListOf<ListItem.Document>()
+        val documentsItems = mutableListOf<DocListItem.DocItem>()
 
         map.values.forEach { documents ->
             documentsItems.addAll(
@@ -48,9 +48,9 @@ class DocListSectionerImpl(
                     // document.pages must be non-empty, because first() throws otherwise. The
                     // subtitle is a quantity string chosen by page count, then ", ", then the
                     // short file size.
-                    ListItem.Document(
+                    DocListItem.DocItem(
                         document.id,
-                        File(document.pages.first().path),
+                        File(document.pages.first().filteredImagePath),
                         document.name,
                         (mapper.stringProvider as StringResolver).context.resources.getQuantityString(
                             2131820547,
@@ -63,7 +63,7 @@ class DocListSectionerImpl(
                         when (isFirst) {
                             true -> {
                                 val instant = document.dateCreated
-                                val stringProvider = (mapper.docListDateFormatter as DateStringFormatter).stringProvider
+                                val stringProvider = mapper.docListDateFormatter.stringProvider
                                 // Today and yesterday use fixed strings, compared as local dates
                                 // in the system zone.
                                 if (LocalDate.now()

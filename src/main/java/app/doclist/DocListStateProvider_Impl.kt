@@ -3,7 +3,7 @@ package app.doclist
 import app.model.Document
 import app.ui.search.ToolbarUiState
 
-class DocListStateProviderImpl : DocListStateProvider {
+class DocListStateProvider_Impl : DocListStateProvider {
     /**
      * An empty list gives the empty-state toolbar. One or more documents give the logo.
      */

@@ -3,37 +3,42 @@ package app.documents
 import androidx.fragment.app.Fragment
 import app.datastore.DocumentsDataStore
 import app.lifecycle.addOneshotStopObserver
-import app.platform.CoroutineScopeHolder
 import app.platform.CoroutineScopeProvider
-import app.verifier.ConfigStore
-import jc.SharingStarted
-import jc.StateFlow
-import jc.stateIn
-import lc.c_2
+import app.platform.ScopeProvider
+import com.zenrolio.pdfscanner.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 
 internal class FilenameValidatorImpl(
     documentsDataStore: DocumentsDataStore,
-    coroutineScopeProvider: CoroutineScopeHolder,
+    coroutineScopeProvider: ScopeProvider,
     fragment: Fragment
-) : ConfigStore {
+) : FilenameValidator {
     /**
      * Requires the holder to be a CoroutineScopeProvider, or the cast throws.
      */
-    private val scope: c_2 = (coroutineScopeProvider as CoroutineScopeProvider).getScope()
+    private val scope: CoroutineScope = (coroutineScopeProvider as CoroutineScopeProvider).scope
     private val filenames: StateFlow<List<String>>
     init {
         // Readers see an empty list until the first document list has been mapped in scope.
         this.filenames =
-            MappedNames(flow = documentsDataStore.documents())
+            MappedNames(flow = documentsDataStore.getDocuments())
                 .stateIn(
                     scope = this.scope,
-                    started = SharingStarted.Companion.b,
+                    started = SharingStarted.Eagerly,
                     initialValue = emptyList()
                 )
 
-        fragment.getLifecycle().addOneshotStopObserver(consumer = {
-
-        })
+        // The names are kept up to date only until the fragment stops.
+        fragment.lifecycle.addOneshotStopObserver { scope.cancel() }
     }
+
+    /**
+     * An empty or blank name is refused.
+     */
+    override fun validate(name: String): Int? = if (name.isBlank()) R.string.error_empty_name else null
 
 }

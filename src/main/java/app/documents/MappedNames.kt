@@ -1,8 +1,8 @@
 package app.documents
 
 import app.scan.Document
-import jc.Flow
-import jc.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each upstream document list to its names, keeping order and duplicates.

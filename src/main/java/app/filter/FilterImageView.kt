@@ -11,12 +11,18 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.palette.graphics.Palette
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.platform.DispatcherProvider
+import app.platform.DispatcherProviderImpl
+import com.zenrolio.pdfscanner.R
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.launch
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import kotlinx.coroutines.withContext
-import theme.ThemeAttributes
+import themes.getColorByAttr
 import kotlin.math.roundToInt
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -35,11 +41,10 @@ class FilterImageView
             checkNotNull(ContextCompat.getColorStateList(context, R.color.bg_border_gray_2))
         }
         private val transparentStroke = ColorStateList.valueOf(0)
-        // Must be set before maybeShowBorder runs, or the lateinit access throws.
-        lateinit var dispatcherProvider: DispatcherProvider
+        var dispatcherProvider: DispatcherProvider = DispatcherProviderImpl()
 
         init {
-            setImageDrawable(ColorDrawable(ThemeAttributes.getColor(context, MaterialR.attr.colorSurface)))
+            setImageDrawable(ColorDrawable(context.getColorByAttr(MaterialR.attr.colorSurface)))
             // Built here because the corner observer fires only on later assignments.
             shapeAppearanceModel =
                 ShapeAppearanceModel
@@ -61,6 +66,15 @@ class FilterImageView
             (strokeWidth * 0.5f).roundToInt().let { setPadding(it, it, it, it) }
         }
 
+        /** Checks the border once the image is loaded, now or when the view is attached. */
+        fun onImageLoaded() {
+            if (isAttachedToWindow) {
+                findViewTreeLifecycleOwner()?.lifecycleScope?.launch { maybeShowBorder() }
+            } else {
+                addOnAttachStateChangeListener(AttachListener(this, this))
+            }
+        }
+
         // Shows the border only when the dominant color of the image is light.
         internal suspend fun maybeShowBorder() {
             // Compared with HSL lightness (0..1), inclusive: exactly 0.5 shows the border.
@@ -75,7 +89,7 @@ class FilterImageView
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     dispatcherProvider.default
                                 } else {
-                                    dispatcherProvider.main.immediate
+                                    (dispatcherProvider.main as MainCoroutineDispatcher).immediate
                                 },
                             ) {
                                 drawable.toBitmap()

@@ -2,7 +2,7 @@ package app.filters
 
 import androidx.lifecycle.viewModelScope
 import app.usecase2.FilterPages
-import com.zenrolio.pdfscanner.feature.filters.widget.preview.PreviewState
+import com.zenrolio.pdfscanner.feature.filters.widget.preview.PreviewUiState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -29,7 +29,7 @@ class ApplyClickHandler(private val viewModel: FiltersViewModel) : Function0<Uni
             )
             var failed = false
             pages
-                .onStart { viewModel.previewState.value = PreviewState.Loading }
+                .onStart { viewModel.previewState.value = PreviewUiState.Loading }
                 .catch { error ->
                     failed = true
                     viewModel.logError(message = "Failed to apply a filter.", throwable = error)

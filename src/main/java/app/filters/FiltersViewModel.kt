@@ -11,7 +11,7 @@ import app.platform.StringProvider
 import app.transform.ImageTransformationFactory
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 import com.zenrolio.pdfscanner.feature.filters.FiltersScreenKey
-import com.zenrolio.pdfscanner.feature.filters.widget.preview.PreviewState
+import com.zenrolio.pdfscanner.feature.filters.widget.preview.PreviewUiState
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +49,7 @@ class FiltersViewModel(
     internal val screenId =
         checkNotNull(savedStateHandle.get<FiltersScreenKey>("___SIMPLE_STACK_FRAGMENT_ARGUMENTS_KEY_TAG___")).pageId
 
-    internal val previewState = MutableStateFlow<PreviewState>(PreviewState.Loading)
+    internal val previewState = MutableStateFlow<PreviewUiState>(PreviewUiState.Loading)
     val previewStateFlow = previewState.asStateFlow()
 
     internal var initialFilter by SavedStateDelegate<ImageFilter?>(
@@ -154,7 +154,7 @@ class FiltersViewModel(
 
     fun onImageLoaded() {
         viewModelScope.launch {
-            previewState.value = PreviewState.Result
+            previewState.value = PreviewUiState.Result
 
             // The filter is read before the switch to Default, so the job uses the filter that was
             // current at launch.

@@ -2,12 +2,12 @@ package app.filters
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import jc.N_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-private suspend fun CoroutineScope.observeViewModelJob(
+internal suspend fun observeViewModelJob(
     fragment: FiltersFragment,
     viewModel: FiltersViewModel
 ) {
@@ -15,15 +15,15 @@ private suspend fun CoroutineScope.observeViewModelJob(
     // on stop and relaunched on restart.
     fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.previewStateFlow
-            .onEach { state -> fragment.binding.preview.setUiState(state) }
+            .onEach { state -> fragment.viewBinding.preview.uiState = state }
             .launchIn(this)
 
-        N_2(viewModel.filterStore)
-            .onEach { fragment.binding.filterSelector.setSelectedFilter(it) }
+        viewModel.filterStore.filterNotNull()
+            .onEach { fragment.viewBinding.bottomBar.selectedFilter = it }
             .launchIn(this)
 
         viewModel.filteredBitmapFlow
-            .onEach { bitmap -> fragment.binding.preview.setImage(bitmap) }
+            .onEach { bitmap -> fragment.viewBinding.preview.image = bitmap }
             .launchIn(this)
     }
 }

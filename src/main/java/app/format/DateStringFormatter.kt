@@ -8,5 +8,5 @@ import app.platform.StringProvider
  */
 internal class DateStringFormatter(
     dateFormatProvider: DateFormatProvider,
-    private val stringProvider: StringProvider
+    val stringProvider: StringProvider
 ) : DateFormatter

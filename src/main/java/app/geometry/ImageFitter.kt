@@ -12,7 +12,7 @@ internal class ImageFitter(
 
     companion object {
         // The quad takes the third and fourth vertices in swapped order.
-        fun createQuad(vertices: ArrayList<PointF>): PointQuad {
+        fun createQuad(vertices: List<PointF>): PointQuad {
             return PointQuad(vertices[0], vertices[1], vertices[3], vertices[2])
         }
 

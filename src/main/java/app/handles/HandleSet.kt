@@ -5,16 +5,16 @@ class HandleSet(
     val topRight: CornerHandle,
     val bottomRight: CornerHandle,
     val bottomLeft: CornerHandle,
-    val middleLeft: MiddleHandle,
-    val middleTop: MiddleHandle,
-    val middleRight: MiddleHandle,
-    val middleBottom: MiddleHandle
+    val leftMiddle: MiddleHandle,
+    val topMiddle: MiddleHandle,
+    val rightMiddle: MiddleHandle,
+    val bottomMiddle: MiddleHandle
 ) {
     /**
      * Order is left, top, right, bottom, unlike the corners' clockwise order.
      */
     val middleHandles: List<MiddleHandle> =
-        listOf(middleLeft, middleTop, middleRight, middleBottom)
+        listOf(leftMiddle, topMiddle, rightMiddle, bottomMiddle)
 
     /**
      * Corners run clockwise, starting at the top-left.
@@ -23,7 +23,7 @@ class HandleSet(
         listOf(topLeft, topRight, bottomRight, bottomLeft)
 
     // Corner handles first, then middle handles.
-    val handles: List<Handle> = buildList {
+    val allHandles: List<Handle> = buildList {
         addAll(cornerHandles)
         addAll(middleHandles)
     }

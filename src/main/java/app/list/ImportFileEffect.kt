@@ -1,6 +1,6 @@
 package app.list
 
-import arch.ViewAction
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command as ViewAction
 import app.core.utils.MimeType
 
 /**

@@ -19,10 +19,9 @@ import app.core.utils.registerOpenMultipleDocumentsLauncher
 import app.dialog3.PasswordDialog
 import app.dialog3.RenameDialogFragment
 import app.lifecycle.addOneshotStartObserver
-import app.lifecycle.doOnEvent
-import app.mvvm.ViewCommand
-import app.mvvm.ViewRoute
-import app.promo.PromoDialogController
+import app.listing.ListUiState
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
 import com.zenrolio.pdfscanner.commons.R as RCommon
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.ShareBottomSheet
 import com.zenrolio.pdfscanner.commons.ui.dialog.ActionDialog
@@ -31,14 +30,11 @@ import com.zenrolio.pdfscanner.feature.list.databinding.FragmentListBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.insets.InitialPadding
-import ui.insets.applyInsetsListener
+import ui.insets.WindowInsetsHelper
 import ui.setChildResultListener
-import ui.tryLaunch
+import ui.tryLaunchIntent
 
-class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
-
-    @Inject
-    lateinit var promoDialogController: PromoDialogController
+class ListFragment : HiltBaseFragment<ListViewModel, ListView2>() {
 
     val viewBinding: FragmentListBinding by FragmentViewLifecycleDelegate(
         FragmentViewBinder(FragmentListBinding::class.java)::bind
@@ -66,7 +62,7 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
      */
     private val selectedImageLauncher: ActivityResultLauncher<Array<String>> =
         registerOpenMultipleDocumentsLauncher { uris ->
-            uris?.let(viewModel::onImageSelected)
+            uris.let(viewModel::onImageSelected)
         }
 
     /**
@@ -84,12 +80,12 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
      * is visible or ads run fullscreen, so with a 48px navigation bar and the keyboard open the
      * bottom padding is 0, not 48.
      */
-    override fun applyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: InitialPadding) {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: InitialPadding) {
         val isIme = insets.isVisible(WindowInsetsCompat.Type.ime())
         val types = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         viewBinding.contentView.updatePadding(
             top = types.top,
-            bottom = if (adsBehavior.isFullscreen || isIme) 0 else types.bottom,
+            bottom = if (adsBehavior.shouldShowAds() || isIme) 0 else types.bottom,
         )
     }
 
@@ -101,33 +97,34 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
         // Each result key here must match the requestKey and resultKey passed in handleRoute.
         // requireNotNull throws if a dialog returns a result without its payload.
         setChildResultListener(KEY_REQUEST_DELETE) { _, result ->
-            viewModel.onDeleteConfirmed(uuids = requireNotNull(result.getStringArrayList(KEY_RESULT_DELETE)))
+            @Suppress("DEPRECATION", "UNCHECKED_CAST")
+            viewModel.onDeleteConfirmed(ids = requireNotNull(result.getSerializable(KEY_RESULT_DELETE)) as List<Long>)
         }
 
         setChildResultListener(KEY_REQUEST_RENAME) { _, result ->
             viewModel.onRenameConfirmed(
-                data = requireNotNull(result.getString(KEY_RESULT_RENAME)),
-                id = result.getLong(KEY_RESULT_RENAME_ID),
+                name = requireNotNull(result.getString(KEY_RESULT_RENAME)),
+                id = requireNotNull(result.getBundle(KEY_DATA)).getLong(KEY_RESULT_RENAME_ID),
             )
         }
 
         setChildResultListener(KEY_REQUEST_SHARE) { _, result ->
             viewModel.onShareConfirmed(
-                data = requireNotNull(result.getBoolean(KEY_RESULT_SHARE)),
-                documentUuIds = requireNotNull(result.getParcelableArrayList(KEY_RESULT_SHARE_IDS))
+                shareKey = requireNotNull(result.getString(KEY_RESULT_SHARE)),
+                documentIds = requireNotNull(requireNotNull(result.getBundle(KEY_DATA)).getSerializable(KEY_RESULT_SHARE_IDS)) as List<Long>,
             )
         }
 
         setChildResultListener(KEY_REQUEST_PASSWORD) { _, result ->
             viewModel.onOpenConfirmed(
-                data = requireNotNull(result.getParcelable(KEY_RESULT_PASSWORD)),
-                uri = requireNotNull(result.getParcelable(KEY_RESULT_PASSWORD_URI)),
+                password = requireNotNull(result.getString(KEY_RESULT_PASSWORD)),
+                uri = requireNotNull(requireNotNull(result.getBundle(KEY_DATA)).getParcelable<Uri>(KEY_RESULT_PASSWORD_URI)),
             )
         }
     }
 
-    override fun observeViewState() {
-        super.observeViewState()
+    override fun observeViewModel() {
+        super.observeViewModel()
 
         // Collection runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed. Because it uses a plain launch, it also keeps collecting while the view is
@@ -135,19 +132,17 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect { screenState ->
                 with(viewBinding.contentView) {
-                    toolbar.bindState(screenState.toolbarNormal, screenState.toolbarSelection)
+                    toolbar.uiState = screenState.toolbarState
 
                     listView.bindState(screenState.listState)
-                    listView.isMultiSelectionGuideEnabled = screenState.isMultiSelectionGuideEnabled
-
-                    bottomBar.bindState(screenState.importState)
                 }
+                viewBinding.rootView.uiState = screenState.drawerState
             }
         }
     }
 
     override fun initViews() {
-        viewBinding.drawerLayout.apply {
+        viewBinding.rootView.apply {
             onSettingsClickListener = viewModel::onSettingsClicked
             onFeedbackClickListener = viewModel::onFeedbackClicked
             onDrawerOpenListener = viewModel::onDrawerOpen
@@ -155,60 +150,47 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
         }
 
         viewBinding.contentView.toolbar.apply {
-            setOnHamburgerClickListener(viewModel::onHamburgerClicked)
+            onHamburgerClickListener = viewModel::onHamburgerClicked
             // Closing selection clears it on the list view directly rather than through the view
             // model.
-            setOnCloseClickListener(viewBinding.contentView.listView::stopSelection)
-            setOnSelectAllClickListener(viewModel::onSelectAllClicked)
-            setOnDeselectAllClickListener(viewModel::onDeselectAllClicked)
-            setOnSearchClickListener(viewModel::onSearchClicked)
-            setOnBackClickListener(viewModel::onToolbarBackPressed)
-            setOnShareClickListener(viewModel::onShareClicked)
-            setOnDeleteSelectedClickListener(viewModel::onDeleteSelectedClicked)
-            setOnSearchTextChangedListener(viewModel::onSearchQueryChanged)
-            setOnClearSearchClickListener(viewModel::onClearSearchClicked)
+            onCloseClickListener = viewBinding.contentView.listView::stopSelection
+            onSelectAllClickListener = viewModel::onSelectAllClicked
+            onDeselectAllClickListener = viewModel::onDeselectAllClicked
+            onSearchClickListener = viewModel::onSearchClicked
+            onBackClickListener = viewModel::onToolbarBackPressed
+            onShareClickListener = viewModel::onShareClicked
+            onDeleteSelectedClickListener = viewModel::onDeleteSelectedClicked
+            onSearchTextChangedListener = viewModel::onSearchQueryChanged
+            onClearSearchClickListener = viewModel::onClearSearchClicked
         }
 
         viewBinding.contentView.listView.apply {
-            setOnSelectionChangedListener(viewModel::onSelectionChanged)
-            setOnItemClickListener(viewModel::onItemClicked)
-            setOnItemPopupClickListener(viewModel::onItemPopupClicked)
-            setOnPopupSelectClickListener(viewModel::onPopupSelectClicked)
-            setOnPopupRenameClickListener(viewModel::onPopupRenameClicked)
-            setOnPopupSaveToDiskClickListener(viewModel::onPopupSaveToDiskClicked)
-            setOnPopupEditClickListener(viewModel::onPopupEditClicked)
-            setOnPopupDuplicateClickListener(viewModel::onPopupDuplicateClicked)
-            setOnPopupShareClickListener(viewModel::onPopupShareClicked)
-            setOnPopupDeleteClickListener(viewModel::onPopupDeleteClicked)
-            setOnNativeAdShownCallback(viewModel::onNativeAdShown)
+            onSelectionChangedListener = viewModel::onSelectionChanged
+            onItemClickListener = viewModel::onItemClicked
+            onItemPopupClickListener = viewModel::onItemPopupClicked
+            onPopupSelectClickListener = viewModel::onPopupSelectClicked
+            onPopupRenameClickListener = viewModel::onPopupRenameClicked
+            onPopupSaveToDiskClickListener = viewModel::onPopupSaveToDiskClicked
+            onPopupEditClickListener = viewModel::onPopupEditClicked
+            onPopupDuplicateClickListener = viewModel::onPopupDuplicateClicked
+            onPopupShareClickListener = viewModel::onPopupShareClicked
+            onPopupDeleteClickListener = viewModel::onPopupDeleteClicked
         }
 
         viewBinding.contentView.bottomBar.apply {
             // Keeps the list content clear of the bottom bar once it is measured
             doOnPreDraw { viewBinding.contentView.listView.updatePadding(bottom = height) }
 
-            // The bottom bar animation runs only between start and stop of the view lifecycle.
-            viewLifecycleOwner.lifecycle.doOnEvent(
-                onStart = { startAnimation(viewLifecycleOwner) },
-                onStop = { stopAnimation() },
-            )
-
-            setOnScanClickListener(viewModel::onScanClicked)
-            setOnImportFileClickListener(viewModel::onImportFileClicked)
-            setOnImportImageClickListener(viewModel::onImportImageClicked)
+            onScanClickListener = viewModel::onScanClicked
+            onImportFileClickListener = viewModel::onImportFileClicked
+            onImportImageClickListener = viewModel::onImportImageClicked
         }
 
         with(viewBinding.contentView) {
             // Inside with, this is contentView, so the insets apply to the content rather than the
             // drawer.
-            applyInsetsListener { insets, initialPadding ->
-                applyWindowInsets(this, insets, initialPadding)
-            }
+            WindowInsetsHelper.applyInsetsListener(this, ::onApplyWindowInsets)
         }
-
-        // The promo dialog is requested from a start observer named as one-shot on the view
-        // lifecycle.
-        viewLifecycleOwner.lifecycle.addOneshotStartObserver { promoDialogController.show(this) }
 
         // view may be null here, in which case no listener is added. When the listener is added,
         // every detach of the root view notifies the view model.
@@ -222,49 +204,49 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
         })
     }
 
-    override fun handleCommand(command: ViewCommand) {
-        super.handleCommand(command)
+    override fun onHandleCommand(command: Command) {
+        super.onHandleCommand(command)
         when (command) {
-            is OpenDocumentPicker -> documentLauncher.tryLaunch(null)
+            is OpenDocumentPicker -> documentLauncher.tryLaunchIntent(null)
             is ImportFileEffect -> when (command.mimeType) {
                 // Images use the multiple-document picker, while PDFs use the single-document
                 // picker.
-                MimeType.IMAGE_ALL -> selectedImageLauncher.tryLaunch(arrayOf(command.mimeType))
-                MimeType.PDF -> selectedFilesLauncher.tryLaunch(arrayOf(command.mimeType))
+                MimeType.IMAGE_ALL -> selectedImageLauncher.tryLaunchIntent(arrayOf(command.mimeType.value))
+                MimeType.PDF -> selectedFilesLauncher.tryLaunchIntent(arrayOf(command.mimeType.value))
             }
             is SelectItem -> viewBinding.contentView.listView.selectItem(command.itemId)
-            is ShowEmptyNativeAd -> viewBinding.contentView.listView.showEmptyNativeAd(command.adInfo)
-            is ClearNativeAd -> viewBinding.contentView.listView.clearEmptyState()
+            is StopSelection -> viewBinding.contentView.listView.stopSelection()
+            is SelectAllItems -> viewBinding.contentView.listView.bindState(ListUiState.SelectAll(command.selected))
         }
     }
 
-    override fun handleRoute(route: ViewRoute) {
+    override fun onRoute(route: Route) {
         when (route) {
             is ScreenEffect.CameraEffect -> navigator.showContent()
             is ScreenEffect.PageCropEffect -> navigator.showEmptyState()
             is ScreenEffect.PermissionRationaleEffect -> navigator.showMessageRes(route.rationale)
             is ScreenEffect.ShowMessageEffect -> ActionDialog.show(
-                fragmentManager = childFragmentManager,
+                manager = childFragmentManager,
                 requestKey = KEY_REQUEST_DELETE,
                 message = route.message,
-                positiveButton = getString(RCommon.string.action_delete),
-                bundle = bundleOf(KEY_RESULT_DELETE to route.ids),
-                analyticsEventsInfo = ActionDialog.AnalyticsEventsInfo(
-                    showEventFactory = Analytics.createEvent("DeleteDialogShow") { },
-                    confirmEventFactory = Analytics.createEmptyEvent("DeleteDialogConfirmed"),
-                    declineEventFactory = Analytics.createEmptyEvent("DeleteDialogCanceled"),
+                action = getString(RCommon.string.action_delete),
+                data = bundleOf(KEY_RESULT_DELETE to ArrayList(route.ids)),
+                eventsInfo = ActionDialog.AnalyticsEventsInfo(
+                    show = Analytics.EventFactory.createEvent("DeleteDialogShow") { },
+                    confirm = Analytics.EventFactory.createEmptyEvent("DeleteDialogConfirmed"),
+                    cancel = Analytics.EventFactory.createEmptyEvent("DeleteDialogCanceled"),
                 ),
             )
             is ScreenEffect.MessageEffect -> navigator.showError(route.message)
             is ScreenEffect.HideProgressEffect -> navigator.showProgress()
             is ScreenEffect.EditEffect -> navigator.hideProgress()
             is ScreenEffect.RenameDocumentEffect -> RenameDialogFragment.show(
-                fragmentManager = childFragmentManager,
+                manager = childFragmentManager,
                 requestKey = KEY_REQUEST_RENAME,
                 resultKey = KEY_RESULT_RENAME,
                 name = route.name,
-                source = "main screen",
-                bundle = bundleOf(KEY_RESULT_RENAME_ID to route.documentId),
+                showContext = "main screen",
+                data = bundleOf(KEY_RESULT_RENAME_ID to route.documentId),
             )
             is ScreenEffect.DocumentIdEffect -> navigator.openDocument(route.documentId)
             is ScreenEffect.ShareDocumentsEffect -> ShareBottomSheet.show(
@@ -272,14 +254,14 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
                 requestKey = KEY_REQUEST_SHARE,
                 resultKey = KEY_RESULT_SHARE,
                 source = "main screen",
-                bundle = bundleOf(KEY_RESULT_SHARE_IDS to route.documentIds),
+                data = bundleOf(KEY_RESULT_SHARE_IDS to ArrayList(route.documentIds)),
             )
             is ScreenEffect.OpenDocumentEffect -> PasswordDialog.show(
-                fragmentManager = childFragmentManager,
+                manager = childFragmentManager,
                 requestKey = KEY_REQUEST_PASSWORD,
                 resultKey = KEY_RESULT_PASSWORD,
                 uri = route.documentUri,
-                bundle = bundleOf(KEY_RESULT_PASSWORD_URI to route.documentUri),
+                data = bundleOf(KEY_RESULT_PASSWORD_URI to route.documentUri),
             )
             is ScreenEffect.SettingsEffect -> navigator.finishScreen()
             is ScreenEffect.FeedbackEffect -> navigator.showFragment(requireActivity())
@@ -287,6 +269,7 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
             is ScreenEffect.ImportEffect -> navigator.onBackPressed()
             is ScreenEffect.HideImportEffect -> navigator.requestPermission()
             is ScreenEffect.PurchaseAdsFreeEffect -> navigator.showDialog(requireActivity(), route.context)
+            is ScreenEffect.Back -> requireActivity().finish()
         }
     }
 
@@ -306,5 +289,6 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView>() {
         private const val KEY_REQUEST_PASSWORD = "com.zenrolio.pdfscanner.feature.list.KEY_REQUEST_PASSWORD"
         private const val KEY_RESULT_PASSWORD = "com.zenrolio.pdfscanner.feature.list.KEY_RESULT_PASSWORD"
         private const val KEY_RESULT_PASSWORD_URI = "com.zenrolio.pdfscanner.feature.list.KEY_RESULT_PASSWORD_URI"
+        private const val KEY_DATA = "com.zenrolio.pdfscanner.commons.ui.KEY_DATA"
     }
 }

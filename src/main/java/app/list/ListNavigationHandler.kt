@@ -7,6 +7,6 @@ class ListNavigationHandler(
      * Back navigation is handed to the screen as an effect.
      */
     override fun invoke() {
-        viewModel.sendEffect(ScreenEffect.Back)
+        viewModel.sendRoute(ScreenEffect.Back)
     }
 }

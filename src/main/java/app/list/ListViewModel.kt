@@ -186,11 +186,6 @@ class ListViewModel(
         sendRoute(ScreenEffect.PrivacyEffect)
     }
 
-    fun onRemoveAdsClicked() {
-        analytics.trackEvent("DrawerRemoveAdsClick")
-        sendRoute(ScreenEffect.PurchaseAdsFreeEffect("drawer"))
-    }
-
     // --- Toolbar ---
 
     fun onSearchClicked() {
@@ -256,8 +251,9 @@ class ListViewModel(
         selectedIds = selection.toList()
         if (selectedIds.isEmpty()) {
             // An empty selection restores the toolbar the list had before.
-            toolbarState.value = if (searching && searchQuery.value != null) ToolbarUiState.Search(searchQuery.value.orEmpty())
-            else uiStateFactories.toolbarUiStateFactory.stateFor(documentsState.value)
+            // Selection made during a search returns to the search, whatever the list showed.
+            toolbarState.value = searchQuery.value?.let { ToolbarUiState.Search(it) }
+                ?: uiStateFactories.toolbarUiStateFactory.stateFor(documentsState.value)
             drawerState.value = if (searchQuery.value != null) DrawerUiState.LOCKED else DrawerUiState.UNLOCKED
         } else {
             toolbarState.value = ToolbarUiState.Selection(selectedIds, selectedIds.size == visibleItemCount())

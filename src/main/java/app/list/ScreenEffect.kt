@@ -1,7 +1,7 @@
 package app.list
 
 import android.net.Uri
-import arch.ViewCommand
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route as ViewCommand
 
 /**
  * Commands the list view model sends for the screen to carry out. Objects carry no data; classes
@@ -247,4 +247,9 @@ sealed interface ScreenEffect : ViewCommand {
      * Used for both single-item and app-bar sharing; the id order is passed through as given.
      */
     class ShareDocumentsEffect(val documentIds: List<Long>) : ScreenEffect
+
+    /**
+     * Back with nothing left to close: the screen leaves the app.
+     */
+    object Back : ScreenEffect
 }

@@ -1,6 +1,6 @@
 package app.list
 
-import app.navigation.ViewCommand
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command as ViewCommand
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
 
 /**

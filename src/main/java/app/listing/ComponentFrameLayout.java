@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class ComponentFrameLayout extends FrameLayout implements Cb.c_2 {
+public abstract class ComponentFrameLayout extends FrameLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -15,12 +15,12 @@ public abstract class ComponentFrameLayout extends FrameLayout implements Cb.c_2
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Created on the first call rather than in the constructor, then reused for every later
         // call.
         if (this.componentManager == null) {
             this.componentManager = new ViewComponentManager(this, false);
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 }

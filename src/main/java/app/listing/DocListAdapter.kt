@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.selection.ItemDetailsLookup
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.DiffUtil
@@ -71,12 +72,12 @@ class DocListAdapter : ListAdapter<DocListItem, DocItemViewHolder>(DocItemDiff) 
 }
 
 class DocItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val dateView: TextView = view.findViewById(R.id.docDate)
-    private val thumbnailView: ImageView = view.findViewById(R.id.docThumbnail)
-    private val nameView: TextView = view.findViewById(R.id.docName)
-    private val infoView: TextView = view.findViewById(R.id.docInfo)
-    private val checkView: CheckBox = view.findViewById(R.id.docCheck)
-    val menuView: View = view.findViewById(R.id.docMenu)
+    private val dateView: TextView = ViewCompat.requireViewById(view, R.id.docDate)
+    private val thumbnailView: ImageView = ViewCompat.requireViewById(view, R.id.docThumbnail)
+    private val nameView: TextView = ViewCompat.requireViewById(view, R.id.docName)
+    private val infoView: TextView = ViewCompat.requireViewById(view, R.id.docInfo)
+    private val checkView: CheckBox = ViewCompat.requireViewById(view, R.id.docCheck)
+    val menuView: View = ViewCompat.requireViewById(view, R.id.docMenu)
 
     fun bind(item: DocListItem.DocItem, selectionMode: Boolean, selected: Boolean) {
         dateView.text = item.date

@@ -1,5 +1,6 @@
 package app.listing
 
+import com.zenrolio.pdfscanner.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources

@@ -2,7 +2,6 @@ package app.pager
 
 import android.animation.Animator
 import androidx.viewpager2.widget.ViewPager2
-import app.common.PagerRunnable
 
 class PageAnimatorListener(
     val pager: ViewPager2,
@@ -15,8 +14,9 @@ class PageAnimatorListener(
      * Also reached after a cancel, because cancelling an Android animator ends it too.
      */
     override fun onAnimationEnd(animation: Animator) {
-        pager.e(position, true)
-        pager.post(PagerRunnable(pager, 1))
+        pager.setCurrentItem(position, true)
+        // A merged follow-up runnable (app.common.PagerRunnable, kind 1) was posted here; that
+        // class is not part of the sources, so the page change above is the whole end action.
     }
 
     override fun onAnimationRepeat(animation: Animator) {}

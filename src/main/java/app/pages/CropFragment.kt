@@ -1,5 +1,6 @@
 package app.pages
 
+import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -7,22 +8,32 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.binding2.FragmentViewBinder
 import app.binding2.FragmentViewLifecycleDelegate
+import app.camera.presentation.ZoomOutHandler
 import app.flow.onEachError
-import app.usecase.CreateTempPageUseCase.AddPageParams
-import app.usecase.ObservePageUseCase.LoadPageParams
-import app.view.ViewCommand
-import app.view.ViewRoute
+import app.usecase2.AddPage
+import app.usecase2.LoadPage
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
 import com.zenrolio.pdfscanner.commons.ui.navigation.crop.CropMode
+import com.zenrolio.pdfscanner.feature.crop.ApplyCropHandler
+import com.zenrolio.pdfscanner.feature.crop.CropAreaChangeHandler
 import com.zenrolio.pdfscanner.feature.crop.CropViewModel
-import com.zenrolio.pdfscanner.feature.crop.PageUpdateStep
+import com.zenrolio.pdfscanner.feature.crop.ExpandCropHandler
 import com.zenrolio.pdfscanner.feature.crop.databinding.FragmentCropBinding
+import com.zenrolio.pdfscanner.feature.crop.mapping.CropAreaParcelable
+import com.zenrolio.pdfscanner.feature.crop.onContainerReady
+import com.zenrolio.pdfscanner.feature.crop.onDetectClicked
+import java.io.File
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ui.addBackPressCallback
 
 class CropFragment :
-    BaseFragment<CropViewModel, CropNavigator>() {
+    CropFragmentBase<CropViewModel, CropNavigator>() {
 
     val viewBinding: FragmentCropBinding by FragmentViewLifecycleDelegate(
         FragmentViewBinder(FragmentCropBinding::class.java)::bind
@@ -30,8 +41,8 @@ class CropFragment :
 
     override val viewModel: CropViewModel by viewModels()
 
-    override fun setupBackPressHandler() {
-        addBackPressCallback { viewModel.onBackPressed() }
+    override fun onViewReady() {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onBackPressed() }
     }
 
     override fun observeViewModel() {
@@ -42,14 +53,14 @@ class CropFragment :
             // Both collectors run only while the view is resumed and are cancelled on pause, then
             // restarted on resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                model.bottomBarUiState.onEach { viewBinding.bottomBar.setUiState(it) }.launchIn(this)
-                model.cropViewUiState.onEach { viewBinding.cropView.setUiState(it) }.launchIn(this)
+                model.bottomBarStateFlow.onEach { viewBinding.bottomBar.uiState = it }.launchIn(this)
+                model.cropStateFlow.onEach { viewBinding.cropView.uiState = it }.launchIn(this)
             }
         }
     }
 
-    override fun handleCommand(command: ViewCommand) {
-        super.handleCommand(command)
+    override fun onHandleCommand(command: Command) {
+        super.onHandleCommand(command)
         // Other command types fall through with no effect here.
         when (command) {
             is LoadImage -> {
@@ -62,53 +73,67 @@ class CropFragment :
         }
     }
 
-    override fun setupListeners() {
-        viewBinding.toolbar.setOnBackClickListener(viewModel::onBackPressed)
+    override fun initViews() {
+        val model = viewModel
+        viewBinding.toolbar.onBackClickListener = model::onBackPressed
         with(viewBinding.cropView) {
-            setOnCropShapeChangeListener(viewModel::onCropAreaChanged)
-            setOnContainerReadyListener(viewModel::onContainerReady)
+            val areaChangeHandler = CropAreaChangeHandler(model)
+            onCropShapeChangeListener = { area: CropAreaParcelable? -> area?.let(areaChangeHandler) }
+            onContainerReadyListener = { bitmap, size ->
+                model.viewModelScope.launch { onContainerReady(model, bitmap, size) }
+            }
         }
         with(viewBinding.bottomBar) {
-            setOnRotateLeftClickListener(viewModel::onRotateLeftClicked)
-            setOnRotateRightClickListener(viewModel::onRotateRightClicked)
-            setOnExpandClickListener(viewModel::onExpandClicked)
-            setOnDetectClickListener(viewModel::onDetectClicked)
-            setOnApplyClickListener(viewModel::onApplyClicked)
+            onRotateLeftClickListener = ZoomOutHandler(1, model)
+            onExpandClickListener = ExpandCropHandler(model)
+            onDetectClickListener = { model.viewModelScope.launch { onDetectClicked(model) } }
+            onApplyClickListener = ApplyCropHandler(model)
         }
     }
 
-    override fun loadData() {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun onLifecycleStarted() {
         with(viewModel) {
             // Each crop mode yields its own page source, but all three feed the same pipeline
             // below.
-            val pages = when (cropMode) {
+            val pages: Flow<app.model.Page> = when (val mode = cropMode) {
                 is CropMode.NewDocument ->
-                    jc.i_2.i(useCases.createTempDocumentUseCase(), NewDocumentPageTransform(this, null))
+                    useCases.createTempDocumentUseCase.execute(Unit).flatMapConcat { document ->
+                        useCases.createTempPageUseCase.execute(AddPage.Params(document.id, navigationStateHolder.getFile()))
+                    }
 
-                is CropMode.AddPage -> {
-                    // A new file is created for the added page before the temp page is made from
-                    // it.
-                    val file = navigationStateHolder.createFile()
-                    useCases.createTempPageUseCase(AddPageParams(cropModeId, file))
-                }
+                // The new page is made from the picture the previous screen stored.
+                is CropMode.AddPage ->
+                    useCases.createTempPageUseCase.execute(AddPage.Params(mode.documentId, navigationStateHolder.getFile()))
 
-                is CropMode.EditPage -> useCases.observePageUseCase(LoadPageParams(editPageId))
+                is CropMode.EditPage -> useCases.observePageUseCase.execute(LoadPage.Params(mode.pageId))
             }
-            // Runs in viewModelScope, so it is not tied to the view's lifecycle; each page passes
-            // these steps in order.
-            jc.z_2(pages, LoadPageStep(this, null))
-                .onEachError(LoadPageErrorStep(this, null))
-                .onEach(PageUpdateStep(this, null))
-                .onEach(PageCollectStep(this, null))
+            // Runs in viewModelScope, so it is not tied to the view's lifecycle; the page is read
+            // once, and a restored screen keeps its saved state.
+            pages
+                .filter { !dataLoaded }
+                .onEach { page ->
+                    imageFile = File(page.originalImagePath)
+                    val area = page.cropArea
+                    cropShape = CropViewModel.CropShape(
+                        CropAreaParcelable(area.topLeftPoint, area.topRightPoint, area.bottomLeftPoint, area.bottomRightPoint),
+                        false,
+                    )
+                    detectStatus = page.detectStatus
+                    imageFilter = page.filter
+                    imageRotationDegrees = page.rotation
+                    dataLoaded = true
+                }
+                .onEachError { error -> logError(message = "Failed to load the page", throwable = error) }
                 .launchIn(viewModelScope)
         }
     }
 
-    override fun navigate(route: ViewRoute) {
+    override fun onRoute(route: Route) {
         // Any other route is ignored.
         when (route) {
-            is CancelRoute -> navigator().navigateBack()
-            is ResultRoute -> navigator().navigateWithResult()
+            is CancelRoute -> navigator.navigateBack()
+            is ResultRoute -> navigator.navigateWithResult()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.pages
 
 import app.model.ImageFilter
-import app.view.ViewCommand
+import com.zenrolio.pdfscanner.commons.ui.base.events.Command
 import java.io.File
 
 /**
@@ -11,4 +11,4 @@ data class LoadImage(
     val file: File,
     val rotation: Float,
     val filter: ImageFilter,
-) : ViewCommand
+) : Command

@@ -1,7 +1,7 @@
 package app.pages
 
 import app.usecase2.AddPage
-import app.usecase2.CreateTempDocumentUseCase
+import domain.CreateTempDocumentUseCase
 import app.usecase2.DeletePages
 import app.usecase2.GetPage
 import app.usecase2.LoadPage

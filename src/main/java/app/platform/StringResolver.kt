@@ -3,7 +3,7 @@ package app.platform
 import android.content.Context
 import androidx.annotation.StringRes
 
-class StringResolver(private val context: Context) : StringProvider {
+class StringResolver(val context: Context) : StringProvider {
     /**
      * params are spread as format arguments; an unknown resId throws Resources.NotFoundException.
      */

@@ -3,7 +3,9 @@ package app.purchase
 import android.app.Activity
 import app.billing.util.hasPurchase
 import app.store2.InAppPurchaseClient
+import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfigProvider
 
 /**
  * Reads the paid status from the store client, and opens the remove-ads purchase screen.
@@ -22,9 +24,14 @@ class InAppControllerImpl internal constructor(
         get() = hasPurchase(state)
 
     /**
-     * The context names the place the purchase screen is opened from.
+     * Opens the purchase screen with the application's config, placed at the given context (the
+     * place the screen is opened from). Without an application config the screen falls back as
+     * PurchaseActivity does.
      */
     fun openWithContext(activity: Activity, context: String) {
-        PurchaseActivity.launch(activity, null)
+        val config = (ApplicationDelegateBase.getInstance() as? PurchaseConfigProvider)
+            ?.getPurchaseConfig()
+            ?.copy(placement = context)
+        PurchaseActivity.launch(activity, config)
     }
 }

@@ -13,7 +13,7 @@ class FunctionAdapter(private val receiver: Any, private val id: Int) : (Any?) -
             0 -> {
                 val activity = receiver as MainActivity
                 // Back press: let the interstitial run first, then close the activity
-                activity.interstitialController.showInterstitial(ThunkAdapter(activity, 0))
+                activity.interstitialController.showExitAd(ThunkAdapter(activity, 0))
                 Unit
             }
             else -> (receiver as PromoPreferences).promoMessage

@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
  * Gives every feature card the height of the tallest feature. The height is computed once and
  * cached in itemHeight.
  */
-class StandardFeaturesHeightListener(
+internal class StandardFeaturesHeightListener(
     private val view: View,
     private val carousel: StandardFeaturesCarousel.FeatureAdapter,
     private val holder: StandardFeaturesCarousel.FeatureAdapter.FeatureViewHolder
@@ -32,8 +32,8 @@ class StandardFeaturesHeightListener(
                 12.dp
                     .plus(16.dp)
                     .plus(4.dp)
-                    .plus(carousel.measureTextHeight(feature.title.resolveText(view.context), fontSize = 18, width = textWidth))
-                    .plus(carousel.measureTextHeight(feature.description.resolveText(view.context), fontSize = 15, width = textWidth))
+                    .plus(carousel.measureTextHeight(feature.title.resolveText(view.context), textSize = 18, width = textWidth))
+                    .plus(carousel.measureTextHeight(feature.description.resolveText(view.context), textSize = 15, width = textWidth))
                     .coerceAtLeast(height)
             }
 

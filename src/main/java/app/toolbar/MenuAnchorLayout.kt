@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import kotlin.math.roundToInt
 
 /** Views container to hold a Compose container together with the anchor view of the popup menu */
-internal abstract class MenuAnchorLayout @JvmOverloads constructor(
+abstract class MenuAnchorLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

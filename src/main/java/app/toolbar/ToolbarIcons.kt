@@ -5,8 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import app.composables.IconButtonBorderlessRipple
-import app.theme.LocalColorHolder
+import androidx.compose.material.LocalContentColor
+import app.composables.IconActionButton
 
 /**
  * The button is as tall as the toolbar. A width set earlier in the caller's modifier wins over the
@@ -17,16 +17,15 @@ internal fun ToolbarIconButton(
     painter: Painter,
     modifier: Modifier,
     onClick: () -> Unit,
-) = IconButtonBorderlessRipple(
+) = IconActionButton(
     onClick = onClick,
     modifier = modifier.size(ToolbarHeight),
-    null,
 ) {
     // With a null contentDescription the icon gets no spoken label. The tint always comes from the
-    // theme's primary color.
+    // theme's primary color, which the theme provides as the content color.
     Icon(
         painter = painter,
         contentDescription = null,
-        tint = LocalColorHolder.current.primaryColor,
+        tint = LocalContentColor.current,
     )
 }

@@ -1,7 +1,8 @@
 package app.ui
 
 /**
- * Implements Callback with no members of its own.
+ * The camera screen's capture callback that does nothing. (The decompiled class also named a
+ * Callback interface that exists nowhere; nothing uses it as that type.)
  */
-class NoOpCallback : Callback {
+class NoOpCallback {
 }

@@ -9,6 +9,7 @@ import app.platform.Clock
 import app.platform.DispatcherProvider
 import app.scan.Page
 import app.storage.DocumentStorage
+import app.usecase2.ImportDocument
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -23,7 +24,7 @@ internal class AddImagesToDocumentUseCaseImpl(
     dispatcherProvider: DispatcherProvider,
 ) : ImportDocument {
 
-    override fun execute(params: ImportDocumentParams): Flow<Unit> = flow<Unit> {
+    override fun execute(params: ImportDocument.Params): Flow<Unit> = flow<Unit> {
         val document = checkNotNull(
             documentsDataStore.observeDocument(params.documentId).first()
         ) {
@@ -40,7 +41,7 @@ internal class AddImagesToDocumentUseCaseImpl(
             tempFile.deleteFile()
             // Ids come from the current time plus the loop index, so pages added in one call get
             // distinct ids; at 1000 ms, three files get 1000, 1001 and 1002.
-            val pageId = timestampProvider.currentMillis() + index
+            val pageId = timestampProvider.currentTimeMillis() + index
             val documentId = document.id
             // New pages are numbered after the existing ones; with 4 existing pages, the first new
             // file gets index 4.

@@ -7,7 +7,9 @@ import app.datastore.FileDataStore
 import app.extensions.deleteFile
 import app.model.ImageFilter
 import app.platform.DispatcherProvider
-import app.scan.ScanImageFilter
+import app.mapper.ImageFilterMapper
+import app.scan.Filter as ScanImageFilter
+import app.usecase2.FilterPages
 import app.storage.DocumentStorage
 import app.transform.ImageTransformationFactory
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +27,11 @@ internal class ApplyFilterUseCaseImpl(
     imageFilterMapper: ImageFilterMapper,
 ) : FilterPages {
 
-    override fun execute(params: FilterPagesParams) : Flow<Unit> =
+    override fun execute(params: FilterPages.Params) : Flow<Unit> =
         flow {
             val page = checkNotNull(
                 documentsDataStore.observePage(
-                    pageId = params.pageId
+                    id = params.pageId
                 ).first()
             ) { "Page doesn't exist" }
 

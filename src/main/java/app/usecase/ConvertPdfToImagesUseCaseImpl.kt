@@ -5,15 +5,16 @@ import android.graphics.Bitmap
 import android.util.Size
 import app.core.utils.ProgressCounter2
 import app.flow.onEachError
-import app.io.TempFileFactory
+import app.fileio.TempFileProvider
 import app.pdf.PdfDocument
 import app.pdf.PdfEditor
 import app.pdf.PdfEditorImpl
 import app.pdf.UriPdfSource
 import app.pdf.isValid
 import app.platform.DispatcherProvider
-import app.screen.ScreenConfig
 import app.screen.ScreenConfigFactory
+import app.screen2.ScreenMetrics
+import app.usecase2.OpenPdf
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.onCompletion
 
 class ConvertPdfToImagesUseCaseImpl(
     context: Context,
-    private val tempFileFactory: TempFileFactory,
+    private val tempFileFactory: TempFileProvider,
     dispatcherProvider: DispatcherProvider,
     private val pdfEditor: PdfEditor,
     private val progressCounter: ProgressCounter2,
@@ -43,7 +44,7 @@ class ConvertPdfToImagesUseCaseImpl(
 
     init {
 
-        val screenConfig: ScreenConfig = ScreenConfigFactory.createScreenConfig(context = context)
+        val screenConfig: ScreenMetrics = ScreenConfigFactory.createScreenConfig(context = context)
 
         pageSize = Size(
             /* width = */ screenConfig.width.sizeInPixels,
@@ -51,7 +52,7 @@ class ConvertPdfToImagesUseCaseImpl(
         )
     }
 
-    override fun execute(params: OpenPdf.OpenPdfParams): Flow<List<File>> {
+    override fun execute(params: OpenPdf.Params): Flow<List<File>> {
         var openedPdf: PdfDocument? = null
 
         return flow {
@@ -78,7 +79,7 @@ class ConvertPdfToImagesUseCaseImpl(
             pages = images
 
             progressCounter.withCounter(
-                targetValue = numberOfPages,
+                count = numberOfPages,
             ) { counter ->
                 coroutineScope {
 

@@ -1,11 +1,9 @@
 package app.usecase
 
 import android.graphics.Bitmap
-import datastore.DocumentsDataStore
-import datastore.FileDataStore
-import app.usecase.CreatePageUseCase
-import app.usecase.CreatePageUseCase.CreatePageInput
-import entity.PageResult
+import app.datastore.DocumentsDataStore
+import app.datastore.FileDataStore
+import app.usecase2.SavePage
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,11 +13,11 @@ import kotlinx.coroutines.flow.flowOn
 import app.mapper.CropAreaMapper
 import app.mapper.DetectStatusMapper
 import app.mapper.PageMapper
-import model.CropPoints
-import model.DetectStatus
-import model.Page
+import app.scan.CropArea
+import app.scan.DetectStatus
+import app.scan.Page
+import app.platform.Clock
 import app.platform.DispatcherProvider
-import provider.TimestampProvider
 
 /**
  * Stores one new page for params.docId: it copies the source into originals, writes the bitmap as
@@ -28,23 +26,23 @@ import provider.TimestampProvider
 class CreatePageUseCaseImpl(
     private val documentsDataStore: DocumentsDataStore,
     dispatcherProvider: DispatcherProvider,
-    private val timestampProvider: TimestampProvider,
+    private val timestampProvider: Clock,
     private val filesDataStore: FileDataStore,
     private val pageMapper: PageMapper,
     cropAreaMapper: CropAreaMapper,
     detectStatusMapper: DetectStatusMapper
-) : CreatePageUseCase {
+) : SavePage {
 
-    override fun execute(params: CreatePageInput): Flow<PageResult> {
-        return flow<PageResult> {
+    override fun execute(params: SavePage.Params): Flow<app.model.Page> {
+        return flow<app.model.Page> {
             // Existing pages are renumbered before the new page is inserted. The new page keeps
             // params.pageNumber as given.
             updatePageNumbers(params)
 
             val originalFile = filesDataStore.getOriginalsFile()
-            filesDataStore.copyFile(params.sourceFile, originalFile)
+            filesDataStore.copyFile(params.pageFile, originalFile)
 
-            val bitmap = params.bitmap
+            val bitmap = params.croppedBitmap
             val croppedFile = filesDataStore.getCroppedFile()
             // The JPEG is written at quality 100. The bitmap is recycled after compressing, so the
             // caller can't use params.bitmap afterwards.
@@ -53,26 +51,26 @@ class CreatePageUseCaseImpl(
                 bitmap.recycle()
             }
 
-            val timestamp = timestampProvider.getCurrentTimestamp()
+            val timestamp = timestampProvider.currentTimeMillis()
             val cropArea = params.cropArea
-            val cropPoints = CropPoints(
-                topLeft = cropArea.topLeft,
-                topRight = cropArea.topRight,
-                bottomRight = cropArea.bottomRight,
-                bottomLeft = cropArea.bottomLeft
+            val cropPoints = CropArea(
+                topLeftPoint = cropArea.topLeftPoint,
+                topRightPoint = cropArea.topRightPoint,
+                bottomRightPoint = cropArea.bottomRightPoint,
+                bottomLeftPoint = cropArea.bottomLeftPoint
             )
             val detectStatus = DetectStatus.fromValue(params.detectStatus.value)
 
             val page = Page.EMPTY.copy(
                 id = timestamp,
-                docId = params.docId,
-                pageNumber = params.pageNumber,
-                originalFilePath = originalFile.path,
-                croppedFilePath = croppedFile.path,
-                filteredFilePath = croppedFile.path,
-                rotation = params.rotation,
+                documentId = params.documentId,
+                index = params.index,
+                originalImagePath = originalFile.path,
+                croppedImagePath = croppedFile.path,
+                filteredImagePath = croppedFile.path,
+                rotation = params.rotationDegrees,
                 detectStatus = detectStatus,
-                cropPoints = cropPoints
+                cropArea = cropPoints
             )
             documentsDataStore.insertPage(page)
             emit(pageMapper.toModel(page))
@@ -80,12 +78,12 @@ class CreatePageUseCaseImpl(
     }
 
     // Renumbers the document's stored pages in order, skipping the empty placeholder page
-    private suspend fun updatePageNumbers(params: CreatePageInput) {
+    private suspend fun updatePageNumbers(params: SavePage.Params) {
         // first() reads one snapshot and doesn't follow later changes.
-        val pages = documentsDataStore.getPages(params.docId).first()
+        val pages = documentsDataStore.getPages(params.documentId).first()
         val renumberedPages = pages
             .filter { it.id != Page.EMPTY.id }
-            .mapIndexed { index, page -> page.copy(pageNumber = index) }
+            .mapIndexed { index, page -> page.copy(index = index) }
         documentsDataStore.updatePages(renumberedPages)
     }
 }

@@ -1,14 +1,13 @@
 package app.usecase
 
-import datastore.DocumentsDataStore
+import app.datastore.DocumentsDataStore
+import app.mapper.DocumentMapper
+import app.scan.Document
 import domain.CreateTempDocumentUseCase
-import entity.DocumentResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mapper.DocumentsMapper
-import model.Document
 import naming.DocumentNameFactory
 import app.platform.DispatcherProvider
 
@@ -18,12 +17,12 @@ import app.platform.DispatcherProvider
 class CreateTempDocumentUseCaseImpl(
     private val documentsDataStore: DocumentsDataStore,
     dispatcherProvider: DispatcherProvider,
-    private val documentsMapper: DocumentsMapper,
+    private val documentsMapper: DocumentMapper,
     private val documentNameFactory: DocumentNameFactory
 ) : CreateTempDocumentUseCase {
 
-    override fun execute(params: Unit): Flow<DocumentResult> {
-        return flow<DocumentResult> {
+    override fun execute(params: Unit): Flow<app.model.Document> {
+        return flow<app.model.Document> {
             // Only the name is set. The id and every other field come from Document.EMPTY.
             val document = Document.EMPTY.copy(name = documentNameFactory.createDocumentName())
             documentsDataStore.insertDocument(document)

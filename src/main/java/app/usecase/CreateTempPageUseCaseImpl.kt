@@ -1,7 +1,6 @@
 package app.usecase
 
 import app.usecase2.AddPage
-import app.entity.PageEntity
 import app.platform.DispatcherProvider
 import app.scan.Page
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +16,9 @@ class CreateTempPageUseCaseImpl(
     private val pageMapper: PageMapper,
 ) : AddPage {
 
-    override fun execute(params: Params): Flow<Page> = flow {
+    override fun execute(params: AddPage.Params): Flow<app.model.Page> = flow {
         // Starts from EMPTY; only the document id and original image path are set.
-        val junkPage = PageEntity.EMPTY.copy(
+        val junkPage = Page.EMPTY.copy(
             documentId = params.documentId, originalImagePath = params.pageFile.path
         )
         // The page is stored before it is mapped and emitted, so the emitted page already exists

@@ -17,7 +17,7 @@ class DeleteDocumentsUseCaseImpl(
     private val filesDataStore: FileDataStore,
 ) : DeletePages {
 
-    override fun execute(params: Params): Flow<Unit> = flow {
+    override fun execute(params: DeletePages.Params): Flow<Unit> = flow {
         // Takes one snapshot of all documents; ids with no matching document are skipped.
         val pagesToBeDeleted = documentsDataStore.getDocuments().map { list ->
             list.filter { it.id in params.ids }

@@ -18,7 +18,7 @@ class DeletePageUseCaseImpl(
     private val filesDataStore: FileDataStore,
 ) : GetPage {
 
-    override fun execute(params: Params): Flow<Unit> = flow {
+    override fun execute(params: GetPage.Params): Flow<Unit> = flow {
         // Throws IllegalStateException if the page flow completes without emitting a value.
         val page = documentsDataStore.getPage(params.pageId).firstOrNull()
             ?: throw IllegalStateException("Page doesn't exist.")

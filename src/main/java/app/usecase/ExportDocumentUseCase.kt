@@ -90,7 +90,7 @@ class ExportDocumentUseCase(
             DocumentsContract.createDocument(
                 context.contentResolver,
                 targetDocument,
-                MimeType.PDF,
+                MimeType.PDF.value,
                 filenameAsPDF
             )
         } catch (e: Exception) {

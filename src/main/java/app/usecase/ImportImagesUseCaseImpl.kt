@@ -2,12 +2,12 @@ package app.usecase
 
 import android.content.Context
 import android.net.Uri
-import app.data.FileDataStore
+import app.datastore.FileDataStore
 import app.usecase2.ImportUris
-import app.files.TempFileProvider
+import app.fileio.TempFileProvider
 import app.platform.DispatcherProvider
-import app.core.utils.ProgressCounter
-import app.verifier.RotationFixer
+import app.core.utils.ProgressCounter2
+import app.verifier.ImageRotationFixer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -20,15 +20,15 @@ class ImportImagesUseCaseImpl(
     private val tempFileFactory: TempFileProvider,
     dispatcherProvider: DispatcherProvider,
     filesDataStore: FileDataStore,
-    private val imageRotationFixer: RotationFixer,
-    private val progressCounter: ProgressCounter,
+    private val imageRotationFixer: ImageRotationFixer,
+    private val progressCounter: ProgressCounter2,
 ) : ImportUris {
 
     /**
      * Emits exactly one list: one rotated temp file per uri, in input order. An empty uri list
      * emits an empty list.
      */
-    override fun execute(params: ImportUris.ImportUrisParams): Flow<List<File>> = flow {
+    override fun execute(params: ImportUris.Params): Flow<List<File>> = flow {
         // A uri the resolver returns no stream for throws IllegalStateException, ending the flow
         // with nothing emitted.
         emit(params.uris.withCounter { uri ->
@@ -63,7 +63,7 @@ class ImportImagesUseCaseImpl(
             val list = mutableListOf<ResultType>()
             for (uri in this@withCounter) {
                 me(uri).also {
-                    progress.getResult()
+                    progress.increment()
                     list.add(it)
                 }
             }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.data.DocumentsDataStore
+import app.datastore.DocumentsDataStore
 import app.usecase2.GetDocumentInfo
 import app.mapper.DocumentMapper
 import app.model.Document
@@ -20,7 +20,7 @@ class ObserveDocumentUseCaseImpl(
      * Null emissions from the store are dropped, so nothing is emitted until the document exists
      * and a later removal gives no signal. Upstream work runs on Dispatchers.Default.
      */
-    override fun execute(params: GetDocumentInfo.GetDocumentInfoParams): Flow<Document> =
+    override fun execute(params: GetDocumentInfo.Params): Flow<Document> =
         documentsDataStore.observeDocument(params.documentId).filterNotNull().mapDocument().flowOn(Dispatchers.Default)
 
     private fun Flow<app.scan.Document>.mapDocument(): Flow<Document> = DocumentMappingFlow(this, documentsMapper)

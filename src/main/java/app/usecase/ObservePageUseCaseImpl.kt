@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.data.DocumentsDataStore
+import app.datastore.DocumentsDataStore
 import app.usecase2.LoadPage
 import app.mapper.PageMapper
 import app.platform.DispatcherProvider
@@ -20,7 +20,7 @@ class ObservePageUseCaseImpl(
      * Null pages are dropped, so the flow stays silent until the page exists and gives no signal
      * if it disappears. Mapping runs on Dispatchers.Default.
      */
-    override fun execute(params: LoadPage.LoadPageParams): Flow<app.model.Page> =
+    override fun execute(params: LoadPage.Params): Flow<app.model.Page> =
         documentsDataStore.observePage(params.pageId).filterNotNull().mapPage().flowOn(Dispatchers.Default)
 
     private fun Flow<Page>.mapPage(): Flow<app.model.Page> = PageMappingFlow(this, pageMapper)

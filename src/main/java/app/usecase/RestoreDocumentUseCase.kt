@@ -18,7 +18,7 @@ class RestoreDocumentUseCase(
     private val filesDataStore: FileDataStore,
     dispatcherProvider: DispatcherProvider
 ) : ClearDocument {
-    override fun execute(params: ClearDocument.ClearDocumentParams): Flow<Unit> = flow {
+    override fun execute(params: ClearDocument.Params): Flow<Unit> = flow {
         // The backup is stored under Document.EMPTY.id. If the backup or the target document is
         // missing, this throws before any file is touched.
         val backupDocument = documentsDataStore.getDocument(Document.EMPTY.id).first()
@@ -32,15 +32,15 @@ class RestoreDocumentUseCase(
         filesDataStoreInternal.deleteDocumentFiles(document)
 
         // Copy the backed-up files back into the working folders
-        val backupFolder = filesDataStoreInternal.folderProvider.getExternalDir("backup")
+        val backupFolder = filesDataStoreInternal.persistentFolderProvider.getExternalDir("backup")
         val folderForDocuments =
-            filesDataStoreInternal.folderProvider.getExternalDir(".pdf")
+            filesDataStoreInternal.persistentFolderProvider.getExternalDir(".pdf")
         val originalDir =
-            filesDataStoreInternal.folderProvider.getExternalDir(".originals")
+            filesDataStoreInternal.persistentFolderProvider.getExternalDir(".originals")
         val croppedDir =
-            filesDataStoreInternal.folderProvider.getExternalDir(".cropped")
+            filesDataStoreInternal.persistentFolderProvider.getExternalDir(".cropped")
         val filteredDir =
-            filesDataStoreInternal.folderProvider.getExternalDir(".filtered")
+            filesDataStoreInternal.persistentFolderProvider.getExternalDir(".filtered")
 
         val pdfName = File(backupDocument.filePath).name
         val pdfFile = folderForDocuments.resolve(pdfName)

@@ -5,8 +5,10 @@ import app.platform.Clock
 import app.platform.DispatcherProvider
 import app.promo.InterstitialPromo
 import app.scan.Document
-import app.storage.DocumentsDataStore
-import app.storage.FileDataStore
+import app.datastore.DocumentsDataStore
+import app.datastore.FileDataStore
+import app.usecase2.CloseDocument
+import kotlinx.coroutines.flow.first
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -22,25 +24,19 @@ class SaveDocumentUseCaseImpl(
     private val pdfEditor: PdfEditor,
 ) : CloseDocument {
     override fun execute(
-        params: CloseDocument.CloseDocumentParams,
+        params: CloseDocument.Params,
     ): Flow<Unit> =
         flow {
-
-            try {
-                val file = File(params.pdf.getAbsolutePath())
-
-                saveDocument(
-                    id = params.documentId,
-                    file = file,
-                    document = params.document,
-                )
-
-            } finally {
-                // Runs even if saving throws, so the PDF is closed before Unit is emitted or the
-                // error propagates.
-                pdfEditor.closeDocument(document = params.pdf)
-            }
-
+            val document = documentsDataStore.getDocument(params.documentId).first()
+                ?: throw IllegalStateException("Document doesn't exist.")
+            // The PDF is written from the pages' final images, in page order.
+            val file = filesDataStore.getPdfFile(document.name)
+            pdfEditor.createDocument(document.pages.sortedBy { it.index }.map { File(it.filteredImagePath) }, file)
+            saveDocument(
+                id = params.documentId,
+                file = file,
+                document = document,
+            )
             emit(value = Unit)
 
         }.flowOn(Dispatchers.IO)
@@ -52,13 +48,13 @@ class SaveDocumentUseCaseImpl(
     ) {
         // Ids of zero or below get a fresh millisecond timestamp. For example, id -5 is saved
         // under the current millis, and entry -5 is then deleted below.
-        val documentId = if (id > 0L) id else timestampProvider.currentMillis()
+        val documentId = if (id > 0L) id else timestampProvider.currentTimeMillis()
 
         val title = document.name
         val sizeInBytes = file.length()
         // A created time of zero means unset and is replaced with the current time.
         val createdTimestamp = document.createdTimestamp.takeUnless { it == 0L }
-            ?: timestampProvider.currentMillis()
+            ?: timestampProvider.currentTimeMillis()
         val pdfPath = file.path
 
         // Pages are copied with the new id so they point at the saved record.

@@ -57,7 +57,7 @@ class ShareDocumentsUseCase(
 
         val intent =
             Intent(action, null)
-                .setDataAndTypeAndNormalize(uris.first(), mimeType).also {
+                .setDataAndTypeAndNormalize(uris.first(), mimeType.value).also {
                     // ACTION_SEND takes a single stream extra, while ACTION_SEND_MULTIPLE needs
                     // the list form.
                     if (uris.size == 1) {

@@ -11,6 +11,10 @@ import app.scan.CropArea
 import app.scan.DetectStatus
 import app.storage.DocumentStorage
 import app.transform.ImageTransformationFactory
+import app.mapper.CropAreaMapper
+import app.mapper.DetectStatusMapper
+import app.mapper.ImageFilterMapper
+import app.usecase2.UpdatePageCrop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -36,11 +40,11 @@ internal class UpdatePageCropUseCaseImpl(
     private var jpegFile: File? = null
     private var filteredFile: File? = null
 
-    override fun execute(params: UpdatePageCropParams): Flow<Unit> =
+    override fun execute(params: UpdatePageCrop.Params): Flow<Unit> =
         flow {
             val page = checkNotNull(
                 documentsDataStore.observePage(
-                    pageId = params.pageId
+                    id = params.pageId
                 ).first()
             ) { "Page doesn't exist." }
 
@@ -88,10 +92,10 @@ internal class UpdatePageCropUseCaseImpl(
                     rotation = params.rotationDegrees,
                     detectStatus = DetectStatus.fromId(params.detectStatus.id),
                     cropArea = CropArea(
-                        params.cropArea.topLeft,
-                        params.cropArea.topRight,
-                        params.cropArea.bottomRight,
-                        params.cropArea.bottomLeft,
+                        topLeftPoint = params.cropArea.topLeftPoint,
+                        topRightPoint = params.cropArea.topRightPoint,
+                        bottomRightPoint = params.cropArea.bottomRightPoint,
+                        bottomLeftPoint = params.cropArea.bottomLeftPoint,
                     ),
                 )
                 // Old files are deleted only after the updated page is stored, so a failed update

@@ -58,7 +58,7 @@ class CameraCallbacks(
 
             else -> { // sketch filter clicked in the filters bottom bar
                 val me = target as FiltersBottomBar
-                val cb = me.onApplyClickListener
+                val cb = me.onSketchFilterClickListener
                 cb?.invoke(ImageFilter.SKETCH)
             }
         }

@@ -1,14 +1,13 @@
 package app.camera.presentation
 
 import android.content.pm.PackageManager
-import app.analytics2.AnalyticsParams
 import app.edit.EditAction
 import app.edit.EditViewModel
 import app.verifier.ContextHolder
 import com.zenrolio.pdfscanner.R
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet
 import com.zenrolio.pdfscanner.core.analytics.Analytics
-import com.zenrolio.pdfscanner.feature.edit.widget.pager.PagerState
+import com.zenrolio.pdfscanner.feature.edit.widget.pager.PagerUiState
 
 /**
  * Kind 0 closes the camera screen. Any other kind offers add-page options on the edit screen. The
@@ -32,7 +31,7 @@ class CameraToolbarActions(
             else -> {
                 val vm = receiver as EditViewModel
                 // Taps while pages are processing are ignored and send no analytics event.
-                if (vm.pagerController.state.value is PagerState.Processing)
+                if (vm.pagerStateFlow.value is PagerUiState.Loading)
                     return
                 vm.analytics.trackEvent("EditScreenAddClick")
                 // The list order is photo when present, then image, then file.
@@ -49,7 +48,7 @@ class CameraToolbarActions(
                                 "com.zenrolio.pdfscanner.feature.edit.KEY_ADD_PAGE_PHOTO",
                                 R.drawable.ic_library_add_photo,
                                 R.string.add_page_photo,
-                                Analytics.Event("AddPageDialogPhotoClick", AnalyticsParams().items),
+                                Analytics.EventFactory.createEmptyEvent("AddPageDialogPhotoClick"),
                             )
                         )
                     }
@@ -58,7 +57,7 @@ class CameraToolbarActions(
                             "com.zenrolio.pdfscanner.feature.edit.KEY_ADD_PAGE_IMAGE",
                             R.drawable.ic_library_add_image,
                             R.string.add_page_image,
-                            Analytics.createEvent("AddPageDialogImageClick"),
+                            Analytics.EventFactory.createEmptyEvent("AddPageDialogImageClick"),
                         )
                     )
                     add(
@@ -66,11 +65,11 @@ class CameraToolbarActions(
                             "com.zenrolio.pdfscanner.feature.edit.KEY_ADD_PAGE_FILE",
                             R.drawable.ic_library_add_file,
                             R.string.add_page_file,
-                            Analytics.createEvent("AddPageDialogPDFClick"),
+                            Analytics.EventFactory.createEmptyEvent("AddPageDialogPDFClick"),
                         )
                     )
                 }
-                vm.navigate(EditAction.ShowOptions(list))
+                vm.sendRoute(EditAction.ShowOptions(list))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.camera.presentation
 
 import com.zenrolio.pdfscanner.feature.crop.CropViewModel
-import com.zenrolio.pdfscanner.feature.crop.widget.crop.CropState
+import com.zenrolio.pdfscanner.feature.crop.widget.crop.CropViewUiState
 
 class ZoomOutHandler(
     private val kind: Int,
@@ -20,7 +20,7 @@ class ZoomOutHandler(
             else -> {
                 val vm = receiver as CropViewModel
                 // Rotation only happens once the crop is Ready.
-                if (vm.cropStateFlow.state.value is CropState.Ready) {
+                if (vm.cropStateFlow.value is CropViewUiState.CropReady) {
                     vm.analytics.trackEvent("CropScreenRotateLeft")
                     // Kotlin's % keeps the sign, so the angle stays in -270..0. For example, 0
                     // becomes -90 and -270 becomes 0.

@@ -1,7 +1,8 @@
 package app.compose.util
 
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -12,9 +13,14 @@ class ColorPalette(primaryColor: Color, secondaryColor: Color, tertiaryColor: Co
      * Each color is snapshot state seeded from the constructor; no setter exists, so the values
      * stay fixed per instance.
      */
-    val primaryColor: Color by mutableStateOf(primaryColor)
-    val secondaryColor: Color by mutableStateOf(secondaryColor)
-    val tertiaryColor: Color by mutableStateOf(tertiaryColor)
-    val surfaceColor: Color by mutableStateOf(surfaceColor)
-    val errorColor: Color by mutableStateOf(errorColor)
+    val primaryColor: State<Color> = mutableStateOf(primaryColor)
+    val secondaryColor: State<Color> = mutableStateOf(secondaryColor)
+    val tertiaryColor: State<Color> = mutableStateOf(tertiaryColor)
+    val surfaceColor: State<Color> = mutableStateOf(surfaceColor)
+    val errorColor: State<Color> = mutableStateOf(errorColor)
 }
+
+/**
+ * The theme colors of the composition, provided by ProvideThemeColors; reading it outside throws.
+ */
+val LocalColorHolder = staticCompositionLocalOf<ColorPalette> { throw IllegalStateException("Not Ready!") }

@@ -72,7 +72,11 @@ fun ProvideThemeColors(context: Context = LocalContext.current, content: @Compos
             error = context.colorIntToLong(2131099678)
         ),
         content = {
-            CompositionLocalProvider(LocalContentColor provides themeColors.primaryColor, content = content)
+            CompositionLocalProvider(
+                LocalColorHolder provides themeColors,
+                LocalContentColor provides themeColors.primaryColor.value,
+                content = content
+            )
         })
 }
 

@@ -17,10 +17,10 @@ internal class AttachStateListener(
         val elevatedView = binding.rootLayout.parent as? View ?: return
         val elevationAnimator = ElevationAnimator(elevatedView, 8f)
         if (component.isAnimationEnabled) {
-            val springAnimation = elevationAnimator.springAnimation
+            val springAnimation = elevationAnimator.spring
             with(springAnimation) {
-                e(1f)
-                g()
+                animateToFinalPosition(1f)
+                skipToEnd()
             }
         }
         component.elevationAnimator = elevationAnimator

@@ -26,8 +26,9 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import app.compose.util.LocalThemeColors
+import androidx.compose.material3.LocalContentColor
 import app.compose.util.ProvideThemeColors
+import com.zenrolio.pdfscanner.R
 import app.toolbar.MenuAnchorLayout
 import kotlin.properties.Delegates
 
@@ -160,12 +161,14 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                                 onSearchTextChangedListener?.invoke(it)
                             },
                             placeholder = { Text(text = LocalContext.current.getString(R.string.search)) },
-                            colors = TextFieldDefaults.textFieldColors(
-                                containerColor = Color.Transparent,
-                                cursorColor = LocalThemeColors.current.colorContrast,
+                            colors = TextFieldDefaults.colors(
+                                focusedContainerColor = Color.Transparent,
+                                unfocusedContainerColor = Color.Transparent,
+                                cursorColor = LocalContentColor.current,
                                 focusedIndicatorColor = Color.Transparent,
-                                focusedTextColor = LocalThemeColors.current.colorContrast,
-                                unfocusedTextColor = LocalThemeColors.current.colorContrast
+                                unfocusedIndicatorColor = Color.Transparent,
+                                focusedTextColor = LocalContentColor.current,
+                                unfocusedTextColor = LocalContentColor.current
                             ),
                             modifier = Modifier
                                 .fillMaxSize()
@@ -174,7 +177,10 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             maxLines = 1
                         )
                         // The clear button appears only while there is text to clear.
-                        if (query.isNotEmpty()) IconButton(state = state, iconRes = R.drawable.cancel, onClick = onClearSearchClickListener)
+                        if (query.isNotEmpty()) IconButton(state = state, iconRes = R.drawable.cancel, onClick = {
+                            query = ""
+                            onClearSearchClickListener()
+                        })
                         // Keyed on Unit, so focus is requested once each time the search layout
                         // enters composition, not on every keystroke.
                         LaunchedEffect(Unit) { focusRequester.requestFocus() }

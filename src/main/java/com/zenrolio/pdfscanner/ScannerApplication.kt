@@ -3,6 +3,8 @@ package com.zenrolio.pdfscanner
 import app.activitylifecycle.ActivityLifecycleRegistrar.registerActivityCallbacks
 import androidx.appcompat.app.AppCompatDelegate
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfigProvider
 import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 import app.di.HiltScannerApplication
 import app.di.KeepScreenOnActivityCallback
@@ -10,15 +12,18 @@ import app.settings3.Preferences
 import config.UserInteractionConfigsProvider
 import javax.inject.Inject
 
-internal class ScannerApplication : HiltScannerApplication() {
+internal class ScannerApplication : HiltScannerApplication(), PurchaseConfigProvider {
     /**
-     * Both configs are read from the provider on every access, not cached.
+     * The configs are read from the provider on every access, not cached.
      */
     override val ratingConfig: RatingConfig
         get() = userInteractionConfigsProvider.ratingConfig
 
     override fun getFeedbackConfig(): FeedbackConfig =
         userInteractionConfigsProvider.feedbackConfig
+
+    override fun getPurchaseConfig(): PurchaseConfig =
+        userInteractionConfigsProvider.purchaseConfig
 
     @Inject
     lateinit var appStateHelper: Preferences

@@ -12,32 +12,21 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  * native-ad listener, then onAdLoaded; or onAdFailedToLoad for a request without an ad unit id.
  */
 public class AdLoader {
-    private final Context context;
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
     private final AdListener adListener;
-    private final NativeAdOptions nativeAdOptions;
-    private boolean loading;
 
     private AdLoader(Builder builder) {
-        this.context = builder.context;
         this.adUnitId = builder.adUnitId;
         this.nativeAdLoadedListener = builder.nativeAdLoadedListener;
         this.adListener = builder.adListener;
-        this.nativeAdOptions = builder.nativeAdOptions;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
         PlaceholderAds.post(() -> {
-            loading = false;
             LoadAdError error = PlaceholderAds.checkRequest(adUnitId, request);
             if (error == null && nativeAdLoadedListener == null) {
-                error = new LoadAdError(PlaceholderAds.ERROR_CODE_INVALID_REQUEST, "No native ad format was requested.", PlaceholderAds.DOMAIN, null);
+                error = new LoadAdError(PlaceholderAds.ERROR_CODE_INVALID_REQUEST, "No native ad format was requested.", PlaceholderAds.DOMAIN);
             }
             if (error != null) {
                 if (adListener != null) {
@@ -45,7 +34,7 @@ public class AdLoader {
                 }
                 return;
             }
-            nativeAdLoadedListener.onNativeAdLoaded(new NativeAd(adUnitId, nativeAdOptions, adListener));
+            nativeAdLoadedListener.onNativeAdLoaded(new NativeAd(adListener));
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
@@ -53,14 +42,11 @@ public class AdLoader {
     }
 
     public static class Builder {
-        private final Context context;
         private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
         private AdListener adListener;
-        private NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
             this.adUnitId = adUnitId;
         }
 
@@ -74,8 +60,8 @@ public class AdLoader {
             return this;
         }
 
+        /** Placeholder ads have no video, so the options change nothing. */
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.nativeAdOptions = options;
             return this;
         }
 

@@ -31,16 +31,8 @@ public final class AdSize {
         return new AdSize(width, height);
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public int getHeight() {
         return height;
-    }
-
-    public int getWidthInPixels(Context context) {
-        return toPixels(context, width);
     }
 
     public int getHeightInPixels(Context context) {

@@ -18,7 +18,6 @@ public class AdView extends FrameLayout {
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
     private ResponseInfo responseInfo;
-    private boolean paused;
     private boolean destroyed;
 
     public AdView(Context context) {
@@ -60,10 +59,6 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
     }
@@ -71,10 +66,6 @@ public class AdView extends FrameLayout {
     /** Null until a banner has loaded. */
     public ResponseInfo getResponseInfo() {
         return responseInfo;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     public void loadAd(AdRequest request) {
@@ -87,7 +78,7 @@ public class AdView extends FrameLayout {
             }
             LoadAdError error = PlaceholderAds.checkRequest(adUnitId, request);
             if (error == null && adSize == null) {
-                error = new LoadAdError(PlaceholderAds.ERROR_CODE_INVALID_REQUEST, "The ad size must be set before loadAd is called.", PlaceholderAds.DOMAIN, null);
+                error = new LoadAdError(PlaceholderAds.ERROR_CODE_INVALID_REQUEST, "The ad size must be set before loadAd is called.", PlaceholderAds.DOMAIN);
             }
             AdListener listener = adListener;
             if (error != null) {
@@ -107,12 +98,11 @@ public class AdView extends FrameLayout {
         });
     }
 
+    /** A placeholder banner has nothing running (no refresh, no video) to pause. */
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {

@@ -29,7 +29,7 @@ public final class MobileAds {
             if (initializationStatus == null) {
                 initializationStatus = new InitializationStatus(Collections.singletonMap(
                         MobileAds.class.getName(),
-                        new AdapterStatus(AdapterStatus.State.READY, "Placeholder ads, no ad network", 0)));
+                        new AdapterStatus(AdapterStatus.State.READY, "Placeholder ads, no ad network")));
             }
             if (listener != null) {
                 listener.onInitializationComplete(initializationStatus);
@@ -37,16 +37,8 @@ public final class MobileAds {
         });
     }
 
-    public static InitializationStatus getInitializationStatus() {
-        return initializationStatus;
-    }
-
     public static void setAppMuted(boolean muted) {
         appMuted = muted;
-    }
-
-    public static boolean isAppMuted() {
-        return appMuted;
     }
 
     public static void setAppVolume(float volume) {
@@ -56,16 +48,8 @@ public final class MobileAds {
         appVolume = volume;
     }
 
-    public static float getAppVolume() {
-        return appVolume;
-    }
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 
     /** There is no inspector without the service: the listener is told so. */

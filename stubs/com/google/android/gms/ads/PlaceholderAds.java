@@ -29,10 +29,10 @@ public final class PlaceholderAds {
     /** A request needs an ad unit id; an empty one is refused as an invalid request. */
     public static LoadAdError checkRequest(String adUnitId, AdRequest request) {
         if (adUnitId == null || adUnitId.trim().isEmpty()) {
-            return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Missing ad unit id.", DOMAIN, null);
+            return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Missing ad unit id.", DOMAIN);
         }
         if (request == null) {
-            return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Missing ad request.", DOMAIN, null);
+            return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Missing ad request.", DOMAIN);
         }
         return null;
     }

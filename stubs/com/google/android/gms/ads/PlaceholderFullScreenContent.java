@@ -8,19 +8,10 @@ package com.google.android.gms.ads;
  * dismissed. An ad can be shown once; a second show fails.
  */
 public final class PlaceholderFullScreenContent {
-    private final String adUnitId;
     private final ResponseInfo responseInfo = ResponseInfo.placeholder();
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
     private boolean shown;
-
-    public PlaceholderFullScreenContent(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
 
     public ResponseInfo getResponseInfo() {
         return responseInfo;
@@ -32,10 +23,6 @@ public final class PlaceholderFullScreenContent {
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.fullScreenContentCallback = callback;
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {

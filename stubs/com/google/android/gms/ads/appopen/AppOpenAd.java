@@ -18,8 +18,8 @@ import com.google.android.gms.ads.ResponseInfo;
 public class AppOpenAd {
     private final PlaceholderFullScreenContent content;
 
-    private AppOpenAd(String adUnitId) {
-        this.content = new PlaceholderFullScreenContent(adUnitId);
+    private AppOpenAd() {
+        this.content = new PlaceholderFullScreenContent();
     }
 
     /** Answers on the main thread: a placeholder ad, or an error for a request without an ad unit id. */
@@ -29,13 +29,9 @@ public class AppOpenAd {
             if (error != null) {
                 loadCallback.onAdFailedToLoad(error);
             } else {
-                loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
+                loadCallback.onAdLoaded(new AppOpenAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return content.getAdUnitId();
     }
 
     public ResponseInfo getResponseInfo() {
@@ -48,10 +44,6 @@ public class AppOpenAd {
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         content.setFullScreenContentCallback(callback);
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return content.getOnPaidEventListener();
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {

@@ -11,12 +11,10 @@ public class AdapterStatus {
 
     private final State initializationState;
     private final String description;
-    private final int latency;
 
-    public AdapterStatus(State initializationState, String description, int latency) {
+    public AdapterStatus(State initializationState, String description) {
         this.initializationState = initializationState;
         this.description = description;
-        this.latency = latency;
     }
 
     public State getInitializationState() {
@@ -25,9 +23,5 @@ public class AdapterStatus {
 
     public String getDescription() {
         return description;
-    }
-
-    public int getLatency() {
-        return latency;
     }
 }

@@ -17,8 +17,8 @@ import com.google.android.gms.ads.ResponseInfo;
 public class InterstitialAd {
     private final PlaceholderFullScreenContent content;
 
-    private InterstitialAd(String adUnitId) {
-        this.content = new PlaceholderFullScreenContent(adUnitId);
+    private InterstitialAd() {
+        this.content = new PlaceholderFullScreenContent();
     }
 
     /** Answers on the main thread: a placeholder ad, or an error for a request without an ad unit id. */
@@ -28,29 +28,17 @@ public class InterstitialAd {
             if (error != null) {
                 loadCallback.onAdFailedToLoad(error);
             } else {
-                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                loadCallback.onAdLoaded(new InterstitialAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return content.getAdUnitId();
     }
 
     public ResponseInfo getResponseInfo() {
         return content.getResponseInfo();
     }
 
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return content.getFullScreenContentCallback();
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         content.setFullScreenContentCallback(callback);
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return content.getOnPaidEventListener();
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {

@@ -13,26 +13,14 @@ import com.google.android.gms.ads.ResponseInfo;
  * null). The first time a NativeAdView showing it is on screen counts as its impression.
  */
 public class NativeAd {
-    private final String adUnitId;
-    private final NativeAdOptions options;
     private final AdListener adListener;
     private final ResponseInfo responseInfo = new ResponseInfo(null, null, new android.os.Bundle());
     private OnPaidEventListener onPaidEventListener;
     private boolean impressionRecorded;
     private boolean destroyed;
 
-    public NativeAd(String adUnitId, NativeAdOptions options, AdListener adListener) {
-        this.adUnitId = adUnitId;
-        this.options = options;
+    public NativeAd(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public NativeAdOptions getOptions() {
-        return options;
     }
 
     public String getHeadline() {
@@ -69,14 +57,6 @@ public class NativeAd {
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     public void destroy() {

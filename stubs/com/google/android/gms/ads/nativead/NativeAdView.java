@@ -95,20 +95,12 @@ public class NativeAdView extends FrameLayout {
         this.storeView = storeView;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     /** Binds the ad; once the view is on screen the ad counts an impression. */
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         if (nativeAd != null && isAttachedToWindow()) {
             nativeAd.recordImpression();
         }
-    }
-
-    public void destroy() {
-        nativeAd = null;
     }
 
     @Override

@@ -20,8 +20,8 @@ public class RewardedAd {
     /** A placeholder ad has no reward configured for it: one unit of no named type. */
     private final RewardItem rewardItem = new RewardItem(1, "");
 
-    private RewardedAd(String adUnitId) {
-        this.content = new PlaceholderFullScreenContent(adUnitId);
+    private RewardedAd() {
+        this.content = new PlaceholderFullScreenContent();
     }
 
     /** Answers on the main thread: a placeholder ad, or an error for a request without an ad unit id. */
@@ -31,33 +31,17 @@ public class RewardedAd {
             if (error != null) {
                 loadCallback.onAdFailedToLoad(error);
             } else {
-                loadCallback.onAdLoaded(new RewardedAd(adUnitId));
+                loadCallback.onAdLoaded(new RewardedAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return content.getAdUnitId();
-    }
-
-    public RewardItem getRewardItem() {
-        return rewardItem;
     }
 
     public ResponseInfo getResponseInfo() {
         return content.getResponseInfo();
     }
 
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return content.getFullScreenContentCallback();
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         content.setFullScreenContentCallback(callback);
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return content.getOnPaidEventListener();
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {

@@ -80,8 +80,21 @@ object DebugMenu {
     @JvmField
     val locale = Category("Locale")
 
+    @JvmField
+    val deviceGroup = Category("Device")
+
+    /** A/B test items. */
+    @JvmField
+    val EXPERIMENTS_CATEGORY = Category("A/B tests")
+
+    @JvmField
+    val CATEGORY_AB_TESTS = EXPERIMENTS_CATEGORY
+
     /** Registered items by category, in the order the categories were first used. */
     val categories: MutableMap<Category, MutableList<DebugItem>> = LinkedHashMap()
+
+    val itemsByCategory: MutableMap<Category, MutableList<DebugItem>>
+        get() = categories
 
     private val listeners = LinkedHashSet<StateListener>()
 
@@ -92,6 +105,11 @@ object DebugMenu {
 
     @JvmStatic
     fun isEnabled(): Boolean = preferences.getBoolean(KEY_ENABLED, false)
+
+    /** The same as isEnabled(), for callers that read it as a property. */
+    @get:JvmName("isEnabledValue")
+    val isEnabled: Boolean
+        get() = isEnabled()
 
     /** Stores the state and tells the listeners, only when it changes. */
     @JvmStatic
@@ -138,6 +156,36 @@ object DebugMenu {
         key: String,
         listener: ChangeListener? = null,
     ): DebugItem.Switch = DebugItem.Switch(title, summary, key, listener).also { add(category, it) }
+
+    /** The other names callers register clickable entries under. */
+    @JvmStatic
+    @JvmOverloads
+    fun addItem(category: Category, title: String, summary: String? = null, listener: ClickListener? = null): DebugItem.Text =
+        addText(category, title, summary, listener)
+
+    @JvmStatic
+    @JvmOverloads
+    fun addPreference(category: Category, title: String, summary: String? = null, listener: ClickListener? = null): DebugItem.Text =
+        addText(category, title, summary, listener)
+
+    @JvmStatic
+    fun createItem(category: Category, title: String, summary: String?, listener: ClickListener?): DebugItem.Text =
+        addText(category, title, summary, listener)
+
+    /** The other names callers register switches under. */
+    @JvmStatic
+    @JvmOverloads
+    fun addSwitchPreference(
+        category: Category,
+        title: String,
+        summary: String?,
+        key: String,
+        listener: ChangeListener? = null,
+    ): DebugItem.Switch = addSwitch(category, title, summary, key, listener)
+
+    /** A switch in the ads category. */
+    @JvmStatic
+    fun addToggle(title: String, key: String): DebugItem.Switch = addSwitch(ads, title, key = key)
 
     @JvmStatic
     fun removeItem(category: Category, item: DebugItem) {

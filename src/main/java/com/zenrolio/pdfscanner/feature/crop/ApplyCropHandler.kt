@@ -1,11 +1,12 @@
 package com.zenrolio.pdfscanner.feature.crop
 
-import callbacks.ReceiverFunction
+import androidx.lifecycle.viewModelScope
+import android.graphics.Bitmap
+import app.imageloader.RenderCallback
+import kotlinx.coroutines.launch
 import com.zenrolio.pdfscanner.feature.crop.widget.crop.CropViewUiState
-import app.imageloader.CallbackTarget
 import app.imageloader.DocumentRequest
 import util.message.MessageWrapper
-import app.pages.PageActionFunction
 
 class ApplyCropHandler(private val viewModel: CropViewModel) : () -> Unit {
 
@@ -21,7 +22,7 @@ class ApplyCropHandler(private val viewModel: CropViewModel) : () -> Unit {
             return
         }
 
-        viewModel.analytics.trackSimpleEvent("CropScreenApplyClick")
+        viewModel.analytics.trackEvent("CropScreenApplyClick")
         val area = viewModel.cropShape.area
         // Corners go clockwise from top-left, in drawing order for the convexity check.
         val quad = arrayOf(
@@ -40,26 +41,37 @@ class ApplyCropHandler(private val viewModel: CropViewModel) : () -> Unit {
             return
         }
 
-        val onSuccess = PageActionFunction(viewModel, 0)
-        val onError = ReceiverFunction(viewModel, 1)
-
-        val target = CallbackTarget(
-            onSuccess = onSuccess,
-            onError = onError
-        )
+        val target = CropImageCallback(viewModel)
 
         // Set before enqueueing, so repeated taps fail the CropReady check above.
         viewModel.cropState.value = CropViewUiState.CropInProgress
 
         val requestBuilder = DocumentRequest.Builder().apply {
-            rotationDegrees = viewModel.fileRotationDegree
+            rotationDegrees = viewModel.imageRotationDegrees
             // Throws IllegalStateException if no image path has been set.
-            val imagePath = checkNotNull(viewModel.imagePath)
+            val imagePath = checkNotNull(viewModel.imageFile)
             data(DocumentRequest.Source.FileSource(imagePath))
-            listener = DocumentRequest.Listener.Callback(target)
+            destination = DocumentRequest.Destination.Callback(target)
         }
 
         val request = requestBuilder.build()
-        viewModel.imageLoader.enqueue(request)
+        viewModel.imageLoader.load(request)
+    }
+
+    /**
+     * The full image, rotated upright, is cropped off the main thread; a failed load is logged
+     * and the crop view shown again.
+     */
+    private class CropImageCallback(private val viewModel: CropViewModel) : RenderCallback {
+        override fun onRendered(bitmap: Bitmap) {
+            viewModel.viewModelScope.launch { cropBitmap(viewModel, bitmap) }
+        }
+
+        override fun onError(exception: Exception) {
+            viewModel.logError(message = "Failed to load the image to crop", throwable = exception)
+            viewModel.cropState.value = CropViewUiState.CropReady(viewModel.cropShape.area)
+        }
+
+        override fun onFinished() = Unit
     }
 }

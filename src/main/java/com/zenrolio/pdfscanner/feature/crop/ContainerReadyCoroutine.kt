@@ -24,15 +24,14 @@ suspend fun onContainerReady(viewModel: CropViewModel, bitmap: Bitmap, container
         if (mode is CropMode.NewDocument || mode is CropMode.AddPage) {
             val result = viewModel.detectShape()
             viewModel.cropShape = result.shape
-            viewModel.setDetectStatus(
-                if (result.isDocumentShape) DetectStatus.EXPAND else DetectStatus.DETECT
-            )
+            viewModel.detectStatus = if (result.isDocumentShape) DetectStatus.EXPAND else DetectStatus.DETECT
         }
     }
 
     // The size comes from the file, not the bitmap argument, and is then corrected for rotation.
-    val bitmapSize = viewModel.bitmapSizeDecoder.load(checkNotNull(viewModel.imagePath))
-    val rotation = viewModel.fileRotationDegree
+    val decodedSize = checkNotNull(viewModel.bitmapSizeDecoder.load(checkNotNull(viewModel.imageFile)))
+    val bitmapSize = Size(decodedSize.width, decodedSize.height)
+    val rotation = viewModel.imageRotationDegrees
     // A quarter turn swaps the width and height of the image
     val isRotated = rotation == -90.0f || rotation == 90.0f ||
                     rotation == -270.0f || rotation == 270.0f

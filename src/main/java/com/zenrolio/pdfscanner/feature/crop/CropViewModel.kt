@@ -1,6 +1,6 @@
 package com.zenrolio.pdfscanner.feature.crop
 
-import ads.InterstitialAdsController
+import app.advertising.InterstitialAdsController
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -15,6 +15,8 @@ import com.zenrolio.pdfscanner.commons.ui.navigation.crop.CropMode
 import com.zenrolio.pdfscanner.core.analytics.Analytics
 import com.zenrolio.pdfscanner.feature.crop.mapping.CropAreaParcelable
 import com.zenrolio.pdfscanner.feature.crop.widget.bottombar.CropBottomBarState
+import com.zenrolio.pdfscanner.commons.ui.base.events.Route
+import mappers.CropMapper
 import com.zenrolio.pdfscanner.feature.crop.widget.crop.CropViewUiState
 import app.detect.DocCoordsOrderer
 import app.detect.DocShapeDetector
@@ -23,10 +25,10 @@ import app.model.DetectStatus
 import app.model.Document
 import app.model.ImageFilter
 import app.model.Page
-import flows.onEachError
-import flows.onSuccess
+import app.flow.onEachError
+import app.flow.onSuccess
 import app.geometry.ImageFitter
-import images.ImageLoader
+import app.imageloader.ImageLoader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,16 +39,16 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import app.remoteconfig.CropEditHost
-import pages.BackRoute
-import app.pages.LoadImageCommand
+import app.pages.CancelRoute
+import app.pages.ResultRoute
+import app.pages.LoadImage
 import app.pages.PageUseCases
 import app.platform.DispatcherProvider
 import app.platform.StringProvider
-import savedstate.SavedStateProperty
-import savedstate.state
-import shapes.toCropAreaParcelable
+import lifecycle.state.SavedStateDelegate
+import lifecycle.state.savedStateDelegate
 import transform.CropProvider
 import app.usecase2.DeletePages
 import app.usecase2.GetPage
@@ -56,51 +58,54 @@ import app.perspective.CropAreaValidator
 import java.io.File
 
 class CropViewModel(
-    private val useCases: PageUseCases,
-    private val docShapeDetector: DocShapeDetector,
-    private val imageLoader: ImageLoader,
-    private val cropTransformationFactory: CropProvider,
+    val useCases: PageUseCases,
+    internal val docShapeDetector: DocShapeDetector,
+    internal val imageLoader: ImageLoader,
+    internal val cropTransformationFactory: CropProvider,
     private val interstitialAdsController: InterstitialAdsController,
-    private val docCoordsOrderer: DocCoordsOrderer,
-    private val cropAreaValidator: CropAreaValidator,
-    private val bitmapSizeDecoder: BitmapSizeDecoder,
-    private val navigationStateHolder: CropEditHost,
+    internal val docCoordsOrderer: DocCoordsOrderer,
+    internal val cropAreaValidator: CropAreaValidator,
+    internal val bitmapSizeDecoder: BitmapSizeDecoder,
+    val navigationStateHolder: CropEditHost,
     savedState: SavedStateHandle,
     private val dispatcherProvider: DispatcherProvider,
     override val logger: Logger,
-    override val stringProvider: StringProvider,
+    val stringProvider: StringProvider,
     override val analytics: Analytics,
 ) : BaseViewModel() {
 
-    private val cropState = MutableStateFlow<CropViewUiState>(CropViewUiState.ImageLoading)
+    override val stringResolver: StringProvider
+        get() = stringProvider
+
+    internal val cropState = MutableStateFlow<CropViewUiState>(CropViewUiState.ImageLoading)
     val cropStateFlow = cropState.asStateFlow()
 
     private val bottomBarState =
         MutableStateFlow<CropBottomBarState>(CropBottomBarState.Detect)
     val bottomBarStateFlow = bottomBarState.asStateFlow()
     
-    private var imageFile: File? by SavedStateProperty(savedState, KEY_FILE)
-    var cropShape: CropShape by savedState.state(KEY_CROP_SHAPE, CropShape.defaultShape)
+    internal var imageFile: File? by SavedStateDelegate(savedState, KEY_FILE)
+    var cropShape: CropShape by savedStateDelegate(savedState, KEY_CROP_SHAPE, CropShape.defaultShape)
     var detectStatus: DetectStatus by
-        savedState.state(KEY_DETECT_AVAILABLE, DetectStatus.DETECT)
-    val imageRotationDegrees: Float by
-        savedState.state(KEY_ROTATION, 0f)
-    private val imageFilter: ImageFilter by
-        savedState.state(KEY_FILTER, ImageFilter.EMPTY)
+        savedStateDelegate(savedState, KEY_DETECT_AVAILABLE, DetectStatus.DETECT)
+    var imageRotationDegrees: Float by
+        savedStateDelegate(savedState, KEY_ROTATION, 0f)
+    internal var imageFilter: ImageFilter by
+        savedStateDelegate(savedState, KEY_FILTER, ImageFilter.EMPTY)
     /**
      * The mode is read once, when the view model is built.
      */
-    private val cropMode = navigationStateHolder.cropMode
+    val cropMode = navigationStateHolder.cropMode
 
-    private var bitmap: Bitmap? = null
-    private var isDetecting = false
+    internal var bitmap: Bitmap? = null
+    internal var isDetecting = false
 
-    private val dataLoaded by savedState.state(KEY_DATA_LOADED, false)
+    internal var dataLoaded by savedStateDelegate(savedState, KEY_DATA_LOADED, false)
 
     /**
      * Both sizes are zero until real ones are set.
      */
-    private var cropAreaSizes: ImageFitter = ImageFitter(Size(0, 0), Size(0, 0))
+    internal var cropAreaSizes: ImageFitter = ImageFitter(Size(0, 0), Size(0, 0))
 
     init {
         // Each new rotation is folded with the previous one to get the rotation delta
@@ -121,7 +126,7 @@ class CropViewModel(
                 // Every rotation value, including the first, reloads the image. This throws
                 // IllegalStateException if no image file is saved yet.
                 sendCommand(
-                    LoadImageCommand(checkNotNull(imageFile), imageRotationDegrees, imageFilter)
+                    LoadImage(checkNotNull(imageFile), imageRotationDegrees, imageFilter)
                 )
                 // The returned value becomes old for the next emission.
                 new
@@ -158,10 +163,10 @@ class CropViewModel(
         // writes the shape back to saved state.
         cropShape = CropShape(
             CropAreaParcelable(
-                area.topLeft.rotated(),
-                area.topRight.rotated(),
-                area.bottomLeft.rotated(),
-                area.bottomRight.rotated()
+                area.topLeftPoint.rotated(),
+                area.topRightPoint.rotated(),
+                area.bottomLeftPoint.rotated(),
+                area.bottomRightPoint.rotated()
             ),
             cropShape.inViewCoords
         )
@@ -196,6 +201,8 @@ class CropViewModel(
         }
     }
 
+    internal suspend fun detectShape(): ShapeDetectResult = shapeDetectResult()
+
     private suspend fun shapeDetectResult(): ShapeDetectResult {
         isDetecting = true
         // Throws if no bitmap has been loaded yet.
@@ -209,31 +216,31 @@ class CropViewModel(
         // isDocumentShape is true only when the detector found a shape, not when the whole-image
         // fallback was used.
         return ShapeDetectResult(
-            CropShape(shape.toCropAreaParcelable(), true),
+            CropShape(CropMapper.toCropArea(shape), true),
             detectedShape != null
         )
     }
 
     fun onBackPressed() {
-        analytics.logEvent("CropScreenBackClick")
+        analytics.trackEvent("CropScreenBackClick")
         // A new document is deleted as a whole, an added page is only fetched, and an edited page
         // needs no clean-up.
         val cleanUpCommand: Flow<Any?> = when (cropMode) {
-            is CropMode.NewDocument -> useCases.deleteDocuments(
-                DeletePages.DeletePagesParams(listOf(documentId))
+            is CropMode.NewDocument -> useCases.deleteDocumentsUseCase(
+                DeletePages.Params(listOf(documentId))
             )
 
-            is CropMode.AddPage -> useCases.getPage(GetPage.GetPageParams(editPageId))
+            is CropMode.AddPage -> useCases.deletePageUseCase(GetPage.Params(editPageId))
             is CropMode.EditPage -> emptyFlow()
         }
 
         cleanUpCommand
             .onEachError { exception ->
-                logError("Failed to clean up", exception)
+                logError(message = "Failed to clean up", throwable = exception)
             }
             .onCompletion {
-                interstitialAdsController.show("CropScreenBackClick")
-                sendRoute(BackRoute)
+                interstitialAdsController.showPlacement("CropScreenBackClick")
+                sendRoute(CancelRoute)
             }
             .launchIn(viewModelScope)
     }
@@ -243,13 +250,13 @@ class CropViewModel(
      */
     private val documentId: Long
         get() = when (val mode = cropMode) {
-            is CropMode.WithDocument -> mode.documentId
+            is CropMode.DocumentIdProvider -> mode.documentId
             else -> Document.empty.id
         }
 
     private val editPageId: Long
         get() = when (cropMode) {
-            is CropMode.EditPage -> cropMode.pageId
+            is CropMode.EditPage -> (cropMode as CropMode.EditPage).pageId
             is CropMode.AddPage, is CropMode.NewDocument -> Page.empty.id
         }
 
@@ -257,32 +264,30 @@ class CropViewModel(
      * The current page count is used as the id of the new page.
      */
     private val newDocumentPageId: Int
-        get() = navigationStateHolder.pageCount
+        get() = navigationStateHolder.getPageCount()
 
     /**
      * resolveDetectStatus runs shape detection again before the page is saved, so this suspends
      * and needs a loaded bitmap.
      */
     suspend fun submitCrop(bitmap: Bitmap) {
-        val params = SavePage.SavePageParams(
+        val params = SavePage.Params(
             documentId = documentId,
-            pageId = newDocumentPageId,
-            imageFile = checkNotNull(imageFile),
-            bitmap = bitmap,
-            exifRotationDegrees = imageRotationDegrees,
+            index = newDocumentPageId,
+            pageFile = checkNotNull(imageFile),
+            croppedBitmap = bitmap,
+            rotationDegrees = imageRotationDegrees,
             detectStatus = resolveDetectStatus(),
             cropArea = cropShape.area.let {
-                CropArea(it.topLeft, it.topRight, it.bottomLeft, it.bottomRight)
+                CropArea(it.topLeftPoint, it.topRightPoint, it.bottomLeftPoint, it.bottomRightPoint)
             }
         )
 
         useCases.createPageUseCase(params)
-            .onEach { step ->
-                onCreatePageStep(this, step)
-            }.onSuccess {
-                onCreatePageSuccess(this@CropViewModel)
+            .onSuccess {
+                onCropSaved()
             }.onEachError { exception ->
-                onCreatePageError(this@CropViewModel)
+                onCropFailed(exception)
             }
             .launchIn(viewModelScope)
     }
@@ -291,22 +296,33 @@ class CropViewModel(
      * As with submitCrop, detection runs again here and needs a loaded bitmap.
      */
     suspend fun submitEditPage(bitmap: Bitmap) {
-        val params = UpdatePageCrop.UpdatePageCropParams(
+        val params = UpdatePageCrop.Params(
             pageId = editPageId,
-            bitmap = bitmap,
+            croppedBitmap = bitmap,
             cropArea = cropShape.area.let {
-                CropArea(it.topLeft, it.topRight, it.bottomLeft, it.bottomRight)
+                CropArea(it.topLeftPoint, it.topRightPoint, it.bottomLeftPoint, it.bottomRightPoint)
             },
-            exifRotationDegrees = imageRotationDegrees,
-            detectStatus = resolveDetectStatus()
+            detectStatus = resolveDetectStatus(),
+            rotationDegrees = imageRotationDegrees,
         )
 
         useCases.updatePageCropUseCase(params)
             .onSuccess {
-                onUpdatePageSuccess()
+                onCropSaved()
             }.onEachError { exception ->
-                onUpdatePageError(exception)
+                onCropFailed(exception)
             }.launchIn(viewModelScope)
+    }
+
+    /** The page is stored: the crop screen closes with its result. */
+    private fun onCropSaved() {
+        sendRoute(ResultRoute)
+    }
+
+    /** Saving failed: the error is shown and the crop can be tried again. */
+    private fun onCropFailed(exception: Throwable) {
+        logError(message = "Failed to save the crop", throwable = exception)
+        cropState.value = CropViewUiState.CropReady(cropShape.area)
     }
 
     class CropShape(

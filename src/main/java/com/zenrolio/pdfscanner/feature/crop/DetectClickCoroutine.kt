@@ -14,14 +14,14 @@ suspend fun onDetectClicked(viewModel: CropViewModel) {
     viewModel.cropShape = result.shape
 
     if (result.isDocumentShape) {
-        viewModel.setDetectStatus(DetectStatus.EXPAND)
+        viewModel.detectStatus = DetectStatus.EXPAND
     } else {
-        viewModel.analytics.trackSimpleEvent("BordersNotDetectedToastShow")
+        viewModel.analytics.trackEvent("BordersNotDetectedToastShow")
         val errorMessage = viewModel.stringProvider.getString(R.string.borders_are_not_detected)
         viewModel.sendCommand(MessageWrapper(errorMessage))
     }
 
     viewModel.cropState.value = CropViewUiState.CropReady(
-        area = result.shape.area
+        cropCoords = result.shape.area
     )
 }

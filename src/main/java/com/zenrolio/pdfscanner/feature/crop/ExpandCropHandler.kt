@@ -16,18 +16,18 @@ class ExpandCropHandler(private val viewModel: CropViewModel) : () -> Unit {
         val isDetecting: Boolean = viewModel.isDetecting
         // Does nothing unless the crop view is ready and no detection is running.
         if (isReady && !isDetecting) {
-            viewModel.analytics.trackSimpleEvent("CropScreenExpandClick")
+            viewModel.analytics.trackEvent("CropScreenExpandClick")
             val detectedShape = viewModel.docShapeDetector.detectWholeImage(checkNotNull(viewModel.bitmap))
             val backShape = CropMapper.toCropArea(detectedShape)
             // The whole-image shape is marked as view coordinates, so onContainerReady draws it
             // without rescaling.
             viewModel.cropShape = CropViewModel.CropShape(backShape, true)
             val newState = CropViewUiState.CropReady(
-                area = viewModel.cropShape.area
+                cropCoords = viewModel.cropShape.area
             )
             viewModel.cropState.value = newState
             // Sets the same status as when no document shape is found.
-            viewModel.setDetectStatus(DetectStatus.DETECT)
+            viewModel.detectStatus = DetectStatus.DETECT
         }
     }
 }

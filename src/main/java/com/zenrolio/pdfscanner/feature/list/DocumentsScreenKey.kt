@@ -2,7 +2,7 @@ package com.zenrolio.pdfscanner.feature.list
 
 import androidx.fragment.app.Fragment
 import com.zenrolio.pdfscanner.commons.ui.navigation.DefaultFragmentKey
-import documentlist.ListFragment
+import app.list.ListFragment
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -37,7 +37,7 @@ open class AdMobBannerAdConfiguration @JvmOverloads constructor(
                 TypedValueCompat.pxToDp(width.toFloat(), Resources.getSystem().displayMetrics).roundToInt()
             )
         // The result is at least 1, even if the SDK reports a height of 0.
-        return maxOf(1, adSize.height)
+        return maxOf(1, adSize.getHeightInPixels(context))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.admob.interstitial;
 
 import android.app.Activity;
 
-import app.logging.LoggerKt;
+import analytics.Analytics2;
 
 import com.zenrolio.foundation.advertising.IAdExecutionContext;
 import com.zenrolio.foundation.advertising.admob.AdMobAdProvider;
@@ -21,8 +21,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.device.BrandBlacklist;
 
 import tracking.AdStatusTracker;
-
-import app.events.CustomEvent;
 
 import ads.revenue.AdImpressionNotifier;
 import ads.revenue.AdType;
@@ -153,7 +151,7 @@ public abstract class AdMobInterstitialAdUnit extends InterstitialAdUnit {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                LoggerKt.logEvent(new CustomEvent("AdMobInterstitial.onAdClicked"));
+                Analytics2.getInstance().getLogger().logUserActivity("AdMobInterstitial.onAdClicked");
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.android.advertising.banner
 
 import adevents.AdEventFactory
-import adunits.AdUnitTypes as AdTypes
+import adtypes.AdTypes
 import app.events.CustomEvent
 import app.events.EventParam
 import android.annotation.SuppressLint
@@ -238,7 +238,7 @@ internal class BannerAdContainer @JvmOverloads constructor(
                 CustomEvent(
                     "BannerAdsClick",
                     EventParam("provider", provider),
-                    EventParam("type", AdTypes.getAdType(bannerConfiguration.id)),
+                    EventParam("type", AdTypes.typeOf(bannerConfiguration.id)),
                 ),
             )
             loadListener?.onAdClicked(provider)

@@ -39,7 +39,7 @@ public final class ActivityRatingEmpowerBottomSheetBinding implements ViewBindin
     }
 
     /**
-     * Checks run in the order shown and stop at the first ID whose c_2.d result is null. The
+     * Checks run in the order shown and stop at the first ID whose findViewById result is null. The
      * exception names only that ID, even if later views are also absent.
      */
     public static ActivityRatingEmpowerBottomSheetBinding bind(View rootView) {

@@ -28,7 +28,7 @@ public final class IncludeInteractionDialogBinding implements ViewBinding {
     }
 
     /**
-     * Eight views are required in this order and none is stored. The first one whose c_2.d result
+     * Eight views are required in this order and none is stored. The first one whose findViewById result
      * is null names the ID in the exception, and later ones are not checked.
      */
     public static IncludeInteractionDialogBinding bind(View rootView) {

@@ -95,6 +95,11 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
     private var purchased = false
     private val createdAt = Calendar.getInstance().timeInMillis
 
+    /** Opens the store's purchase flow for the configured product. */
+    private fun startPurchase() {
+        PurchaseClient.getInstance().client.launchPurchaseFlow(this, config.product)
+    }
+
     /**
      * Results are set here so every exit path reports the purchased flag and placement. setResult
      * must run before super.finish.
@@ -142,8 +147,8 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
         WindowInsetsHelper.applyInsetsListener(binding.container, InsetsPaddingListener(1))
 
         // Set onClick listeners for button and picture
-        binding.button.setOnClickListener { helper.performClick() }
-        binding.image.setOnClickListener { helper.performClick() }
+        binding.button.setOnClickListener { helper.performClick(); startPurchase() }
+        binding.image.setOnClickListener { helper.performClick(); startPurchase() }
 
         // Resize the picture, smaller when on smaller screens
         val screenConfig = ScreenConfigFactory.createScreenConfig(this)

@@ -17,8 +17,8 @@ internal class PurchaseItemsAdapter(private val items: List<PurchaseItem>) :
     RecyclerView.Adapter<PurchaseItemsAdapter.ItemViewHolder>() {
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.title)!!
-        val description: TextView = view.findViewById(R.id.description)!!
+        val title: TextView = view.findViewById<TextView>(R.id.title)!!
+        val description: TextView = view.findViewById<TextView>(R.id.description)!!
     }
 
     override fun getItemCount(): Int = items.size

@@ -50,6 +50,7 @@ import insets.ViewInsets
 import rating.RatingCompletionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import network.ConnectivityHolder
 import rating.AnimateOutCallback
 import rating.BackClickListener
 import rating.ImageClickListener
@@ -104,15 +105,15 @@ class EmpowerRatingScreen : BaseActivity() {
         ActivityCompat.requireViewById<StarView>(this, R.id.rate_app_star5)
     }
 
-    private val emojiView by lazy(LazyThreadSafetyMode.NONE) {
+    internal val emojiView by lazy(LazyThreadSafetyMode.NONE) {
         ActivityCompat.requireViewById<ImageView>(this, R.id.rate_app_dialog_emoji_icon)
     }
 
-    private val titleView by lazy(LazyThreadSafetyMode.NONE) {
+    internal val titleView by lazy(LazyThreadSafetyMode.NONE) {
         ActivityCompat.requireViewById<TextView>(this, R.id.rate_app_dialog_text_header)
     }
 
-    private val subtitleView by lazy(LazyThreadSafetyMode.NONE) {
+    internal val subtitleView by lazy(LazyThreadSafetyMode.NONE) {
         ActivityCompat.requireViewById<View>(this, R.id.rate_app_dialog_text_subheader)
     }
 
@@ -124,7 +125,7 @@ class EmpowerRatingScreen : BaseActivity() {
         ActivityCompat.requireViewById<RedistButton>(this, R.id.rate_app_dialog_text_delay_button)
     }
 
-    private val footerView by lazy(LazyThreadSafetyMode.NONE) {
+    internal val footerView by lazy(LazyThreadSafetyMode.NONE) {
         ActivityCompat.requireViewById<View>(this, R.id.rate_app_dialog_footer_one_button)
     }
 
@@ -489,7 +490,7 @@ class EmpowerRatingScreen : BaseActivity() {
 
             val manager = ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
                 ?: throw IllegalStateException("The service ConnectivityManager could not be retrieved.")
-            val connectivityManager = manager
+            val connectivityManager = ConnectivityHolder(manager).connectivityManager
             // Any failure looking up the network or its capabilities ends as UNDEFINED rather than
             // throwing.
             val network = runCatching { connectivityManager.activeNetwork }.getOrNull()

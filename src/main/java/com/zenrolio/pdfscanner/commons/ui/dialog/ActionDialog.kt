@@ -21,9 +21,9 @@ import ui.showDialogSafely
 class ActionDialog() : ActionDialogHiltBase() {
     private var message by ArgumentDelegateFactory<String>(null)
     private var action by ArgumentDelegateFactory<String>(null)
-    private var requestKey by ArgumentDelegateFactory<String>(null)
-    private var data by ArgumentDelegateFactory<Bundle>(null)
-    private var eventsInfo by NullableArgumentDelegateFactory<AnalyticsEventsInfo>(null)
+    internal var requestKey by ArgumentDelegateFactory<String>(null)
+    internal var data by ArgumentDelegateFactory<Bundle>(null)
+    internal var eventsInfo by NullableArgumentDelegateFactory<AnalyticsEventsInfo>(null)
 
     @Inject
     lateinit var analytics: Analytics

@@ -1,16 +1,27 @@
 package com.zenrolio.pdfscanner.feature.crop.databinding;
 
-import Db.c_2;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.pdfscanner.feature.crop.widget.border.CropBorderView;
 
-public final class ViewCropBinding implements a_2 {
+public final class ViewCropBinding implements ViewBinding {
+
+    private View bindingRoot;
+
+    @Override
+    public View getRoot() {
+        return bindingRoot;
+    }
+
+    private ViewCropBinding withRoot(View root) {
+        this.bindingRoot = root;
+        return this;
+    }
+
     /**
      * Kept as a plain View, so the root type is not checked.
      */
@@ -30,15 +41,15 @@ public final class ViewCropBinding implements a_2 {
         // The border view, image view and progress bar are each required. The first null stops
         // binding, and id names that view in the exception.
         int id = 2131362016;
-        CropBorderView cropBorderView = (CropBorderView) c_2.d(2131362016, view);
+        CropBorderView cropBorderView = (CropBorderView) view.findViewById(2131362016);
         if (cropBorderView != null) {
             id = 2131362197;
-            ImageView imageView = (ImageView) c_2.d(2131362197, view);
+            ImageView imageView = (ImageView) view.findViewById(2131362197);
             if (imageView != null) {
                 id = 2131362403;
-                ProgressBar progressBar = (ProgressBar) c_2.d(2131362403, view);
+                ProgressBar progressBar = (ProgressBar) view.findViewById(2131362403);
                 if (progressBar != null) {
-                    return new ViewCropBinding(view, cropBorderView, imageView, progressBar);
+                    return new ViewCropBinding(view, cropBorderView, imageView, progressBar).withRoot(view);
                 }
             }
         }

@@ -44,10 +44,10 @@ data class CropAreaParcelable(
         }
 
         val DEFAULT: CropAreaParcelable = CropAreaParcelable(
-            CropArea.empty.topLeft,
-            CropArea.empty.topRight,
-            CropArea.empty.bottomLeft,
-            CropArea.empty.bottomRight
+            CropArea.empty.topLeftPoint,
+            CropArea.empty.topRightPoint,
+            CropArea.empty.bottomLeftPoint,
+            CropArea.empty.bottomRightPoint
         )
 
     }

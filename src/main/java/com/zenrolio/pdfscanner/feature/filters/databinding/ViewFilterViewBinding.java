@@ -1,6 +1,8 @@
 package com.zenrolio.pdfscanner.feature.filters.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -39,6 +41,14 @@ public final class ViewFilterViewBinding implements ViewBinding {
         this.rootView = rootView;
         this.filterText = filterText;
         this.filterSelector = filterSelector;
+    }
+
+    public static ViewFilterViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_filter_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static ViewFilterViewBinding bind(View rootView) {

@@ -1,6 +1,8 @@
 package com.zenrolio.pdfscanner.feature.filters.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,6 +51,14 @@ public final class ViewFiltersBottomBarBinding implements ViewBinding {
         this.filterSecond = filterSecond;
         this.filterThird = filterThird;
         this.filterFourth = filterFourth;
+    }
+
+    public static ViewFiltersBottomBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_filters_bottom_bar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static ViewFiltersBottomBarBinding bind(View rootView) {

@@ -1,6 +1,8 @@
 package com.zenrolio.pdfscanner.feature.filters.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -36,6 +38,14 @@ public final class ViewFiltersPreviewBinding implements ViewBinding {
         ProgressBar progressBar) {
         this.zoomView = zoomView;
         this.progressBar = progressBar;
+    }
+
+    public static ViewFiltersPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_filters_preview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static ViewFiltersPreviewBinding bind(View rootView) {

@@ -3,9 +3,8 @@ package com.zenrolio.pdfscanner.feature.iap.internal
 import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
-import callbacks.registerActivityCallbacks
-import config.createInstance
-import purchases.PurchaseConfig
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
+import dagger.hilt.EntryPoints
 import purchases.RemoveAdsCountdownActivityCallbacks
 
 internal class IapInitializer : Initializer<Unit> {
@@ -14,8 +13,8 @@ internal class IapInitializer : Initializer<Unit> {
         // Activity callbacks must be registered on the Application, so the application context is
         // used.
         val application = context.applicationContext as Application
-        val dependencies = createInstance(application, IapDependencies::class.java)
-        application.registerActivityCallbacks(
+        val dependencies = EntryPoints.get(application, IapDependencies::class.java)
+        application.registerActivityLifecycleCallbacks(
             RemoveAdsCountdownActivityCallbacks(dependencies)
         )
     }

@@ -1,10 +1,9 @@
 package com.zenrolio.pdfscanner.feature.list.databinding;
 
-import Db.c_2;
 
 import android.view.View;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.components.drawer.DrawerTextItem;
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerVerticalLayout;
@@ -16,7 +15,15 @@ import com.zenrolio.pdfscanner.feature.list.R;
  * Drawer content binding that keeps no view references; bind() only checks that the five drawer
  * items exist and the root type.
  */
-public final class IncludeDrawerContentBinding implements a_2 {
+public final class IncludeDrawerContentBinding implements ViewBinding {
+
+    private View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
 
     public static IncludeDrawerContentBinding bind(View rootView) {
         int id;
@@ -24,25 +31,27 @@ public final class IncludeDrawerContentBinding implements a_2 {
         // drawerSettings; id holds the current one, so the error names the first missing item.
         missingId: {
             id = R.id.drawerAdFree;
-            RemoveAdsDrawerListItem drawerAdFree = (RemoveAdsDrawerListItem) c_2.d(id, rootView);
+            RemoveAdsDrawerListItem drawerAdFree = (RemoveAdsDrawerListItem) rootView.findViewById(id);
             if (drawerAdFree != null) {
                 id = R.id.drawerDebug;
-                DrawerDebugItem drawerDebug = (DrawerDebugItem) c_2.d(id, rootView);
+                DrawerDebugItem drawerDebug = (DrawerDebugItem) rootView.findViewById(id);
                 if (drawerDebug != null) {
                     id = R.id.drawerFeedback;
-                    DrawerTextItem drawerFeedback = (DrawerTextItem) c_2.d(id, rootView);
+                    DrawerTextItem drawerFeedback = (DrawerTextItem) rootView.findViewById(id);
                     if (drawerFeedback != null) {
                         id = R.id.drawerPrivacyPolicy;
-                        DrawerTextItem drawerPrivacyPolicy = (DrawerTextItem) c_2.d(id, rootView);
+                        DrawerTextItem drawerPrivacyPolicy = (DrawerTextItem) rootView.findViewById(id);
                         if (drawerPrivacyPolicy != null) {
                             id = R.id.drawerSettings;
-                            DrawerTextItem drawerSettings = (DrawerTextItem) c_2.d(id, rootView);
+                            DrawerTextItem drawerSettings = (DrawerTextItem) rootView.findViewById(id);
                             // Root type is checked only after all five items are found; a wrong
                             // type throws ClassCastException.
                             if (drawerSettings != null) {
                                 // The root view must be a CrossPromotionDrawerVerticalLayout
                                 CrossPromotionDrawerVerticalLayout root = (CrossPromotionDrawerVerticalLayout) rootView;
-                                return new IncludeDrawerContentBinding();
+                                IncludeDrawerContentBinding binding = new IncludeDrawerContentBinding();
+                                binding.root = root;
+                                return binding;
                             }
                         }
                     }

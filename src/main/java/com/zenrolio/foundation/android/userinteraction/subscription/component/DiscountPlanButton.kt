@@ -11,13 +11,13 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingdelegates.BindingDelegates
-import bindings.BindingFactory
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewDiscountPlanButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import theming.ThemeAttributes
+import theme.ThemeAttributes
+import viewbinding.ViewGroupBinder
+import viewbinding.viewBinding
 
 class DiscountPlanButton @JvmOverloads constructor(
     context: Context,
@@ -43,8 +43,8 @@ class DiscountPlanButton @JvmOverloads constructor(
             binding.descriptionText.text = value
         }
 
-    private val binding by BindingDelegates.viewBinding(this) {
-        BindingFactory(ViewDiscountPlanButtonBinding::class.java).bind(this)
+    private val binding by viewBinding {
+        ViewGroupBinder(ViewDiscountPlanButtonBinding::class.java).bind(this)
     }
 
     init {

@@ -12,7 +12,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import inflater.BindingInflater
+import viewbinding.ViewGroupBinder
 import theme.resolveColor
 import viewbinding.viewBinding
 
@@ -25,7 +25,7 @@ internal class HorizontalPlanButton @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val binding by viewBinding { BindingInflater(ViewHorizontalPlanButtonBinding::class.java).bind(this) }
+    private val binding by viewBinding { ViewGroupBinder(ViewHorizontalPlanButtonBinding::class.java).bind(this) }
 
     private val unselectedBackground: MaterialShapeDrawable?
     private val selectedBackground: MaterialShapeDrawable?

@@ -14,7 +14,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import inflater.BindingInflater
+import viewbinding.ViewGroupBinder
 import theme.resolveColor
 import viewbinding.viewBinding
 
@@ -28,7 +28,7 @@ internal class PlanButton @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding by viewBinding { BindingInflater(ViewPlanButtonBinding::class.java).bind(this) }
+    private val binding by viewBinding { ViewGroupBinder(ViewPlanButtonBinding::class.java).bind(this) }
 
     init {
         checkNotNull(LayoutInflater.from(context).inflate(R.layout.view_plan_button, this, true))

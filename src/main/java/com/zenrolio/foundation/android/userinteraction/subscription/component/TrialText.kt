@@ -5,9 +5,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.zenrolio.foundation.android.userinteraction.subscription.R
-import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductOffering
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionViewModel.ProductOffering
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import com.zenrolio.foundation.applicationmanagement.market.durationInMonths
+import com.zenrolio.foundation.applicationmanagement.market.SubscriptionMonths
 
 internal class TrialText : AppCompatTextView {
     /**
@@ -35,21 +35,21 @@ internal class TrialText : AppCompatTextView {
         text =
             if (product is Product.Subscription) {
                 // Arguments go in this order: trial days, price text, then the period wording. For
-                // Trimonthly and Semiannual, durationInMonths both picks the plural form and is
+                // Trimonthly and Semiannual, the number of months both picks the plural form and is
                 // the number shown. The when has no else branch, so a new Subscription subtype
                 // must be handled here before this compiles.
                 context.getString(
                     R.string.subscription_period_trial_description,
-                    selectedOffering.freeTrialLengthInDays,
-                    selectedOffering.priceText,
+                    selectedOffering.trial,
+                    selectedOffering.price,
                     when (product) {
                         is Product.Subscription.Weekly -> context.getString(R.string.subscription_period_week)
                         is Product.Subscription.Monthly -> context.getString(R.string.subscription_period_month)
                         is Product.Subscription.Trimonthly, is Product.Subscription.Semiannual ->
                             resources.getQuantityString(
                                 R.plurals.subscription_period_months,
-                                product.durationInMonths,
-                                product.durationInMonths,
+                                SubscriptionMonths.toMonths(product),
+                                SubscriptionMonths.toMonths(product),
                             )
                         is Product.Subscription.Annual -> context.getString(R.string.subscription_period_year)
                     },

@@ -34,7 +34,7 @@ public final class IncludeDiscountBinding implements ViewBinding {
     }
 
     public static IncludeDiscountBinding bind(View rootView) {
-        // id is set before each H_2.i call, so the exception below names the first view that came
+        // id is set before each findViewById call, so the exception below names the first view that came
         // back null.
         int id = 2131427531;
         Space space = (Space) rootView.findViewById(2131427531);

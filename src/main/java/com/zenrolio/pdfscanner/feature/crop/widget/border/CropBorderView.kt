@@ -13,6 +13,7 @@ import android.widget.Magnifier
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.withClip
 import androidx.core.graphics.withRotation
+import com.zenrolio.pdfscanner.feature.crop.R
 import crop.CropBorder
 import crop.CropBorderDrawDelegate
 import crop.CropBorderViewInjector
@@ -58,7 +59,7 @@ class CropBorderView @JvmOverloads constructor(
     private val handleDiameter: Float get() = handleSize.toFloat() - cropBorderDrawDelegate.strokeWidth * 0.5f
     private val handleStrokeCircleRadius: Float get() = handleSize * 0.5f - cropBorderDrawDelegate.strokeWidth * 0.5f
 
-    private lateinit var handles: HandleSet
+    internal lateinit var handles: HandleSet
 
     private val validColor: Int
     private val invalidColor: Int

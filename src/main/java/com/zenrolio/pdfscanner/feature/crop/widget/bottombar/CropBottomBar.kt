@@ -21,7 +21,7 @@ class CropBottomBar @JvmOverloads constructor(
      * Backed by Compose state, so assigning uiState recomposes Content and swaps the middle
      * action.
      */
-    private val uiStateHolder = mutableStateOf<CropMode>(CropMode.Detect)
+    private val uiStateHolder = mutableStateOf<CropBottomBarState>(CropBottomBarState.Detect)
     /**
      * Plain vars, not state: a new listener is picked up only on the next recomposition, such as
      * one caused by a uiState change.
@@ -31,7 +31,7 @@ class CropBottomBar @JvmOverloads constructor(
     var onExpandClickListener: () -> Unit = {}
     var onDetectClickListener: () -> Unit = {}
     var onApplyClickListener: () -> Unit = {}
-    var uiState: CropMode by uiStateHolder
+    var uiState: CropBottomBarState by uiStateHolder
 
     @Composable
     override fun Content() {

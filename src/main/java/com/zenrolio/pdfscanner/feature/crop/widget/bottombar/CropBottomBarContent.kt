@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.buttons.BottomActionList
-import app.ui.buttons.BottomSecondaryAction
+import app.ui.buttons.BottomSecondaryActionButton
 import com.zenrolio.pdfscanner.feature.crop.R
 
 @Composable
 internal fun CropBottomBarContent(
-    uiState: CropMode,
+    uiState: CropBottomBarState,
     onRotateLeftClickListener: () -> Unit,
     onRotateRightClickListener: () -> Unit,
     onExpandClickListener: () -> Unit,
@@ -18,31 +18,31 @@ internal fun CropBottomBarContent(
 ) {
     // Always three actions, in this order: rotate, the mode-dependent action, apply.
     val actions = listOf(
-        BottomSecondaryAction(
+        BottomSecondaryActionButton(
             text = stringResource(id = R.string.lbl_rotate),
             icon = painterResource(id = R.drawable.ic_bottom_bar_rotate),
-            onClickListener = onRotateLeftClickListener,
+            onClick = onRotateLeftClickListener,
         ),
         when (uiState) {
             // Detect and Expand share the middle slot, so only one of them is ever shown.
-            CropMode.Detect -> BottomSecondaryAction(
+            CropBottomBarState.Detect -> BottomSecondaryActionButton(
                 text = stringResource(id = R.string.crop_label_detect_btn),
                 icon = painterResource(id = R.drawable.ic_bottom_bar_detect),
-                onClickListener = onDetectClickListener,
+                onClick = onDetectClickListener,
             )
 
-            CropMode.Expand -> BottomSecondaryAction(
+            CropBottomBarState.Expand -> BottomSecondaryActionButton(
                 text = stringResource(id = R.string.crop_label_expand_btn),
                 icon = painterResource(id = R.drawable.ic_bottom_bar_expand),
-                onClickListener = onExpandClickListener,
+                onClick = onExpandClickListener,
             )
         },
-        BottomSecondaryAction(
+        BottomSecondaryActionButton(
             text = stringResource(id = R.string.lbl_apply),
             icon = painterResource(id = R.drawable.ic_bottom_bar_apply),
-            onClickListener = onApplyClickListener,
+            onClick = onApplyClickListener,
         ),
     )
 
-    BottomActionList(actions, null)
+    BottomActionList(actions)
 }

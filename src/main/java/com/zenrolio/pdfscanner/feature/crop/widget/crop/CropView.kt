@@ -15,8 +15,13 @@ import com.zenrolio.pdfscanner.feature.crop.databinding.ViewCropBinding
 import com.zenrolio.pdfscanner.feature.crop.mapping.CropAreaParcelable
 import crop.CropBorder
 import app.crop.CropViewBase
-import imageloader.ImageLoader
-import imagetransform.ImageTransformationFactory
+import androidx.core.view.doOnLayout
+import app.imageloader.DocumentRequest
+import app.imageloader.ImageLoader
+import app.imageloader.RenderCallback
+import app.model.ImageFilter
+import app.transform.ImageTransformationFactory
+import java.io.File
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -54,10 +59,43 @@ class CropView @JvmOverloads constructor(
         binding = ViewCropBinding.bind(this)
         // Every border change reports the corners in normalized form to onCropShapeChangeListener.
         binding.cropBorderView.cropBorderChangedListener = {
+            val border = binding.cropBorderView.getCurrentCropBorder()
             val cornerPoints =
-                CropAreaParcelable(binding.cropBorderView.border.normalizedCorners())
+                CropAreaParcelable(border.topLeft, border.topRight, border.bottomLeft, border.bottomRight)
             onCropShapeChangeListener?.invoke(cornerPoints)
         }
+    }
+
+    /**
+     * Loads [file] turned by [rotation] and filtered by [filter], scaled to fit this view less the
+     * border padding; the border is then sized to the loaded bitmap.
+     */
+    fun setImage(file: File, filter: ImageFilter, rotation: Float) {
+        doOnLayout {
+            val builder = DocumentRequest.Builder()
+            builder.data(DocumentRequest.Source.FileSource(file))
+            builder.rotationDegrees = rotation
+            builder.transformations = listOf(imageTransformationFactory.create(filter))
+            builder.size(
+                (width - paddingLeft - paddingRight - borderPadding).coerceAtLeast(1),
+                (height - paddingTop - paddingBottom - borderPadding).coerceAtLeast(1),
+            )
+            builder.centerInside = true
+            builder.destination = DocumentRequest.Destination.Callback(ImageRenderCallback(this))
+            imageLoader.load(builder.build())
+        }
+    }
+
+    /** Shows the loaded bitmap, then sizes the border to it. */
+    private class ImageRenderCallback(private val host: CropView) : RenderCallback {
+        override fun onRendered(bitmap: Bitmap) {
+            host.binding.imageView.setImageBitmap(bitmap)
+            fitBorderToBitmap(host)
+        }
+
+        override fun onError(exception: Exception) = Unit
+
+        override fun onFinished() = Unit
     }
 
     private fun setDocCropBorderVisible(visible: Boolean) {

@@ -4,8 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import app.compose.util.ProvideThemeColors
-import app.rationale.ToolbarContent
 import app.toolbar.MenuAnchorLayout
+import app.toolbar.ToolbarButtons
+import com.zenrolio.pdfscanner.R
 
 internal class Toolbar @JvmOverloads constructor(
     context: Context,
@@ -19,11 +20,12 @@ internal class Toolbar @JvmOverloads constructor(
     var onBackClickListener: () -> Unit = {}
 
     @Composable
-    override fun Content() = ProvideThemeColors(null) {
-        ToolbarContent {
+    override fun Content() = ProvideThemeColors {
+        app.toolbar.Toolbar(
+            buttons = ToolbarButtons(leftBtnIcon = R.drawable.ic_arrow_back_24px),
             // The property is read at click time, so a listener assigned later still receives
             // taps.
-            onBackClickListener()
-        }
+            leftBtnClick = { onBackClickListener() },
+        ) {}
     }
 }

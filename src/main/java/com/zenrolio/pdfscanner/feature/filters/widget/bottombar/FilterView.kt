@@ -36,7 +36,7 @@ class FilterView @JvmOverloads constructor(
         }
         // Index 0 is the first attribute of filterViewAttrs. getString returns null when it is
         // unset.
-        val typedArray = context.obtainStyledAttributes(attrs, TextAttrs.filterViewAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, TextAttrs.textAttrs)
         textView.text = typedArray.getString(0)
         typedArray.recycle()
     }

@@ -7,14 +7,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.bottombar.FiltersBottomBar_GeneratedInjector
 import app.bottombar.Hilt_FiltersBottomBar
-import app.imageloader.FiltersState
+import app.imageloader.ImageLoader
 import app.transform.ImageTransformationFactory
 import app.ui.ApplyButton
 import app.model.ImageFilter
 import com.zenrolio.pdfscanner.feature.filters.databinding.ViewFiltersBottomBarBinding
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import ui.setOnClickAction
 
 class FiltersBottomBar @JvmOverloads constructor(
     context: Context,
@@ -35,7 +34,7 @@ class FiltersBottomBar @JvmOverloads constructor(
 
     private val binding = ViewFiltersBottomBarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    lateinit var imageLoader: FiltersState
+    lateinit var imageLoader: ImageLoader
     lateinit var imageTransformationFactory: ImageTransformationFactory
 
     var selectedFilter: ImageFilter? by SelectedFilterObserver(null)
@@ -50,10 +49,10 @@ class FiltersBottomBar @JvmOverloads constructor(
             // first non-null value passes false as the second argument. Assigning the same filter
             // again deselects and then reselects it.
             if (oldValue == null && newValue != null) {
-                with(filterViewFor(newValue)) { binding.filterSelector.setSelected(true, false) }
+                with(filterViewFor(newValue)) { binding.filterSelector.animateSelection(true, false) }
             } else if (oldValue != null && newValue != null) {
-                filterViewFor(oldValue).binding.filterSelector.setSelected(false, true)
-                filterViewFor(newValue).binding.filterSelector.setSelected(true, true)
+                filterViewFor(oldValue).binding.filterSelector.animateSelection(false, true)
+                filterViewFor(newValue).binding.filterSelector.animateSelection(true, true)
             }
         }
     }
@@ -61,10 +60,10 @@ class FiltersBottomBar @JvmOverloads constructor(
     fun filterViewFor(filter: ImageFilter): FilterView {
         // Exhaustive when: a new ImageFilter value must be mapped here before this compiles.
         return when (filter) {
-            ImageFilter.ORIGINAL -> binding.originalFilter
-            ImageFilter.BW_CONTRAST -> binding.bwContrastFilter
-            ImageFilter.BW_BRIGHT -> binding.bwBrightFilter
-            ImageFilter.SKETCH -> binding.sketchFilter
+            ImageFilter.ORIGINAL -> binding.filterFirst
+            ImageFilter.BW_CONTRAST -> binding.filterSecond
+            ImageFilter.BW_BRIGHT -> binding.filterThird
+            ImageFilter.SKETCH -> binding.filterFourth
         }
     }
 
@@ -73,25 +72,25 @@ class FiltersBottomBar @JvmOverloads constructor(
             field = value
             // The action reads the property at click time, so setting null leaves a registered
             // handler that does nothing.
-            setOnClickAction({ onOriginalFilterClickListener?.invoke(ImageFilter.ORIGINAL) }, binding.originalFilter)
+            binding.filterFirst.setOnClickListener { onOriginalFilterClickListener?.invoke(ImageFilter.ORIGINAL) }
         }
 
     var onBWContrastFilterClickListener: ((ImageFilter) -> Unit)? = null
         set(value) {
             field = value
-            setOnClickAction({ onBWContrastFilterClickListener?.invoke(ImageFilter.BW_CONTRAST) }, binding.bwContrastFilter)
+            binding.filterSecond.setOnClickListener { onBWContrastFilterClickListener?.invoke(ImageFilter.BW_CONTRAST) }
         }
 
     var onBWBrightFilterClickListener: ((ImageFilter) -> Unit)? = null
         set(value) {
             field = value
-            setOnClickAction({ onBWBrightFilterClickListener?.invoke(ImageFilter.BW_BRIGHT) }, binding.bwBrightFilter)
+            binding.filterThird.setOnClickListener { onBWBrightFilterClickListener?.invoke(ImageFilter.BW_BRIGHT) }
         }
 
     var onSketchFilterClickListener: ((ImageFilter) -> Unit)? = null
         set(value) {
             field = value
-            setOnClickAction({ onSketchFilterClickListener?.invoke(ImageFilter.SKETCH) }, binding.sketchFilter)
+            binding.filterFourth.setOnClickListener { onSketchFilterClickListener?.invoke(ImageFilter.SKETCH) }
         }
 
     /**

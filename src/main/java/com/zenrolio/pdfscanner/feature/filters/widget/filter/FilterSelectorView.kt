@@ -10,10 +10,9 @@ import android.util.TypedValue
 import android.widget.FrameLayout
 import androidx.core.graphics.times
 import androidx.core.view.setPadding
+import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import androidx.dynamicanimation.animation.withSpringForceProperties
-import animations.springAnimationOf
 import com.zenrolio.pdfscanner.feature.filters.R
 import dimensions.applyDimension
 import themes.getColorByAttr
@@ -68,12 +67,11 @@ class FilterSelectorView @JvmOverloads constructor(
             strokeWidth = this@FilterSelectorView.strokeWidth
         }
 
-        springAnimation = springAnimationOf(
-            { selectorAnimProgress },
-            { selectorAnimProgress = it }
-        ).withSpringForceProperties {
-            stiffness = STIFFNESS
-            dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
+        springAnimation = SpringAnimation(this, SelectorProgressProperty()).apply {
+            spring = SpringForce().apply {
+                stiffness = STIFFNESS
+                dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
+            }
         }
 
         imageView = FilterImageView(context).apply {
@@ -136,6 +134,14 @@ class FilterSelectorView @JvmOverloads constructor(
             canvas.drawRoundRect(clipRect, cornerRadius, cornerRadius, strokePaint)
         } finally {
             canvas.restoreToCount(restoreTo)
+        }
+    }
+
+    private class SelectorProgressProperty : FloatPropertyCompat<FilterSelectorView>("selectorAnimProgress") {
+        override fun getValue(view: FilterSelectorView): Float = view.selectorAnimProgress
+
+        override fun setValue(view: FilterSelectorView, value: Float) {
+            view.selectorAnimProgress = value
         }
     }
 }

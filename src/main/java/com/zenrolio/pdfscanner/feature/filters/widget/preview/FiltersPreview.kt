@@ -7,16 +7,20 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.zenrolio.pdfscanner.feature.filters.R
 import com.zenrolio.pdfscanner.feature.filters.databinding.ViewFiltersPreviewBinding
-import app.imageloader.FiltersState
+import androidx.core.view.doOnLayout
+import app.imageloader.DocumentRequest
+import app.imageloader.ImageLoader
+import app.imageloader.RenderCallback
+import java.io.File
 import ui.filters.FiltersPreviewInjector
 import ui.filters.HiltFiltersPreviewBase
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import views.fadeIn
-import views.resetAlpha
-import views.setGone
-import views.setInvisible
-import views.setVisible
+import ui.fadeIn
+import ui.resetAlpha
+import ui.setGone
+import ui.setInvisible
+import ui.setVisible
 
 class FiltersPreview @JvmOverloads constructor(
     context: Context,
@@ -27,7 +31,7 @@ class FiltersPreview @JvmOverloads constructor(
     var onImageLoadedListener: ((Bitmap) -> Unit)? = null
 
     @Inject
-    lateinit var imageLoader: FiltersState
+    lateinit var imageLoader: ImageLoader
 
     private val binding: ViewFiltersPreviewBinding
 
@@ -81,7 +85,7 @@ class FiltersPreview @JvmOverloads constructor(
         // Injection runs once per instance and is skipped in the IDE preview.
         if (!isInEditMode && !injected) {
             injected = true
-            (generatedComponent() as FiltersPreviewInjector).injectFiltersPreview(this)
+            (generatedComponent() as FiltersPreviewInjector).injectPreview(this)
         }
 
         // Layout preview in the IDE
@@ -93,5 +97,30 @@ class FiltersPreview @JvmOverloads constructor(
         // it.
         binding = ViewFiltersPreviewBinding
             .inflate(LayoutInflater.from(context), this, true)
+    }
+
+    /**
+     * Loads [file] scaled to fit the zoom view, once the zoom view has its size.
+     */
+    fun setImage(file: File) {
+        binding.zoomView.doOnLayout { zoomView ->
+            val builder = DocumentRequest.Builder()
+            builder.data(DocumentRequest.Source.FileSource(file))
+            builder.size(zoomView.width, zoomView.height)
+            builder.centerInside = true
+            builder.onlyScaleDown = true
+            builder.destination = DocumentRequest.Destination.Callback(PreviewRenderCallback(updateTask))
+            imageLoader.load(builder.build())
+        }
+    }
+
+    private class PreviewRenderCallback(private val onLoaded: (Bitmap) -> Unit) : RenderCallback {
+        override fun onError(exception: Exception) = Unit
+
+        override fun onFinished() = Unit
+
+        override fun onRendered(bitmap: Bitmap) {
+            onLoaded(bitmap)
+        }
     }
 }

@@ -2,14 +2,11 @@ package com.zenrolio.pdfscanner.feature.filters.widget.toolbar
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import app.crop.ui.FilterToolbarAction
 import app.toolbar.MenuAnchorLayout
+import app.toolbar.ToolbarButtons
 import app.compose.util.ProvideThemeColors
+import com.zenrolio.pdfscanner.R
 
 /**
  * Hosts a Compose crop toolbar with the filter action at the top and a back arrow that forwards
@@ -26,19 +23,13 @@ internal class Toolbar @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        ProvideThemeColors(null) {
-            CropToolbarView(
-                Modifier
-                    .background(MaterialTheme.colorScheme.background)
-                    .fillMaxWidth(),
-                topAction = FilterToolbarAction,
-                backIcon = {
-                    BackArrow {
-                        // The property is read on each tap, so a listener assigned after
-                        // composition is still used.
-                        onBackClickListener()
-                    }
-                })
+        ProvideThemeColors {
+            app.toolbar.Toolbar(
+                buttons = ToolbarButtons(leftBtnIcon = R.drawable.ic_arrow_back_24px),
+                // The property is read on each tap, so a listener assigned after composition is
+                // still used.
+                leftBtnClick = { onBackClickListener() },
+            ) {}
         }
     }
 }

@@ -6,15 +6,13 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
+import android.view.LayoutInflater
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
-import lanvitec.CrossPromotionApp
-import gdpr.GdprConsent
+import com.zenrolio.pdfscanner.R
 import ui.insets.WindowInsetsHelper
-import kotlinx.coroutines.launch
-import scannerdrawer.BaseScannerDrawerLayout
-import scannerdrawer.DrawerUiState
+import app.scanner.drawer.DrawerStateListener
 import app.scanner.drawer.WindowInsetsPadder
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -23,14 +21,8 @@ internal class ScannerDrawerLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     // style attribute resource id
-    defStyle: Int = 2130969024
-) : BaseScannerDrawerLayout(context, attrs, defStyle) {
-
-    private val lanviTecApps = arrayOf(
-        CrossPromotionApp.AUDIO_EDITOR, CrossPromotionApp.MAGNIFIER, CrossPromotionApp.FLASHLIGHT,
-        CrossPromotionApp.BLOCK_PUZZLE, CrossPromotionApp.BARCODE, CrossPromotionApp.EXTRA_APP,
-        CrossPromotionApp.SOUND_RECORDER, CrossPromotionApp.WATER_SORT_PUZZLE
-    )
+    defStyle: Int = androidx.drawerlayout.R.attr.drawerLayoutStyle
+) : CrossPromotionDrawerLayout(context, attrs, defStyle) {
 
     var onPrivacyClickListener: (() -> Unit)? = null
 
@@ -39,11 +31,6 @@ internal class ScannerDrawerLayout @JvmOverloads constructor(
     var onFeedbackClickListener: (() -> Unit)? = null
 
     var onDrawerOpenListener: ((Boolean) -> Unit)? = null
-
-    /**
-     * Must be assigned before it is read, or an UninitializedPropertyAccessException is thrown.
-     */
-    lateinit var gdprConsent: GdprConsent
 
     /**
      * Starts UNLOCKED. Every assignment reapplies the state in afterChange, even when the value
@@ -68,9 +55,24 @@ internal class ScannerDrawerLayout @JvmOverloads constructor(
         // Drawer content is built only while the container is empty, so reattaching does not add
         // it twice. Nothing runs without a lifecycle owner, and the launched work is cancelled
         // with that lifecycle.
-        if (parent.childCount == 0) findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            initScannerDrawer(context, parent)
+        if (parent.childCount == 0) initScannerDrawer(parent)
+    }
+
+    /**
+     * Fills the drawer with its items and wires them to the listeners.
+     */
+    private fun initScannerDrawer(container: ViewGroup) {
+        val content = LayoutInflater.from(context).inflate(R.layout.include_drawer_content, container, false)
+        container.addView(content)
+        content.findViewById<View>(R.id.drawerSettings)?.setOnClickListener { onSettingsClickListener?.invoke() }
+        content.findViewById<View>(R.id.drawerFeedback)?.setOnClickListener { onFeedbackClickListener?.invoke() }
+        // Shown only when the consent service says privacy options are required.
+        content.findViewById<View>(R.id.drawerPrivacyPolicy)?.apply {
+            val status = UserMessagingPlatform.getConsentInformation(context).privacyOptionsRequirementStatus
+            visibility = if (status == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) View.VISIBLE else View.GONE
+            setOnClickListener { onPrivacyClickListener?.invoke() }
         }
+        addDrawerListener(DrawerStateListener(this))
     }
 
     private class UiStateObserver(
@@ -88,26 +90,11 @@ internal class ScannerDrawerLayout @JvmOverloads constructor(
                 // OPENING and CLOSING both need a drawer at the start edge and throw
                 // IllegalArgumentException when none is attached.
                 DrawerUiState.OPENING -> {
-                    val drawerView = layout.g(Gravity.START)
-                        ?: throw IllegalArgumentException(
-                            "No drawer view found with gravity ${
-                                CrossPromotionDrawerLayout.m(
-                                    Gravity.START
-                                )
-                            }"
-                        )
-                    layout.e(drawerView)
+                    layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+                    layout.openDrawer(Gravity.START)
                 }
                 DrawerUiState.CLOSING -> {
-                    val drawerView = layout.g(Gravity.START)
-                        ?: throw IllegalArgumentException(
-                            "No drawer view found with gravity ${
-                                CrossPromotionDrawerLayout.m(
-                                    Gravity.START
-                                )
-                            }"
-                        )
-                    layout.s(drawerView)
+                    layout.closeDrawer(Gravity.START)
                 }
             }
         }

@@ -1,0 +1,6 @@
+package app.files
+
+/**
+ * Reads how an image file is turned, from its EXIF data.
+ */
+interface ImageFileRotator
