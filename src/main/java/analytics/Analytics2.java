@@ -2,6 +2,8 @@ package analytics;
 
 import app.events.Logger;
 
+import com.zenrolio.foundation.android.debug.DebugMenu;
+
 /**
  * The process-wide analytics holder. The Application installs its platform services as the single
  * instance when it is constructed and gives it the composite logger in onCreate.
@@ -21,5 +23,12 @@ public abstract class Analytics2 {
 
     public Logger getLogger() {
         return logger;
+    }
+
+    /**
+     * The app runs in debug mode while its debug menu is enabled.
+     */
+    public boolean isDebugMode() {
+        return DebugMenu.isEnabled();
     }
 }

@@ -71,7 +71,7 @@ class AppConfigProvider (
             )
         }
 
-    private companion object {
+    internal companion object {
         /**
          * The store product that removes the ads.
          */

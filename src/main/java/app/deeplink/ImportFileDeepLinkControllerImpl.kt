@@ -68,7 +68,11 @@ class ImportFileDeepLinkControllerImpl(
         val coroutine = ImportImageFragmentCoroutine(this)
         importUrisFlow.onStart { coroutine(this) }
             .flatMapLatest { files -> ImportImagesCoroutine(this, uri).invoke(files) }
-            .onEachError { cause -> logImportError("Failed to import images.", cause) }
+            .onEachError { cause ->
+                // As on the PDF path, a failure is reported and the progress dialog closed.
+                logImportError("Failed to import images.", cause)
+                deeplinkNavigator.resetNavigation()
+            }
             .launchIn(activity.lifecycleScope)
     }
 

@@ -53,7 +53,10 @@ internal class ImportIntentAction(
                         val coroutine = ImportImagesFragmentCoroutine(controller)
                         importUrisFlow.onStart { coroutine(this) }
                             .flatMapLatest { files -> ImportImagesCoroutine(controller, uris.firstOrNull()).invoke(files) }
-                            .onEachError { controller.logImportError("Failed to import images.", it) }
+                            .onEachError {
+                                controller.logImportError("Failed to import images.", it)
+                                controller.deeplinkNavigator.resetNavigation()
+                            }
                             .launchIn(controller.activity.lifecycleScope)
                         return
                     }

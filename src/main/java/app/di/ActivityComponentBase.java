@@ -1,6 +1,7 @@
 package app.di;
 
 import app.camera.presentation.CameraFragmentInjector;
+import app.pages.CropFragmentInjector;
 
 import app.dialog3.ActionDialogInjector;
 import app.dialog3.AnalyticsConfigFragmentInjector;
@@ -28,6 +29,7 @@ public abstract class ActivityComponentBase implements
         AnalyticsFragmentInjector,
         AnalyticsConfigFragmentInjector,
         CameraFragmentInjector,
+        CropFragmentInjector,
         app.edit.FragmentInjector,
         app.filters.FragmentInjector,
         app.list.FragmentInjector,

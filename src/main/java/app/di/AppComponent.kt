@@ -14,10 +14,10 @@ import app.core.utils.VibratorHaptics
 import app.storage.dao.DocumentDao
 import app.database.datastore.DocumentsDatabaseDataStore
 import app.effects.ImageEffectApplier
-import app.effects.ImageEffectSource
+import app.transform.FilterTransformationFactory
+import app.transform.ImageTransformationFactory
 import app.purchase.InAppControllerImpl
 import naming.DocumentNameFactory
-import app.fileio.PdfLoader
 import app.fileio.TempFileProvider
 import app.image.TempImageFileFactory
 import app.share.ShareableUriFactory
@@ -157,7 +157,7 @@ internal class AppComponent(
         DoubleCheck.provider(ServiceFactory(component, 25))
     /**
      * Not wrapped in DoubleCheck, so every get() builds a new ImageEffectApplier; createPdfLoader
-     * passes this factory itself, not an instance, to each new ImageEffectSource.
+     * passes this factory itself, not an instance, to each new FilterTransformationFactory.
      */
     @JvmField val hasher: ServiceFactory<ImageEffectApplier> = ServiceFactory(component, 27)
     @JvmField val documentIndexer: Provider<TempFileProducer> =
@@ -248,8 +248,8 @@ internal class AppComponent(
         return ExternalStorageRepository(context.get(), preferences.get())
     }
 
-    fun createPdfLoader(): PdfLoader {
-        return PdfLoader(ImageEffectSource(hasher))
+    fun createPdfLoader(): ImageTransformationFactory {
+        return FilterTransformationFactory(hasher)
     }
 
     fun createImageCodec(): TempFileProvider {

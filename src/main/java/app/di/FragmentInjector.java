@@ -14,7 +14,7 @@ import app.dialog3.PasswordDialog;
 import app.dialog3.ProgressDialog;
 import app.dialog3.RationaleDialogFragment;
 import app.dialog3.RenameDialogFragment;
-import app.documents.FilenameValidator;
+import app.documents.FilenameValidatorImpl;
 import app.edit.EditFragment;
 import app.filters.FiltersFragment;
 import app.ads.banner.BannerAdActivity;
@@ -28,7 +28,6 @@ import app.pages.CropFragment;
 import app.pagesnav.PagesNavigator;
 import app.platform.CoroutineScopeProvider;
 import app.platform.DispatcherProviderImpl;
-import app.promo.PromoDialogController;
 import app.settings.ui.SettingsFragment;
 import app.ui.bottomsheet.BottomSheetAnalyticsInjector;
 import preview.PreviewFragment;
@@ -115,9 +114,6 @@ public final class FragmentInjector extends ActivityComponentBase {
         // A new GdprConsentImpl is built for the current activity on each injection.
         listFragment.navigator = new ScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider), this.singletonComponent.createEventSink(), new GdprConsentImpl((BannerAdActivity) this.activityComponent.activity));
         listFragment.adsBehavior = this.activityComponent.lazyProvider.get();
-        // The FragmentActivity is resolved now, so injection throws IllegalStateException if the
-        // host activity is not one.
-        listFragment.promoDialogController = new PromoDialogController(this.activityComponent.lazyActivityProvider.get());
     }
 
     public final void injectSettingsPreferenceFragment(PreferenceFragment preferenceFragment) {
@@ -134,7 +130,7 @@ public final class FragmentInjector extends ActivityComponentBase {
     public final void injectMembers(RenameDialogFragment filenameDialog) {
         // Each dialog gets its own validator, scope provider and dispatcher, tied to this
         // fragment.
-        AnalyticsConfigFragmentInjections.injectSettings(filenameDialog, new FilenameValidator(this.singletonComponent.fileRepository.get(), new CoroutineScopeProvider(new DispatcherProviderImpl()), this.fragment));
+        AnalyticsConfigFragmentInjections.injectSettings(filenameDialog, new FilenameValidatorImpl(this.singletonComponent.fileRepository.get(), new CoroutineScopeProvider(new DispatcherProviderImpl()), this.fragment));
         AnalyticsConfigFragmentInjections.injectAnalytics(filenameDialog, this.singletonComponent.analytics.get());
     }
 

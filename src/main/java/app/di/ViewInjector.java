@@ -5,14 +5,12 @@ import com.zenrolio.pdfscanner.feature.crop.widget.crop.CropView;
 import com.zenrolio.pdfscanner.feature.edit.widget.pager.EditPager;
 import com.zenrolio.pdfscanner.feature.filters.widget.bottombar.FiltersBottomBar;
 import com.zenrolio.pdfscanner.feature.filters.widget.preview.FiltersPreview;
-import com.zenrolio.pdfscanner.feature.list.widget.drawer.ScannerDrawerLayout;
 
 import app.crop.CropViewBindings;
 import crop.CropBorderViewBinder;
 import app.filter.FilterImageBinder;
 import app.filter.FilterImageView;
 import app.filterbar.FiltersBottomBarBinder;
-import app.launcher.ActivityLauncher;
 import app.perspective.ConvexQuadChecker;
 import app.detect.DocCoordsOrdererImpl;
 import app.edit.pages.EditPagerBinder;
@@ -55,11 +53,6 @@ public final class ViewInjector extends ViewModelComponentBase {
 
     public final void injectEditPager(EditPager editPager) {
         EditPagerBinder.bindImageLoader(editPager, this.singletonComponent.thumbnailCache.get());
-    }
-
-    public final void injectDrawerLayout(ScannerDrawerLayout scannerDrawerLayout) {
-        // The launcher is bound to this component's activity, not to the view's context.
-        scannerDrawerLayout.activityLauncher = new ActivityLauncher(this.activityComponent.activity);
     }
 
     @Override

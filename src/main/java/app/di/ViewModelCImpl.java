@@ -22,12 +22,12 @@ import app.doclist.DocListStateProvider_Impl;
 import app.doclist.DrawerUiStateFactory;
 import app.files.FileLoader;
 import app.format.DateStringFormatter;
-import app.format.size.FileSizeFormatter;
+import app.format.FileSizeFormatterImpl;
 import app.imageconvert.YuvImageConverter;
 import app.initialization.Initializer;
 import app.logging.Logger;
-import app.mapping.CropAreaMapper;
-import app.mapping.DetectStatusMapper;
+import app.mapper.CropAreaMapper;
+import app.mapper.DetectStatusMapper;
 import app.pages.PageUseCases;
 import app.pdf.PdfiumInitializer;
 import app.perspective.ConvexQuadChecker;
@@ -38,7 +38,7 @@ import app.platform.StringProviderImpl;
 import app.platform.SystemClock2;
 import app.ui.DocumentFrameDetector;
 import app.ui.NoOpCallback;
-import app.usecase.CreatePageUseCase;
+import app.usecase.CreatePageUseCaseImpl;
 import app.verifier.ContextHolder;
 import app.verifier.DocumentEqualityVerifierImpl;
 import camera.save.SaveCameraImageToDiskUseCaseImpl;
@@ -157,7 +157,7 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
         return (T) new app.camera.presentation.CameraViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.contextModule), new CameraImageUseCases(singletonCImpl.documentIndexer.get(), new SaveCameraImageToDiskUseCaseImpl(new DispatcherProviderImpl())), new DocumentFrameDetector(new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), new YuvImageConverter()), new NoOpCallback(), singletonCImpl.sessionStore.get(), singletonCImpl.renderer.get(), singletonCImpl.ocrEngine.get(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 1: // com.zenrolio.pdfscanner.feature.crop.CropViewModel 
-        return (T) new CropViewModel(new PageUseCases(singletonCImpl.pdfImporter.get(), singletonCImpl.cloudExporter.get(), new CreatePageUseCase(singletonCImpl.fileRepository.get(), new DispatcherProviderImpl(), new SystemClock2(), singletonCImpl.createThumbnailLoader(), AppComponent.createPipeline(), new CropAreaMapper(), new DetectStatusMapper()), singletonCImpl.cloudSync.get(), singletonCImpl.ocrProvider.get(), singletonCImpl.exportService.get(), singletonCImpl.pdfEditor.get()), new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), singletonCImpl.thumbnailCache.get(), new CropProviderHolder(singletonCImpl.imageEncoder), singletonCImpl.reporter.get(), new DocCoordsOrdererImpl(), new ConvexQuadChecker(new DocCoordsOrdererImpl()), new FileLoader(new DispatcherProviderImpl()), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new CropViewModel(new PageUseCases(singletonCImpl.pdfImporter.get(), singletonCImpl.cloudExporter.get(), new CreatePageUseCaseImpl(singletonCImpl.fileRepository.get(), new DispatcherProviderImpl(), new SystemClock2(), singletonCImpl.createThumbnailLoader(), AppComponent.createPipeline(), new CropAreaMapper(), new DetectStatusMapper()), singletonCImpl.cloudSync.get(), singletonCImpl.ocrProvider.get(), singletonCImpl.exportService.get(), singletonCImpl.pdfEditor.get()), new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), singletonCImpl.thumbnailCache.get(), new CropProviderHolder(singletonCImpl.imageEncoder), singletonCImpl.reporter.get(), new DocCoordsOrdererImpl(), new ConvexQuadChecker(new DocCoordsOrdererImpl()), new FileLoader(new DispatcherProviderImpl()), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 2:
         return (T) new app.edit.EditViewModel(new UseCases(singletonCImpl.shareService.get(), singletonCImpl.subscriptionService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.cloudExporter.get(), singletonCImpl.printService.get(), singletonCImpl.restoreService.get(), singletonCImpl.notificationService.get(), singletonCImpl.scanController.get(), singletonCImpl.permissionChecker.get(), singletonCImpl.pageStore.get()), singletonCImpl.eventLogger.get(), singletonCImpl.reporter.get(), new PageListMapper(new PageDataMapper()), new DocumentEqualityVerifierImpl(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createDocumentReader(), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
@@ -166,7 +166,7 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
         return (T) new app.filters.FiltersViewModel(new FilterUseCases(singletonCImpl.pdfImporter.get(), singletonCImpl.fileWatcher.get()), singletonCImpl.createPdfLoader(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 4:
-        return (T) new app.list.ListViewModel(new UiStateFactories(new DocListSectionerImpl(new DocListItemMapperImpl(new DateStringFormatter(new StringProviderImpl(), singletonCImpl.createFileProvider()), singletonCImpl.createFileProvider(), new FileSizeFormatter(singletonCImpl.context.get()))), new DocListStateProvider_Impl(), new DrawerUiStateFactory()), new DocumentUseCases(singletonCImpl.backupService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.themeService.get(), singletonCImpl.languageService.get(), singletonCImpl.widgetUpdater.get(), singletonCImpl.scanController.get(), singletonCImpl.syncService.get(), singletonCImpl.pageStore.get(), singletonCImpl.sessionTimer.get()), singletonCImpl.eventLogger.get(), singletonCImpl.reporter.get(), singletonCImpl.createFileStore(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createDocumentReader(), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), singletonCImpl.trackingService.get(), singletonCImpl.purchaseStore.get(), singletonCImpl.dialogFactory.get(), singletonCImpl.billingClient.get(), new DispatcherProviderImpl(), viewModelCImpl.savedStateHandle, new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
+        return (T) new app.list.ListViewModel(new UiStateFactories(new DocListSectionerImpl(new DocListItemMapperImpl(new DateStringFormatter(new StringProviderImpl(), singletonCImpl.createFileProvider()), singletonCImpl.createFileProvider(), new FileSizeFormatterImpl(singletonCImpl.context.get()))), new DocListStateProvider_Impl(), new DrawerUiStateFactory()), new DocumentUseCases(singletonCImpl.backupService.get(), singletonCImpl.pdfEditor.get(), singletonCImpl.themeService.get(), singletonCImpl.languageService.get(), singletonCImpl.widgetUpdater.get(), singletonCImpl.scanController.get(), singletonCImpl.syncService.get(), singletonCImpl.pageStore.get(), singletonCImpl.sessionTimer.get()), singletonCImpl.createPageRenderer(), singletonCImpl.ocrService.get(), singletonCImpl.createFileStore(), viewModelCImpl.getSessionFactory(), new app.context2.ContextHolder(singletonCImpl.context.get()), new DispatcherProviderImpl(), viewModelCImpl.savedStateHandle, new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get());
 
         case 5:
         return (T) new settings.nativead.PreferenceViewModel(viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createFileProvider(), singletonCImpl.analytics.get(), new app.context2.ContextHolder(singletonCImpl.context.get()), singletonCImpl.trackingService.get());

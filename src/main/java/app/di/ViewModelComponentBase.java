@@ -4,6 +4,7 @@ import crop.CropBorderViewInjector;
 import app.crop.CropViewInjector;
 import ui.filters.FiltersPreviewInjector;
 import app.listing.FragmentBinder;
+import app.bottombar.FiltersBottomBar_GeneratedInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -15,6 +16,8 @@ public abstract class ViewModelComponentBase implements
         CropBorderViewInjector,
         CropViewInjector,
         FiltersPreviewInjector,
+        app.edit.pages.PagerComponent,
         FragmentBinder,
+        FiltersBottomBar_GeneratedInjector,
         dagger.hilt.android.components.ViewComponent,
         GeneratedComponent {}

@@ -2,6 +2,7 @@ package app.dialog3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -30,7 +31,7 @@ public abstract class ActionDialogHiltBase extends BaseDialogFragment implements
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected;
 
@@ -45,8 +46,7 @@ public abstract class ActionDialogHiltBase extends BaseDialogFragment implements
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
-                    super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -87,7 +87,7 @@ public abstract class ActionDialogHiltBase extends BaseDialogFragment implements
         // A retained fragment re-attached to another activity fails the check below, because its
         // wrapper still points at the first activity.
         boolean contextMatches = true;
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
@@ -122,6 +122,6 @@ public abstract class ActionDialogHiltBase extends BaseDialogFragment implements
         // Clones the inflater so that views inflated here get a context that resolves the fragment
         // component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,6 +2,7 @@ package app.dialog3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -29,7 +30,7 @@ public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment imp
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected;
 
@@ -43,8 +44,7 @@ public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment imp
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
-                    super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment imp
         super.onAttach(activity);
         // A first attach has no wrapper, so it always passes the check below.
         boolean contextMatches = true;
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
@@ -118,6 +118,6 @@ public abstract class AnalyticsConfigFragmentBase extends BaseDialogFragment imp
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater, so inflated views see the fragment-aware context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

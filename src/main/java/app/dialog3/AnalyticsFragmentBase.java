@@ -2,6 +2,7 @@ package app.dialog3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -29,7 +30,7 @@ public abstract class AnalyticsFragmentBase extends BaseDialogFragment implement
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected;
 
@@ -43,8 +44,7 @@ public abstract class AnalyticsFragmentBase extends BaseDialogFragment implement
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
-                    super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class AnalyticsFragmentBase extends BaseDialogFragment implement
         super.onAttach(activity);
         // Only a wrapper bound to a different activity makes this false.
         boolean contextMatches = true;
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
@@ -118,6 +118,6 @@ public abstract class AnalyticsFragmentBase extends BaseDialogFragment implement
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context that resolves through this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

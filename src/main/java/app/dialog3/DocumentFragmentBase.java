@@ -2,6 +2,7 @@ package app.dialog3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -29,7 +30,7 @@ public abstract class DocumentFragmentBase extends BaseDialogFragment implements
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
     public boolean injected;
 
@@ -43,8 +44,7 @@ public abstract class DocumentFragmentBase extends BaseDialogFragment implements
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(
-                    super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -84,7 +84,7 @@ public abstract class DocumentFragmentBase extends BaseDialogFragment implements
         super.onAttach(activity);
         // True by default, so a first attach with no wrapper passes the check.
         boolean contextMatches = true;
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ContextWrapper fragmentContextWrapper = this.contextWrapper;
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(
                 fragmentContextWrapper) == activity)) {
             contextMatches = false;
@@ -117,6 +117,6 @@ public abstract class DocumentFragmentBase extends BaseDialogFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater that carries the fragment-aware context to inflated views.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

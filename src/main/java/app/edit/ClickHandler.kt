@@ -60,7 +60,7 @@ class ClickHandler(
                 // Throws ClassCastException if kind and the passed view model do not match.
                 val settingsViewModel = viewModel as SettingsViewModel
                 settingsViewModel.analytics.trackEvent("SettingsScreenBackClick")
-                settingsViewModel.adsController.logEvent("SettingsScreenBackClick")
+                settingsViewModel.adsController.showPlacement("SettingsScreenBackClick")
                 settingsViewModel.sendRoute(SettingsRouteBack)
             }
         }

@@ -3,7 +3,7 @@ package app.edit
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.ads2.AppOpenAdController
+import app.advertising.AppOpenAdController
 import app.advertising.InterstitialAdsController
 import app.dialog.BaseViewModel
 import app.files.UriInfoResolver

@@ -75,4 +75,12 @@ public class AppLaunchTracker implements LaunchTracker {
     public final int getLaunchCount() {
         return preferences.getInt(0, "application.launchCount");
     }
+
+    /**
+     * ExceptionLoopRunnable writes this key, always as true, after it caught an exception; the key
+     * is never written false, so its presence is the flag.
+     */
+    public final boolean getExceptionThrown() {
+        return preferences.contains("application.exception_thrown");
+    }
 }

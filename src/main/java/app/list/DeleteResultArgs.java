@@ -6,6 +6,6 @@ import java.io.Serializable;
 
 public final class DeleteResultArgs {
     public static Serializable getDeleteResult(Bundle bundle) {
-        return bundle.getSerializable("com.zenrolio.pdfscanner.feature.list.KEY_RESULT_DELETE", Object.class);
+        return bundle.getSerializable("com.zenrolio.pdfscanner.feature.list.KEY_RESULT_DELETE", Serializable.class);
     }
 }

@@ -269,7 +269,13 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView2>() {
             is ScreenEffect.ImportEffect -> navigator.onBackPressed()
             is ScreenEffect.HideImportEffect -> navigator.requestPermission()
             is ScreenEffect.PurchaseAdsFreeEffect -> navigator.showDialog(requireActivity(), route.context)
-            is ScreenEffect.Back -> requireActivity().finish()
+            // Nothing left to close on the list: the back press goes on to the activity, which
+            // leaves the app (or runs its own exit handling).
+            is ScreenEffect.Back -> {
+                backPressedCallback.isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+                backPressedCallback.isEnabled = true
+            }
         }
     }
 

@@ -58,7 +58,7 @@ public final class LoadSuspendFunction extends SuspendLambda
         CoroutineScope scope = (CoroutineScope) this.scope;
         Object opened;
         try {
-            // Any throwable from openDocument becomes a failure value, so the following Result.a
+            // Any throwable from openDocument becomes a failure value, so the following failure
             // check handles every error.
             opened = loader.openDocument(editor.context, editor.getPdfiumCore(), path);
         } catch (Throwable e) {

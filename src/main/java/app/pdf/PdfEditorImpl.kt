@@ -43,7 +43,8 @@ class PdfEditorImpl(
     }
 
     /**
-     * Errors, including a wrong password, come back as a failed Result instead of being thrown.
+     * A missing or wrong password comes back as PdfDocument.EMPTY; other errors come back as a
+     * failed Result instead of being thrown.
      */
     override suspend fun openDocument(params: UriPdfSource, password: String?): Result<PdfDocument> =
         runCatching {

@@ -5,12 +5,12 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.events.EventParam
 import app.events.ParametrizedEvent
 import app.feedback.FeedbackConfigProvider
 import app.logging.logEvent
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
-import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -20,8 +20,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * and finishes this screen.
  */
 suspend fun EmpowerRatingScreen.goToIssues(rating: Int) {
-    ratingState.setFlowScreen(Color2.ISSUES)
-
     logEvent(
         ParametrizedEvent(
             "RatingEmpowerSelectIssueShow",
@@ -33,7 +31,7 @@ suspend fun EmpowerRatingScreen.goToIssues(rating: Int) {
     // view is absent.
     val endHeight = ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content).getChildAt(0).height
     val animator = ValueAnimator.ofInt(startHeight, endHeight).apply {
-        interpolator = u2.b_2()
+        interpolator = FastOutSlowInInterpolator()
         addUpdateListener(RatingScreenUpdateListener(this@goToIssues))
         val baseWidth = rootView.width
         val range = ActivityCompat.requireViewById<ViewGroup>(this@goToIssues, android.R.id.content).getChildAt(0).width - baseWidth
@@ -68,28 +66,10 @@ suspend fun EmpowerRatingScreen.goToIssues(rating: Int) {
         })
     }
 
-    val baseConfig = requireConfig()
-    val issues = baseConfig.e.toMutableList()
-    // The current rating is appended to the issue list as a string entry.
-    issues.add(currentRating.toString())
     val currentFeedbackConfig =
         (application as FeedbackConfigProvider).feedbackConfig
-    val newFeedbackConfig = FeedbackConfig(
-        stages = currentFeedbackConfig.stages,
-        appEmail = currentFeedbackConfig.appEmail,
-        theme = currentFeedbackConfig.theme,
-        description = baseConfig.h,
-        issues = issues,
-        rating = currentRating,
-        getRating = baseConfig.c,
-        isSingleFeedbackStage = currentFeedbackConfig.isSingleFeedbackStage,
-        getTitle = baseConfig.j,
-        getSubtitle = baseConfig.k,
-        getEmailAddressTitle = baseConfig.l,
-        areStringsSet = true,
-        forcePortraitOrientation = currentFeedbackConfig.forcePortraitOrientation,
-        sendToZendesk = currentFeedbackConfig.sendToZendesk,
-    )
+    // The feedback screen opens with the app's feedback settings and the rating just given.
+    val newFeedbackConfig = currentFeedbackConfig.copy(rating = currentRating)
     FeedbackActivity.start(this@goToIssues, newFeedbackConfig)
     // Zero animations replace the activity switch with no visible transition after the expansion.
     overridePendingTransition(0, 0)

@@ -16,7 +16,7 @@ class RatingScreenUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         with(screen.rootView) {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.j = -1
+            params.topToBottom = -1
             params.height = animation.animatedValue as Int
             // Reassigning layoutParams requests a new layout; changing the params object alone
             // does not apply the height.
@@ -25,11 +25,11 @@ class RatingScreenUpdateListener(
 
         val fadingViews = listOf<View>(
             *screen.starViews.toTypedArray(),
-            screen.emojiView.value,
-            screen.titleView.value,
-            screen.subtitleView.value,
+            screen.emojiView,
+            screen.titleView,
+            screen.subtitleView,
             screen.primaryButton,
-            screen.footerView.value,
+            screen.footerView,
         )
 
         for (view in fadingViews) {

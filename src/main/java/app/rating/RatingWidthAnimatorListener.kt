@@ -14,7 +14,7 @@ class RatingWidthAnimatorListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         with(screen.rootView) {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.P = -1
+            params.matchConstraintDefaultWidth = -1
             val fraction = animation.animatedFraction
             // Width runs from baseWidth to baseWidth + widthRange; base 300, range 100 at fraction
             // 0.5 gives 350. A negative range shrinks it.

@@ -22,5 +22,5 @@ public interface BillingListener {
   default void onProductRemoved(Product product) {
   }
 
-  void onPurchaseStarted(Product2 item);
+  void onPurchaseStarted(Product item);
 }

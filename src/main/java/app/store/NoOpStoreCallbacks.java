@@ -7,7 +7,7 @@ import com.zenrolio.foundation.applicationmanagement.market.Product;
  */
 public class NoOpStoreCallbacks implements StoreCallbacks {
   @Override
-  public final void onPurchaseStarted(Product2 product) {
+  public final void onPurchaseStarted(Product product) {
   }
 
   @Override

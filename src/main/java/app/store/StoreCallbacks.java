@@ -8,7 +8,7 @@ import com.zenrolio.foundation.applicationmanagement.market.Product;
 public interface StoreCallbacks {
   void onProductPurchased(Product product);
 
-  void onPurchaseStarted(Product2 product);
+  void onPurchaseStarted(Product product);
 
   boolean canPurchase(Product product);
 }

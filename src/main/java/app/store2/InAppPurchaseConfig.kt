@@ -7,7 +7,7 @@ import app.store.StoreCallbacks
  * Application-specific configuration of the in-app-purchase system.
  */
 internal data class InAppPurchaseConfig(
-    val client: BillingClient,
+    val client: InAppPurchaseClient,
     val storage: StoreCallbacks,
     val inHouseConfiguration: BillingConfiguration
 ) {

@@ -1,7 +1,9 @@
 package app.store2
 
+import adcontrol.AdsPolicy
 import androidx.lifecycle.LifecycleOwner
-import app.analytics.Analytics2
+import analytics.Analytics2
+import app.billing.util.hasPurchase
 import app.lifecycle.addOneshotStopObserver
 import app.store.BillingListener
 import app.store.ErrorType
@@ -9,7 +11,7 @@ import app.store.StoreCallbacks
 import com.zenrolio.foundation.applicationmanagement.market.Product
 
 internal class PurchaseClient internal constructor(
-    internal val client: BillingClient,
+    internal val client: InAppPurchaseClient,
     internal val storage: StoreCallbacks,
     internal val inHouseConfiguration: BillingConfiguration
 ) {
@@ -19,9 +21,25 @@ internal class PurchaseClient internal constructor(
 
     internal val listeners = mutableListOf<BillingListener>()
 
+    /**
+     * The user's plan, read from the store client's status code each time.
+     */
+    internal val status: UserStatus
+        get() = UserStatus(client.getStatus())
+
+    /**
+     * Ads are shown until the store client reports a paid status (remove-ads, premium or both).
+     * This policy has no banner of its own, so its banner height is 0.
+     */
+    internal val adsPolicy: AdsPolicy = object : AdsPolicy {
+        override fun shouldShowAds(): Boolean = !hasPurchase(client.getStatus())
+
+        override fun getBannerHeight(): Int = 0
+    }
+
     init {
         // Registered at construction so that client results reach this instance's listeners.
-        client.setPurchaseListener(PurchaseListenerDispatcher(this))
+        client.initialize(PurchaseListenerDispatcher(this))
     }
 
     fun addListener(lifecycleOwner: LifecycleOwner, listener: BillingListener) {
@@ -39,14 +57,14 @@ internal class PurchaseClient internal constructor(
                 listener.onPurchaseFinished(ErrorType.FailedToConnect, "Client failed to connect", false)
             }
 
-            else -> Analytics2.getInstance().getLogger().log("Purchase client is not connected yet, waiting...")
+            else -> Analytics2.getInstance().getLogger().logUserActivity("Purchase client is not connected yet, waiting...")
         }
     }
 
 
-    private fun notifyListeners(list: List<BillingListener>) {
+    internal fun notifyListeners(list: List<BillingListener>) {
         // Products without a sku are skipped.
-        val skus = client.getProducts().mapNotNull(client::getSku).toList()
+        val skus = client.allProducts.mapNotNull(client::getProductDetails).toList()
         for (listener in list) {
             listener.onSkusLoaded(skus)
         }
@@ -54,8 +72,8 @@ internal class PurchaseClient internal constructor(
     }
 
     internal fun updateUserStatus() {
-        val status = client.getUserStatus()
-        Analytics2.getInstance().getLogger().setUserProperty("user_status", status.toString())
+        val status = this.status.getPlanType()
+        Analytics2.getInstance().getLogger().setCustomDimension("user_status", status.toString())
     }
 
     companion object {

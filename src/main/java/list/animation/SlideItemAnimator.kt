@@ -5,12 +5,12 @@ import android.view.Gravity
 import android.view.View
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import spring.AnimatorGroup
 import spring.createSpring
 
 class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: Int = -1
-) : h_2() {
+) : DefaultItemAnimator() {
 
     /**
      * START and END resolve as right-to-left only when layoutDirection is 1 (RTL). The default of
@@ -24,7 +24,7 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
     private val addAnimations = ArrayList<ViewHolder>()
 
     @SuppressLint("RtlHardcoded")
-    override fun n(holder: ViewHolder) {
+    override fun animateAdd(holder: ViewHolder): Boolean {
         holder.itemView.alpha = 0f
         holder.itemView.run {
             when (slideGravity) {
@@ -39,9 +39,10 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
 
         // m() later springs this holder back to full alpha and zero translation.
         pendingRemovals += holder
+        return true
     }
 
-    override fun p(holder: ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+    override fun animateMove(holder: ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
         val view = holder.itemView
         // Any current translation is added to the start position, so an interrupted move continues
         // from where the view is drawn. For example, fromY 100, translationY 20 and toY 100 give
@@ -49,12 +50,12 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
         val translateX = fromX + holder.itemView.translationX.toInt()
         val translateY = fromY + holder.itemView.translationY.toInt()
         // The translation is read before this call because j() may reset it to zero.
-        j(holder)
+        endAnimation(holder)
         val deltaX = toX - translateX
         val deltaY = toY - translateY
         // Returns false when there is no movement, so nothing is queued.
         return if (deltaX == 0 && deltaY == 0) {
-            h(holder)
+            dispatchAnimationFinished(holder)
             false
         } else {
             if (deltaX != 0) {
@@ -68,12 +69,12 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
         }
     }
 
-    override fun j(holder: ViewHolder) {
+    override fun endAnimation(holder: ViewHolder) {
         // Each holder is removed from every queue and animation list, so it never stays tracked
         // after being ended.
         if (pendingRemovals.contains(holder)) {
             resetView(holder.itemView)
-            h(holder)
+            dispatchAnimationFinished(holder)
             pendingRemovals.remove(holder)
         }
         if (removeAnimations.contains(holder)) {
@@ -81,20 +82,20 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
         }
         if (pendingAdditions.contains(holder)) {
             resetView(holder.itemView)
-            h(holder)
+            dispatchAnimationFinished(holder)
             pendingAdditions.remove(holder)
         }
         if (addAnimations.contains(holder)) {
             cancelAddAnimation(holder)
         }
-        super.j(holder)
+        super.endAnimation(holder)
     }
 
-    override fun k() {
+    override fun endAnimations() {
         // Iterates over copies because the removals below change the lists during the loop.
         for (holder in pendingRemovals.toList()) {
             resetView(holder.itemView)
-            h(holder)
+            dispatchAnimationFinished(holder)
             pendingRemovals.remove(holder)
         }
         for (holder in removeAnimations.toList()) {
@@ -102,25 +103,25 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
         }
         for (holder in pendingAdditions.toList()) {
             resetView(holder.itemView)
-            h(holder)
+            dispatchAnimationFinished(holder)
             pendingAdditions.remove(holder)
         }
         for (holder in addAnimations.toList()) {
             cancelAddAnimation(holder)
         }
-        super.k()
+        super.endAnimations()
     }
 
-    override fun l(): Boolean {
+    override fun isRunning(): Boolean {
         return (pendingRemovals.isNotEmpty() ||
                 removeAnimations.isNotEmpty() ||
                 pendingAdditions.isNotEmpty() ||
                 addAnimations.isNotEmpty() ||
-                super.l())
+                super.isRunning())
     }
 
-    override fun m() {
-        super.m()
+    override fun runPendingAnimations() {
+        super.runPendingAnimations()
         if (pendingRemovals.isNotEmpty()) {
             // Walking from the end keeps removeAt from shifting indices that have not been visited
             // yet.
@@ -132,12 +133,21 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
                     holder.itemView.createSpring(DynamicAnimation.TRANSLATION_Y),
                 )
                 AnimatorGroup(
-                    AnimationCallback(0, this, holder),
+                    { reset ->
+                        if (reset) {
+                            resetView(holder.itemView)
+                        }
+                        dispatchAnimationFinished(holder)
+                        if (!isRunning()) {
+                            dispatchAnimationsFinished()
+                        }
+                        removeAnimations.remove(holder)
+                    },
                     *animations
                 )
-                animations[0].e(1.0f)
-                animations[1].e(0.0f)
-                animations[2].e(0.0f)
+                animations[0].animateToFinalPosition(1.0f)
+                animations[1].animateToFinalPosition(0.0f)
+                animations[2].animateToFinalPosition(0.0f)
                 // The holder stays in removeAnimations until its kind 0 callback removes it, so
                 // l() reports true while it runs.
                 removeAnimations += holder
@@ -155,16 +165,16 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
                         if (reset) {
                             resetView(holder.itemView)
                         }
-                        h(holder)
-                        if (!l()) {
-                            i()
+                        dispatchAnimationFinished(holder)
+                        if (!isRunning()) {
+                            dispatchAnimationsFinished()
                         }
                         addAnimations.remove(holder)
                     },
                     *animations
                 )
-                animations[0].e(0.0f)
-                animations[1].e(0.0f)
+                animations[0].animateToFinalPosition(0.0f)
+                animations[1].animateToFinalPosition(0.0f)
                 addAnimations += holder
             }
         }
@@ -172,17 +182,17 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
 
     private fun cancelRemoveAnimation(holder: ViewHolder) {
         holder.itemView.run {
-            createSpring(DynamicAnimation.ALPHA).f()
-            createSpring(DynamicAnimation.TRANSLATION_X).f()
-            createSpring(DynamicAnimation.TRANSLATION_Y).f()
+            createSpring(DynamicAnimation.ALPHA).cancel()
+            createSpring(DynamicAnimation.TRANSLATION_X).cancel()
+            createSpring(DynamicAnimation.TRANSLATION_Y).cancel()
         }
         removeAnimations.remove(holder)
     }
 
     private fun cancelAddAnimation(holder: ViewHolder) {
         holder.itemView.run {
-            createSpring(DynamicAnimation.TRANSLATION_X).f()
-            createSpring(DynamicAnimation.TRANSLATION_Y).f()
+            createSpring(DynamicAnimation.TRANSLATION_X).cancel()
+            createSpring(DynamicAnimation.TRANSLATION_Y).cancel()
         }
         addAnimations.remove(holder)
     }

@@ -5,6 +5,12 @@ import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import androidx.annotation.CallSuper
 import app.purchase.InAppController
+import app.store.NoOpStoreCallbacks
+import app.store2.BillingConfiguration
+import app.store2.InAppProducts
+import app.store2.InAppPurchaseConfig
+import config.AppConfigProvider
+import inapppurchase.googleplay.GooglePlayInAppPurchaseClient
 import app.banner.CollapsibleBannerInitializer
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.debug.DebugMenu
@@ -38,6 +44,24 @@ internal abstract class BaseApplication :
         // It makes code and resources from installed split modules usable in this process.
         SplitCompat.install(this)
         ProcessGuard.enforceUserUnlocked(base)
+    }
+
+    /**
+     * The app's store set-up: the Google Play client that sells the remove-ads product.
+     */
+    override fun createSettings(): InAppPurchaseConfig {
+        val storeCallbacks = NoOpStoreCallbacks()
+        return InAppPurchaseConfig(
+            GooglePlayInAppPurchaseClient(InAppProducts(AppConfigProvider.REMOVE_ADS_PRODUCT, emptyList()), storeCallbacks),
+            storeCallbacks,
+            object : BillingConfiguration {
+                override val isEnabled: Boolean
+                    get() = true
+
+                override val isDebugMode: Boolean
+                    get() = DebugMenu.isEnabled()
+            },
+        )
     }
 
     final override fun createModules() = listOf<IModule>(

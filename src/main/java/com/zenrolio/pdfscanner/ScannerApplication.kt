@@ -11,6 +11,7 @@ import app.di.KeepScreenOnActivityCallback
 import app.settings3.Preferences
 import config.UserInteractionConfigsProvider
 import javax.inject.Inject
+import nu.pattern.OpenCV
 
 internal class ScannerApplication : HiltScannerApplication(), PurchaseConfigProvider {
     /**
@@ -33,6 +34,8 @@ internal class ScannerApplication : HiltScannerApplication(), PurchaseConfigProv
 
     override fun onCreate() {
         super.onCreate()
+        // The document detection and image filters use OpenCV, whose native library is loaded here.
+        OpenCV.loadLocally()
         // This forces light mode for every activity, whatever the system theme is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         registerActivityCallbacks(KeepScreenOnActivityCallback(this))

@@ -19,7 +19,7 @@ import app.logging.EventLogger;
 import platform.PlatformServices;
 import platform.PreferenceStore;
 import app.store2.BillingConfiguration;
-import app.store2.BillingClient;
+import app.store2.InAppPurchaseClient;
 import app.store2.InAppPurchaseConfig;
 import app.store2.PurchaseClient;
 import startup.StartupState;
@@ -131,7 +131,7 @@ public abstract class ApplicationDelegateBase extends ApplicationBase {
         exceptionHandler.configuration = settings;
         ((PlatformServices) Analytics2.getPlatform()).initialize();
         InAppPurchaseConfig settings = createSettings();
-        BillingClient provider = settings.getClient();
+        InAppPurchaseClient provider = settings.getClient();
         StoreCallbacks storeCallbacks = settings.getStorage();
         BillingConfiguration billingConfiguration = settings.getInHouseConfiguration();
         // The purchase client may be created once per process; a second onCreate throws.

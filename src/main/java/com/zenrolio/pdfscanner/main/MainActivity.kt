@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import app.remoteconfig.FragmentStateChanger
 import promo.PromoViewModel
 import app.settings.AppSettings
+import adhost.AppOpenAdHost
 import app.ads.BaseActivity
 import app.di.ActivityComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -36,7 +37,7 @@ import splash.ShowRatingCommand
 import app.splash.SplashViewModel
 
 class MainActivity : BaseActivity<SplashViewModel>(R.layout.activity_main), SimpleStateChanger.NavigationHandler,
-    GeneratedComponentManagerHolder {
+    GeneratedComponentManagerHolder, AppOpenAdHost {
 
     private val secondaryViewModel by viewModels<PromoViewModel>()
     lateinit var deepLinkHandler: ImportDeepLinkReceiver

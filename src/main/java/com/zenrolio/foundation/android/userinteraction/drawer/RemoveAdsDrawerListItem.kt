@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.store.BillingListener
 import app.store.ErrorType
-import store.PurchaseState
 import app.store.Sku
 import app.store2.PurchaseClient
 import com.zenrolio.foundation.android.components.drawer.DrawerTextItem
@@ -51,7 +50,7 @@ public class RemoveAdsDrawerListItem @JvmOverloads constructor(
 
                 override fun onProductUpdated(product: Product) = refreshVisibility()
 
-                override fun onPurchaseStarted(state: PurchaseState) = refreshVisibility()
+                override fun onPurchaseStarted(item: Product) = refreshVisibility()
 
                 // A finished purchase does not refresh visibility here. Only product removal,
                 // product update and purchase start do.

@@ -21,7 +21,7 @@ import app.screen.ScreenConfigFactory
 import app.screen2.ScreenAspectRatio
 import app.store.BillingListener
 import app.store.ErrorType
-import app.store.Product
+import com.zenrolio.foundation.applicationmanagement.market.Product
 import app.store.Sku
 import app.store2.PurchaseClient
 import providers.throwMissingProvider
@@ -228,7 +228,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
                 // activity. Cancellations and execution failures are only logged and the screen
                 // stays open. Other errors are ignored.
                 when (error) {
-                    ErrorType.PurchaseFlowError, ErrorType.ProductUnavailable -> {
+                    ErrorType.FailedToPurchase, ErrorType.FailedToQuery -> {
                         logEvent(ParametrizedEvent("PurchaseOpenError", EventParam("placement", config.placement)))
 
                         // Show the error dialog
@@ -240,7 +240,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
                             config.soundEnabled
                         ) { finish() }
                     }
-                    ErrorType.PurchaseFlowCanceled, ErrorType.PurchaseExecutionFailed -> {
+                    ErrorType.PurchaseFlowCanceled, ErrorType.FailedToConnect -> {
                         logEvent(
                             ParametrizedEvent(
                                 "PurchaseFailed",
@@ -266,8 +266,8 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
             }
 
             // purchased is set before finish() so the result extra reports true.
-            override fun onPurchaseAcknowledged(product: Product) {
-                val productKey = product.sku
+            override fun onPurchaseStarted(product: Product) {
+                val productKey = product.productId
 
                 logEvent(
                     ParametrizedEvent(

@@ -469,7 +469,7 @@ class EmpowerRatingScreen : BaseActivity() {
             val userChoice = RatingUserChoice.entries.firstOrNull { it.value == choiceValue }
             // A stored choice that matches no entry counts as NONE.
             val isRated = (userChoice ?: RatingUserChoice.NONE) == RatingUserChoice.RATE_APP
-            Analytics2.getInstance().getTracker().setUserProperty("app_rated", if (isRated) "true" else "false")
+            Analytics2.getInstance().getLogger().setCustomDimension("app_rated", if (isRated) "true" else "false")
 
             // Time spent in the store since the last rating redirect
             if (store.contains("RATING_STORE_TIME_MARK")) {

@@ -59,7 +59,7 @@ suspend fun openStore(
 ) {
     screen.ratingState.also {
         it.userChoice = true
-        Analytics2.getInstance().getTracker().setUserProperty("app_rated", "true")
+        Analytics2.getInstance().getLogger().setCustomDimension("app_rated", "true")
     }
 
     // If the coroutine is cancelled during this delay, nothing below runs and the screen is not
