@@ -29,7 +29,7 @@ data class RatingConfig(
     val skipStars: Boolean = false,
     val texts: RatingLevelsConfig = RatingLevelsConfig.DEFAULT,
     val actionButtonRes: Int = 0,
-    val algorithmParams: AlgorithmParams,
+    val algorithmParams: AlgorithmParams = AlgorithmParams(lowRatingCount = 5, lowRatingDays = 5, highRatingCount = 10, highRatingDays = 10),
     val useAlternateRules: Boolean = false,
 ) : Parcelable {
 
