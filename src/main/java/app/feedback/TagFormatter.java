@@ -38,7 +38,7 @@ public final class TagFormatter {
         while (iterator.hasNext()) {
             arrayList2.add(((String) iterator.next()).replace(' ', '_'));
         }
-        return CollectionsKt.joinToString(arrayList2, "", "", "", -1, "...", new FirstCharUppercase(0));
+        return CollectionsKt.joinToString(arrayList2, "", "", "", -1, "...", (kotlin.jvm.functions.Function1) new FirstCharUppercase(0));
     }
 
     public static String buildAbTestTags() {
@@ -57,7 +57,7 @@ public final class TagFormatter {
                     arrayList.add(obj);
                 }
             }
-            String joinToString = CollectionsKt.joinToString(arrayList, "|", "", "", -1, "...", new StringMapper(0));
+            String joinToString = CollectionsKt.joinToString(arrayList, "|", "", "", -1, "...", (kotlin.jvm.functions.Function1) new StringMapper(0));
             // A test with no non-empty values adds no tag. Otherwise it adds "[Ab:N|Name|values]".
             if (joinToString.length() > 0) {
                 sb.append(new StringBuilder("[Ab:").append(str).append("|").append(toTagName(key)).append("|").append(joinToString).append("]").toString());

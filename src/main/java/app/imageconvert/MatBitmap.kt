@@ -51,4 +51,5 @@ internal fun Bitmap.toMat(): Mat {
 
 internal fun PointF.toPoint() = Point(x.toDouble(), y.toDouble())
 
+@JvmName("toPointOf")
 internal fun toPoint(point: PointF) = point.toPoint()

@@ -14,6 +14,7 @@ import ui.insets.InitialPadding
 class SettingsFragment : BaseSettingsFragment() {
 
     private val viewBinding by FragmentViewLifecycleDelegate(FragmentViewBinder(FragmentSettingsBinding::class.java)::bind)
+    @get:JvmName("settingsViewModel")
     private val viewModel: SettingsViewModel by viewModels()
 
     override fun getViewModel(): SettingsViewModel = viewModel

@@ -43,6 +43,8 @@ class ScannerDatabase_Impl : ScannerDatabase() {
         return map
     }
   
+    override fun clearAllTables() = performClear(true, "documents", "pages")
+
     override fun getScannerDao(): DocumentDao {
         return daoLazy.value
     }
