@@ -230,10 +230,10 @@ internal class AppComponent(
         get() = schedulerProvider.get()
 
     /**
-     * No extra modules are contributed; the set is always empty.
+     * No module disables Hilt's fragment getContext fix; the set is always empty.
      */
-    val modules: ImmutableSet<Any?>
-        get() = ImmutableSet.of()
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> =
+        ImmutableSet.of()
 
     /**
      * A new builder on every read, so two reads never share one builder.

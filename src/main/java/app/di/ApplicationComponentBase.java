@@ -2,6 +2,7 @@ package app.di;
 
 import com.zenrolio.pdfscanner.feature.iap.internal.IapInitializer;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -12,5 +13,6 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class ApplicationComponentBase implements
         ApplicationInjector,
         IapInitializer.IapDependencies,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent {}
