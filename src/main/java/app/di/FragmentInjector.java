@@ -44,7 +44,7 @@ import com.zenrolio.pdfscanner.feature.settings.preference.PreferenceFragment;
  * One injector per fragment. this.fragment is passed into the navigators that take it, so each is
  * bound to this fragment.
  */
-public final class FragmentInjector extends ActivityComponentBase {
+public final class FragmentInjector extends ActivityComponentBase implements app.settings.ui.SettingsFragmentInjector, settings.nativead.PreferenceFragmentInjector {
     public final ActivityComponent activityComponent;
     public final SingletonComponent activityRetainedComponent;
     public final Fragment fragment;

@@ -14,6 +14,7 @@ import com.zenrolio.pdfscanner.commons.ui.base.events.Route
 import com.zenrolio.pdfscanner.feature.settings.R
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.insets.InitialPadding
@@ -24,12 +25,16 @@ import ui.insets.WindowInsetsHelper
  * applies insets, sets up the back button and state, and hands the view model's routes to
  * handleRoute while the view is started.
  */
-abstract class BaseSettingsFragment : Fragment(R.layout.fragment_settings) {
+abstract class BaseSettingsFragment : Fragment(R.layout.fragment_settings), GeneratedComponentManager<Any> {
 
     lateinit var navigator: BackstackHandler
     internal lateinit var adsBehavior: AdsBehavior
 
     private var injected = false
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     abstract fun getViewModel(): SettingsViewModel
 
@@ -45,7 +50,7 @@ abstract class BaseSettingsFragment : Fragment(R.layout.fragment_settings) {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            val component = FragmentComponentManager(this).generatedComponent()
+            val component = generatedComponent()
             (component as SettingsFragmentInjector).injectSettingsFragment(this as SettingsFragment)
         }
     }

@@ -7,6 +7,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import kotlinx.coroutines.flow.first
 
 /**
  * The part of an Android process start that Robolectric leaves out: the manifest's content providers
@@ -19,17 +20,65 @@ object AppHost {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zenrolio.pdfscanner.androidx-startup")
     }
 
+    /** The app's process-wide singletons start over for each test, as they would in a new process. */
+    fun reset() {
+        analytics.Analytics2.platform = null
+        app.store2.PurchaseClient.instance = null
+        com.zenrolio.foundation.android.ApplicationDelegateBase.sharedServices = null
+    }
+
+    /** The system's document picker (DocumentsUI), which the app's pickers and folder chooser start. */
+    fun installDocumentsUi() {
+        val packageManager = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+        val picker = android.content.ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity")
+        packageManager.addActivityIfNotPresent(picker)
+        packageManager.addIntentFilterForActivity(picker, android.content.IntentFilter(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT) })
+        packageManager.addIntentFilterForActivity(picker, android.content.IntentFilter(android.content.Intent.ACTION_OPEN_DOCUMENT, "*/*").apply {
+            addCategory(android.content.Intent.CATEGORY_DEFAULT)
+            addCategory(android.content.Intent.CATEGORY_OPENABLE)
+        })
+    }
+
     fun launch(): ActivityController<MainActivity> {
         startProviders()
+        installDocumentsUi()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller
+    }
+
+    /** The documents list once the splash has handed over to it. */
+    fun listScreen(activity: MainActivity): app.list.ListFragment {
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) is app.list.ListFragment }
+        return activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as app.list.ListFragment
+    }
+
+    fun topKey(activity: android.app.Activity): Any? =
+        com.zhuinden.simplestack.navigator.Navigator.getBackstack(activity).getHistory<Any>().last()
+
+    /** A white page image file in the app's cache, as the app's importers leave them. */
+    fun pageImage(name: String, width: Int = 60, height: Int = 80): java.io.File {
+        val file = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "$name.jpg")
+        val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(android.graphics.Color.WHITE)
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+
+    /** A saved document, made as the app's importer makes one: a draft from page images, then saved as a PDF. */
+    fun makeDocument(pages: Int = 1) = kotlinx.coroutines.runBlocking {
+        val component = (org.robolectric.RuntimeEnvironment.getApplication() as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent
+        val files = (1..pages).map { pageImage("page${System.nanoTime()}") }
+        val draft = component.syncService.get().execute(app.usecase2.AddFilesToDocument.Params(files, null, -System.currentTimeMillis())).first()
+        component.subscriptionService.get().execute(app.usecase2.CloseDocument.Params(draft)).first()
+        Thread.sleep(2)
     }
 
     /** Runs the main looper (and gives the app's background work real time) until [done], for at most 10 s. */
     fun idleUntil(done: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 10_000
+        looper.idle()
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             looper.idleFor(java.time.Duration.ofMillis(100))

@@ -8,6 +8,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @org.junit.After
+    fun tearDown() = AppHost.reset()
+
     @Test
     fun `after the splash the documents list is the root screen and back on it closes the app`() {
         val activity = AppHost.launch().get()
