@@ -48,6 +48,7 @@ class ListJobsTest {
         val rows = items(list)
         assertEquals(listOf(true, false), rows.map { it.isFirstOfDay })
         assertEquals(list.getString(R.string.today), rows[0].date)
+        AppHost.idleUntil { recycler(list).adapter!!.itemCount == 2 }
         assertEquals(2, recycler(list).adapter!!.itemCount)
 
         recycler(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
