@@ -1,7 +1,6 @@
 package app.feedback
 
 import app.R
-import app.store2.GooglePlayStoreIntent
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 
 /**
@@ -20,10 +19,9 @@ class FeedbackBranchLambda (private val feedbackActivity: Any, private val useSc
                 activity.binding.button.text = activity.getString(R.string.send)
                 activity.binding.button.setOnClickListener(FeedbackSendClickListener(activity, 0))
             } else {
-                activity.binding.button.text = activity.getString(R.string.go_to_the_app_store)
-                activity.binding.button.setOnClickListener {
-                    activity.startActivity(GooglePlayStoreIntent.createIntent(activity, activity.packageName, "feedback", null))
-                }
+                // A question stage: the button goes on to the chosen item's stage.
+                activity.binding.button.text = activity.getString(R.string.dcfl_user_interaction_feedback_next)
+                activity.binding.button.setOnClickListener { activity.onNextClicked() }
             }
         }
     }

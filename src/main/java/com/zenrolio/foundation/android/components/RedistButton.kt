@@ -35,8 +35,10 @@ class RedistButton : FrameLayout {
 
     private fun setUp(attrs: AttributeSet?) {
         addView(label, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
-        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply {
-            label.text = getText(0)
+        // android:enabled as a Button takes it (the ids in ascending order, as the call needs).
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.enabled, android.R.attr.text)).apply {
+            isEnabled = getBoolean(0, true)
+            label.text = getText(1)
             recycle()
         }
         isClickable = true

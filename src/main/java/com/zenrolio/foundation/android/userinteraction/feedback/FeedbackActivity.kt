@@ -14,6 +14,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
+import androidx.core.content.IntentCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
@@ -97,12 +98,12 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
     var email = ""
 
     /**
-     * Comes from the application's FeedbackConfigProvider, and the cast throws if the application
-     * does not implement it. NONE skips locking, so the first read must happen on the main thread,
-     * as onCreate does.
+     * The config start() put under KEY_CONFIG (the application's, or the one given, such as the
+     * rating screen's with the rating). NONE skips locking, so the first read must happen on the
+     * main thread, as onCreate does.
      */
     val feedbackConfig: FeedbackConfig by lazy(LazyThreadSafetyMode.NONE) {
-        (ApplicationDelegateBase.getInstance() as FeedbackConfigProvider).feedbackConfig
+        IntentCompat.getParcelableExtra(intent, "KEY_CONFIG", FeedbackConfig::class.java)!!
     }
 
     val clickFeedback = ClickFeedbackControl()
@@ -143,7 +144,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         }
     }
 
-    private fun onNextClicked() {
+    fun onNextClicked() {
         // Three item resources act directly. Any other stageId must be a key in stages, or
         // getValue throws NoSuchElementException.
         when (stageId) {

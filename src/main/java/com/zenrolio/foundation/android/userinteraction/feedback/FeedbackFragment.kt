@@ -97,9 +97,9 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
             binding.firstEditText?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(message: Editable?) {
                     val onMessageReady = onMessageReadyListener
-                    // Both watchers report the full pair, email first and message second, so
+                    // Both watchers report the full pair, message first and email second, so
                     // whichever field changes, the listener gets both current values.
-                    onMessageReady(binding.thirdEditText?.text.toString(), message.toString())
+                    onMessageReady(message.toString(), binding.thirdEditText?.text.toString())
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -130,7 +130,7 @@ internal class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
                     val onMessageReady = onMessageReadyListener
                     // Mirrors the message watcher: same argument order, with this field as the
                     // email.
-                    onMessageReady(email.toString(), binding.firstEditText?.text.toString())
+                    onMessageReady(binding.firstEditText?.text.toString(), email.toString())
                 }
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
