@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
-import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
-import com.zenrolio.pdfscanner.main.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -170,8 +168,13 @@ class EngageJobsTest {
             val activity = ticketFeedback()
             assertTrue(IssueSelectionStore().isEnabled)
             activity.binding.button.performClick()
-            assertTrue(startedOf(InteractionDialog::class.java) != null)
+            val dialog = open(InteractionDialog::class.java)
+            assertEquals(activity.getString(UiR.string.dcfl_user_interaction_feedback_no_email_title),
+                dialog.findViewById<android.widget.TextView>(UiR.id.title)!!.text.toString())
             val email = activity.findViewById<android.widget.EditText>(UiR.id.feedback_email_input)!!
+            dialog.findViewById<View>(UiR.id.skip_button)!!.performClick()
+            AppHost.idleUntil { email.hasFocus() }
+            assertTrue(email.hasFocus())
             email.setText("ann@mail.example")
             activity.binding.button.performClick()
             AppHost.idleUntil { activity.isFinishing }
