@@ -2,7 +2,7 @@ package preferences
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import androidx.preference.PreferenceFragmentCompat
+import preference.divider.DividedPreferenceFragment
 import com.zenrolio.pdfscanner.feature.settings.preference.PreferenceFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -13,7 +13,7 @@ import settings.nativead.PreferenceFragmentInjector
  * The settings preference list's base: injected once on the first attach, and its view models come
  * from the component's factory.
  */
-internal abstract class BasePreferenceFragment : PreferenceFragmentCompat(), GeneratedComponentManager<Any> {
+internal abstract class BasePreferenceFragment : DividedPreferenceFragment(), GeneratedComponentManager<Any> {
 
     private var injected = false
 
