@@ -32,6 +32,11 @@ class SettingsPreviewJobsTest {
     @org.junit.After
     fun tearDown() = AppHost.reset()
 
+    /** FileProvider keeps its roots per process; each test's app has its own files folder. */
+    @org.junit.Before
+    fun newFileProviderRoots() = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+
     private val shadowApp get() = shadowOf(RuntimeEnvironment.getApplication())
 
     private fun top(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentHost)
@@ -79,5 +84,103 @@ class SettingsPreviewJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppHost.idleUntil { top(activity) is ListFragment }
         assertEquals(com.zenrolio.pdfscanner.feature.list.DocumentsScreenKey, AppHost.topKey(activity))
+    }
+
+    /** The list with one saved document of [pages] pages, and its preview opened by a tap on its row. */
+    private fun openPreview(pages: Int): Pair<ListFragment, PreviewFragment> {
+        val activity = AppHost.launch().get()
+        val list = AppHost.listScreen(activity)
+        AppHost.makeDocument(pages)
+        AppHost.idleUntil { items(list).size == 1 }
+        list.viewModel.onItemClicked(items(list)[0])
+        AppHost.idleUntil { top(activity) is PreviewFragment && (top(activity) as PreviewFragment).view != null }
+        return list to top(activity) as PreviewFragment
+    }
+
+    private fun shareAs(preview: PreviewFragment, format: Int): Intent {
+        shadowApp.clearNextStartedActivities()
+        preview.viewModel.onShareClicked()
+        AppHost.idleUntil { preview.childFragmentManager.fragments.any { it is SingleChoiceBottomSheet } }
+        val sheet = preview.childFragmentManager.fragments.filterIsInstance<SingleChoiceBottomSheet>().single()
+        ItemClickFunction(sheet).invoke(sheet.items!![format])
+        AppHost.idleUntil { shadowApp.peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        return shadowApp.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    /** The showing popup menu's list (the toolbar's menu), its [index] entry clicked. */
+    private fun menuItem(preview: PreviewFragment, index: Int) {
+        preview.viewModel.onMenuClicked()
+        AppHost.idleUntil { true }
+        @Suppress("UNCHECKED_CAST")
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            .let { it.javaClass.getMethod("getWindowViews").invoke(it) as List<View> }
+        fun find(view: View): android.widget.ListView? = view as? android.widget.ListView
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val menu = windows.firstNotNullOf { find(it) }
+        menu.performItemClick(null, index, 0)
+        AppHost.idleUntil { true }
+    }
+
+    @Test
+    fun `preview shows the pages, shares as PDF or JPEG pages, renames, duplicates, and deletes back to the list`() {
+        val (list, preview) = openPreview(2)
+        val activity = preview.requireActivity() as MainActivity
+        val pages = preview.requireView().findViewById<com.zenrolio.pdfscanner.feature.preview.widget.pager.PdfPagesView>(R.id.pdfView)!!
+        AppHost.idleUntil { pages.adapter?.itemCount == 2 }
+        assertEquals(2, pages.adapter!!.itemCount)
+
+        val pdf = shareAs(preview, 0)
+        assertEquals(Intent.ACTION_SEND, pdf.action)
+        assertEquals("application/pdf", pdf.type)
+        assertEquals("com.zenrolio.pdfscanner.fileprovider", pdf.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+        val jpeg = shareAs(preview, 1)
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, jpeg.action)
+        assertEquals("image/jpeg", jpeg.type)
+        assertEquals(2, jpeg.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+
+        menuItem(preview, 0)
+        val rename = preview.childFragmentManager.fragments.filterIsInstance<app.dialog3.RenameDialogFragment>().single()
+        val dialog = rename.requireDialog() as AlertDialog
+        dialog.findViewById<EditText>(rename.textViewId)!!.setText("")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idleUntil { true }
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(rename.textViewId)!!.setText("Receipts")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idleUntil { items(list).firstOrNull()?.name == "Receipts" }
+        assertEquals("Receipts", preview.viewModel.documentNameFlow.value)
+        assertEquals(listOf("Receipts"), items(list).map { it.name })
+
+        menuItem(preview, 2)
+        AppHost.idleUntil { items(list).size == 2 }
+        assertEquals(2, items(list).size)
+
+        menuItem(preview, 3)
+        AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() != dialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idleUntil { top(activity) is ListFragment && items(list).size == 1 }
+        assertTrue(top(activity) is ListFragment)
+        assertEquals(1, items(list).size)
+    }
+
+    @Test
+    fun `preview closes to the list, asks for a folder to save to, and opens the editor`() {
+        val (list, first) = openPreview(1)
+        val activity = list.requireActivity() as MainActivity
+        first.requireActivity().onBackPressedDispatcher.onBackPressed()
+        AppHost.idleUntil { top(activity) is ListFragment }
+        assertEquals(com.zenrolio.pdfscanner.feature.list.DocumentsScreenKey, AppHost.topKey(activity))
+
+        list.viewModel.onItemClicked(items(list)[0])
+        AppHost.idleUntil { (top(activity) as? PreviewFragment)?.view != null }
+        val preview = top(activity) as PreviewFragment
+        shadowApp.clearNextStartedActivities()
+        menuItem(preview, 1)
+        AppHost.idleUntil { shadowApp.peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowApp.nextStartedActivity.action)
+
+        preview.viewModel.onEditClicked()
+        AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.edit.EditScreenKey }
+        assertEquals(com.zenrolio.pdfscanner.feature.edit.EditScreenKey, AppHost.topKey(activity))
     }
 }
