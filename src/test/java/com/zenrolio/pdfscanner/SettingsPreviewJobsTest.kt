@@ -32,11 +32,6 @@ class SettingsPreviewJobsTest {
     @org.junit.After
     fun tearDown() = AppHost.reset()
 
-    /** FileProvider keeps its roots per process; each test's app has its own files folder. */
-    @org.junit.Before
-    fun newFileProviderRoots() = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-        .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-
     private val shadowApp get() = shadowOf(RuntimeEnvironment.getApplication())
 
     private fun top(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentHost)
