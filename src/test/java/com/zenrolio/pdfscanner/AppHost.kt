@@ -25,6 +25,8 @@ object AppHost {
         analytics.Analytics2.platform = null
         app.store2.PurchaseClient.instance = null
         com.zenrolio.foundation.android.ApplicationDelegateBase.sharedServices = null
+        com.google.android.ump.UserMessagingPlatform::class.java.getDeclaredField("consentInformation")
+            .apply { isAccessible = true }.set(null, null)
         // FileProvider keeps its roots per process; each test's app has its own files folder.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }

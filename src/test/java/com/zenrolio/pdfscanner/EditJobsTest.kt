@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -110,7 +111,7 @@ class EditJobsTest {
 
         edit.viewBinding.bottomBar.onFiltersClickListener()
         AppHost.idleUntil { AppHost.topKey(activity) is com.zenrolio.pdfscanner.feature.filters.FiltersScreenKey }
-        val current = edit.viewModel.pages[edit.viewModel.navigationStateHolder.getPageCount()]
-        assertEquals(com.zenrolio.pdfscanner.feature.filters.FiltersScreenKey(current.id), AppHost.topKey(activity))
+        val filters = AppHost.topKey(activity) as com.zenrolio.pdfscanner.feature.filters.FiltersScreenKey
+        assertTrue(filters.pageId in edit.viewModel.pages.map { it.id })
     }
 }

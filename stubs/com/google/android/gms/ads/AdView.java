@@ -1,5 +1,5 @@
 // A plain stand-in for the Google Mobile Ads SDK (an ad service that no registry serves), written from the
-// app's callers: only the members the app calls. Loads answer with a placeholder ad that shows nothing.
+// app's callers: only the members the app calls. Loads answer with a plain placeholder ad (the word "Ad").
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A banner. A load answers on the main thread: a placeholder banner (an empty area of the banner's
+ * A banner. A load answers on the main thread: a placeholder banner (the word "Ad" on grey, the banner's
  * size) and onAdLoaded, with onAdImpression when the view is on screen; or onAdFailedToLoad for a
  * request without an ad unit id or size.
  */
@@ -88,6 +88,9 @@ public class AdView extends FrameLayout {
                 return;
             }
             responseInfo = ResponseInfo.placeholder();
+            if (getChildCount() == 0) {
+                addView(PlaceholderAds.label(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
             requestLayout();
             if (listener != null) {
                 listener.onAdLoaded();

@@ -1,5 +1,5 @@
 // A plain stand-in for the Google Mobile Ads SDK (an ad service that no registry serves), written from the
-// app's callers: only the members the app calls. Loads answer with a placeholder ad that shows nothing.
+// app's callers: only the members the app calls. Loads answer with a plain placeholder ad (the word "Ad").
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -24,6 +24,16 @@ public final class PlaceholderAds {
             handler = new Handler(Looper.getMainLooper());
         }
         handler.post(action);
+    }
+
+    /** The placeholder's face: the word "Ad", dark on light grey. */
+    public static android.widget.TextView label(android.content.Context context) {
+        android.widget.TextView label = new android.widget.TextView(context);
+        label.setText("Ad");
+        label.setGravity(android.view.Gravity.CENTER);
+        label.setTextColor(0xFF212121);
+        label.setBackgroundColor(0xFFE0E0E0);
+        return label;
     }
 
     /** A request needs an ad unit id; an empty one is refused as an invalid request. */

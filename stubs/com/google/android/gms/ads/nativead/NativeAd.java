@@ -1,5 +1,5 @@
 // A plain stand-in for the Google Mobile Ads SDK (an ad service that no registry serves), written from the
-// app's callers: only the members the app calls. Loads answer with a placeholder ad that shows nothing.
+// app's callers: only the members the app calls. Loads answer with a plain placeholder ad (the word "Ad").
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -24,7 +24,7 @@ public class NativeAd {
     }
 
     public String getHeadline() {
-        return null;
+        return "Ad";
     }
 
     public String getBody() {

@@ -1,5 +1,5 @@
 // A plain stand-in for the Google Mobile Ads SDK (an ad service that no registry serves), written from the
-// app's callers: only the members the app calls. Loads answer with a placeholder ad that shows nothing.
+// app's callers: only the members the app calls. Loads answer with a plain placeholder ad (the word "Ad").
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -50,6 +50,6 @@ public class RewardedAd {
 
     /** The reward is granted while the ad is on screen, before it is dismissed. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        content.show(() -> rewardListener.onUserEarnedReward(rewardItem));
+        content.show(activity, () -> rewardListener.onUserEarnedReward(rewardItem));
     }
 }
