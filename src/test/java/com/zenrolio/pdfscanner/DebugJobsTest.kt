@@ -1,0 +1,61 @@
+package com.zenrolio.pdfscanner
+
+import android.view.View
+import androidx.preference.Preference
+import androidx.preference.PreferenceGroup
+import app.debug.EventsHistoryFragment
+import app.logging.EventLogger
+import com.zenrolio.foundation.android.debug.DebugMenu
+import com.zenrolio.foundation.android.debug.DebugMenuActivity
+import com.zenrolio.foundation.android.debug.DebugMenuFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DebugJobsTest {
+    @After
+    fun tearDown() {
+        DebugMenu.setEnabled(false)
+        AppHost.reset()
+    }
+
+    private fun titles(group: PreferenceGroup): List<Preference> = (0 until group.preferenceCount).flatMap {
+        val preference = group.getPreference(it)
+        listOf(preference) + ((preference as? PreferenceGroup)?.let(::titles) ?: emptyList())
+    }
+
+    @Test
+    fun `an app action's event reaches the events history of the debug menu, which lists the app's entries`() {
+        val activity = AppHost.launch().get()
+        val list = AppHost.listScreen(activity)
+        list.viewBinding.contentView.toolbar.onHamburgerClickListener()
+        assertTrue(EventLogger.events.any { it.first.name == "MainScreenHamburgerClick" })
+
+        val debugItem = list.viewBinding.rootView.findViewById<View>(R.id.drawerDebug)!!
+        assertEquals(View.GONE, debugItem.visibility)
+        // The unlock code's data is not in the tree (nothing decoded): the test turns the menu on.
+        DebugMenu.setEnabled(true)
+        AppHost.idleUntil { debugItem.visibility == View.VISIBLE }
+        debugItem.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(DebugMenuActivity::class.java.name, started.component!!.className)
+
+        val debug = Robolectric.buildActivity(DebugMenuActivity::class.java, started).setup().get()
+        AppHost.idleUntil { debug.supportFragmentManager.fragments.any { it is DebugMenuFragment } }
+        val menu = debug.supportFragmentManager.fragments.filterIsInstance<DebugMenuFragment>().single()
+        val entries = titles(menu.preferenceScreen)
+        assertTrue(entries.map { it.title.toString() }.containsAll(listOf("Show rating", "Interstitial remove ads promo dialog", "Show session events")))
+
+        entries.first { it.title == "Show session events" }.performClick()
+        AppHost.idleUntil { debug.supportFragmentManager.fragments.any { it is EventsHistoryFragment && it.view != null } }
+        val history = debug.supportFragmentManager.fragments.filterIsInstance<EventsHistoryFragment>().single()
+        val rows = history.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertTrue(rows!!.adapter!!.itemCount > 0)
+    }
+}
