@@ -21,7 +21,7 @@ class AdsJobsTest {
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
 
-    private fun showsAd(view: View): Boolean = (view as? TextView)?.text == "Ad" && view.isShown ||
+    private fun showsAd(view: View): Boolean = (view as? TextView)?.text == "Ad" && view.visibility == View.VISIBLE ||
         (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { showsAd(group.getChildAt(it)) } } == true
 
     /** The device is online. */
@@ -43,6 +43,29 @@ class AdsJobsTest {
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, consent.consentStatus)
         val banner = find(activity.window.decorView, BannerAdContainer::class.java)!!
         AppHost.idleUntil { showsAd(banner) }
-        assertTrue(showsAd(banner))
+        assertTrue(banner.isShown && showsAd(banner))
     }
+
+    @Test
+    fun `saving an edited document shows the interstitial ad, and closing it hands back to the app`() {
+        networkUp()
+        val activity = AppHost.launch().get()
+        val list = AppHost.listScreen(activity)
+        AppHost.idleUntil { UserMessagingPlatform.getConsentInformation(activity).canRequestAds() }
+        AppHost.makeDocument(pages = 1)
+        AppHost.idleUntil { (list.viewModel.listState.value as? app.listing.ListUiState.Content)?.items?.isNotEmpty() == true }
+        list.viewModel.onPopupEditClicked((list.viewModel.listState.value as app.listing.ListUiState.Content).items[0] as app.listing.DocListItem.DocItem)
+        AppHost.idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as? app.edit.EditFragment)?.viewModel?.pages?.isNotEmpty() == true }
+        val edit = activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as app.edit.EditFragment
+        // The interstitial loads once consent is given and the screen resumes.
+        AppHost.idleUntil { false }
+        edit.viewBinding.bottomBar.onSaveClickListener()
+        AppHost.idleUntil { fullScreenAd() != null }
+        val ad = fullScreenAd()!!
+        find(ad.window!!.decorView, android.widget.Button::class.java)!!.performClick()
+        AppHost.idleUntil { !ad.isShowing }
+        assertEquals(false, ad.isShowing)
+    }
+
+    private fun fullScreenAd() = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && showsAd(it.window!!.decorView) }
 }
