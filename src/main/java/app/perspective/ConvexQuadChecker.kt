@@ -20,8 +20,8 @@ class ConvexQuadChecker(private val docCoordsOrderer: DocCoordsOrderer) : CropAr
     private val crossProducts = lazy { floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f) }
 
     override fun invoke(coords: List<PointF>): Boolean = coords.run {
-        // An empty list is rejected outright.
-        if (coords.isEmpty()) return false
+        // Anything but four corners is rejected outright.
+        if (coords.size != 4) return false
 
         val a = coords[0]
         val b = coords[1]
