@@ -132,4 +132,47 @@ class CropFiltersJobsTest {
         assertEquals(app.detect.DocShape(tl, tr, bl, br), orderer.order(listOf(br, tl, bl, tr)))
         assertEquals(null, orderer.order(listOf(tl, PointF(30f, 5f), br, bl)))
     }
+
+    @Test
+    fun `filters from the editor, B&W contrast applied writes a black-and-white page and goes back to the editor`() {
+        val activity = AppHost.launch().get()
+        val gray = photo(PointF(60f, 80f), PointF(340f, 100f), PointF(330f, 520f), PointF(70f, 500f), ground = Color.rgb(90, 90, 100), paper = Color.rgb(200, 200, 190))
+        val edit = editor(activity, gray)
+        edit.viewBinding.bottomBar.onFiltersClickListener()
+        val filters = screen(activity, app.filters.FiltersFragment::class.java)
+        AppHost.idleUntil { filters.viewModel.filteredBitmapFlow.value != null }
+        filters.viewBinding.bottomBar.findViewById<android.view.View>(com.zenrolio.pdfscanner.feature.filters.R.id.filter_second)!!.performClick()
+        AppHost.idleUntil { filters.viewBinding.bottomBar.selectedFilter == app.model.ImageFilter.BW_CONTRAST }
+        filters.viewBinding.bottomBar.onApplyClickListener()
+        AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.edit.EditScreenKey }
+        assertEquals(com.zenrolio.pdfscanner.feature.edit.EditScreenKey, AppHost.topKey(activity))
+
+        val back = screen(activity, EditFragment::class.java)
+        AppHost.idleUntil { back.viewModel.pages.singleOrNull()?.filter == app.model.ImageFilter.BW_CONTRAST }
+        val page = back.viewModel.pages.single()
+        assertEquals(app.model.ImageFilter.BW_CONTRAST, page.filter)
+        val image = BitmapFactory.decodeFile(page.filteredImagePath)
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val levels = pixels.map { Color.red(it) }
+        assertTrue(levels.all { it < 40 || it > 215 })
+        assertTrue(levels.any { it < 40 } && levels.any { it > 215 })
+    }
+
+    @Test
+    fun `each filter runs its effect, original keeps the image, B&W contrast and sketch threshold globally and by neighbourhood, B&W bright grays`() {
+        val factory = component.createPdfLoader()
+        // Left half gray 100, right half a light warm gray (luma 162).
+        fun image() = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.rgb(100, 100, 100))
+            Canvas(this).drawRect(32f, 0f, 64f, 64f, Paint().apply { color = Color.rgb(170, 160, 150) })
+        }
+        fun levels(filter: app.model.ImageFilter) = factory.create(filter).transform(image())
+            .let { b -> listOf(8, 30, 56).map { x -> b.getPixel(x, 32) }.map { listOf(Color.red(it), Color.green(it), Color.blue(it)) } }
+        val original = image()
+        assertTrue(original === factory.create(app.model.ImageFilter.ORIGINAL).transform(original))
+        assertEquals(listOf(listOf(0, 0, 0), listOf(0, 0, 0), listOf(255, 255, 255)), levels(app.model.ImageFilter.BW_CONTRAST))
+        assertEquals(listOf(listOf(100, 100, 100), listOf(100, 100, 100), listOf(162, 162, 162)), levels(app.model.ImageFilter.BW_BRIGHT))
+        // Sketch keeps flat areas white and draws the edge's dark side as a line.
+        assertEquals(listOf(listOf(255, 255, 255), listOf(0, 0, 0), listOf(255, 255, 255)), levels(app.model.ImageFilter.SKETCH))
+    }
 }
