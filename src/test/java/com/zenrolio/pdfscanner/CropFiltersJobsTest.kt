@@ -79,7 +79,7 @@ class CropFiltersJobsTest {
     }
 
     @Test
-    fun `one image added from the editor opens crop with the drawn borders detected, and apply stores the page cut upright`() {
+    fun `one image added from the editor opens crop with the drawn borders detected, rotated left, and apply stores the page cut upright`() {
         val activity = AppHost.launch().get()
         val edit = editor(activity)
         val drawn = arrayOf(PointF(60f, 80f), PointF(340f, 100f), PointF(330f, 520f), PointF(70f, 500f))
@@ -111,12 +111,18 @@ class CropFiltersJobsTest {
         assertTrue(crop.viewModel.cropStateFlow.value is CropViewUiState.CropReady)
         drag(border, to, from)
 
+        // Rotate left turns the image and the borders with it; apply cuts the page on its side.
+        crop.viewBinding.bottomBar.onRotateLeftClickListener()
+        AppHost.idleUntil { crop.viewModel.imageRotationDegrees == -90f && crop.viewModel.cropStateFlow.value is CropViewUiState.CropReady }
         crop.viewBinding.bottomBar.onApplyClickListener()
         AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.edit.EditScreenKey }
         val back = screen(activity, EditFragment::class.java)
         AppHost.idleUntil { back.viewModel.pages.size == 2 }
         val page = BitmapFactory.decodeFile(back.viewModel.pages.maxBy { it.id }.croppedImagePath)
-        assertTrue("${page.width}x${page.height}", kotlin.math.abs(page.width - 270) < 12 && kotlin.math.abs(page.height - 420) < 12)
+        assertTrue("${page.width}x${page.height}", kotlin.math.abs(page.width - 420) < 12 && kotlin.math.abs(page.height - 270) < 12)
+        // Only the light page is cut out: no dark ground inside its corners.
+        listOf(0.1f to 0.1f, 0.9f to 0.1f, 0.5f to 0.5f, 0.1f to 0.9f, 0.9f to 0.9f)
+            .forEach { (x, y) -> assertTrue(Color.red(page.getPixel((x * page.width).toInt(), (y * page.height).toInt())) > 200) }
     }
 
     @Test

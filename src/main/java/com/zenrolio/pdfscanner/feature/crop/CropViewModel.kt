@@ -150,6 +150,8 @@ class CropViewModel(
             // Corners turn around the centre of cropAreaSizes.bitmapSize, which is 0x0 until it is
             // set, so the pivot is then (0, 0).
             setRotate(rotationDelta, bitmapSize.width / 2f, bitmapSize.height / 2f)
+            // A quarter turn swaps the sides: the turned corners are shifted onto the turned image.
+            postTranslate((bitmapSize.height - bitmapSize.width) / 2f, (bitmapSize.width - bitmapSize.height) / 2f)
         }
 
         fun PointF.rotated(): PointF {
