@@ -58,4 +58,14 @@ class DebugJobsTest {
         val rows = history.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         assertTrue(rows!!.adapter!!.itemCount > 0)
     }
+
+    @Test
+    fun `offline the remote config fetch fails, the app goes on, and the banner experiment keeps its default group`() {
+        val activity = AppHost.launch().get()
+        AppHost.listScreen(activity)
+        val store = app.banner.CollapsibleBannerConfig.store
+        AppHost.idleUntil { store.getBoolean("fetch_attempted") }
+        assertTrue(store.getBoolean("fetch_attempted"))
+        assertTrue(app.banner.CollapsibleBannerConfig.isCollapsible)
+    }
 }
