@@ -1,0 +1,78 @@
+package com.zenrolio.pdfscanner
+
+import android.view.View
+import app.store.NoOpStoreCallbacks
+import app.store.Sku
+import app.store2.InAppPurchaseClient
+import app.store2.PurchaseClient
+import app.store2.PurchaseListenerDispatcher
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
+import com.zenrolio.foundation.applicationmanagement.market.Product
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A store that answers with the remove-ads product owned: test code only, so the app itself never grants it. */
+private class PaidStore : InAppPurchaseClient {
+    val launched = mutableListOf<Product>()
+    override val allProducts: List<Product> = listOf(config.AppConfigProvider.REMOVE_ADS_PRODUCT)
+    override val isReady = true
+    override fun launchPurchaseFlow(activity: android.app.Activity, product: Product) { launched += product }
+    override fun getStatus() = 2
+    override fun getProductDetails(product: Product) = Sku(product.productId, "1,99 €", 1_990_000, null, 0, "EUR", 0)
+    override fun initialize(listener: PurchaseListenerDispatcher) = Unit
+}
+
+@RunWith(RobolectricTestRunner::class)
+class BillingJobsTest {
+    private val activity by lazy { AppHost.launch().get() }
+
+    @org.junit.After
+    fun tearDown() = AppHost.reset()
+
+    private fun drawerItem(): View {
+        val list = AppHost.listScreen(activity)
+        list.viewBinding.contentView.toolbar.onHamburgerClickListener()
+        AppHost.idleUntil { true }
+        return list.viewBinding.rootView.findViewById(R.id.drawerAdFree)!!
+    }
+
+    @Test
+    fun `store unavailable keeps the app unpaid, and the remove-ads screen answers buy with its error`() {
+        val item = drawerItem()
+        val store = PurchaseClient.getInstance()
+        assertFalse(store.client.isReady)
+        assertTrue(store.isConnectionFailed)
+        assertEquals(1, store.client.getStatus())
+        assertEquals(View.VISIBLE, item.visibility)
+
+        item.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(PurchaseActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.purchase_button)!!.performClick()
+        AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun `a paid store hides remove ads and the remove-ads screen shows its price`() {
+        val paid = PaidStore()
+        val old = PurchaseClient.getInstance()
+        PurchaseClient.instance = PurchaseClient(paid, NoOpStoreCallbacks(), old.inHouseConfiguration)
+        assertEquals(View.GONE, drawerItem().visibility)
+
+        val intent = PurchaseActivity.PurchaseContract.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null)
+        val screen = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        assertEquals("1,99 €", screen.findViewById<android.widget.TextView>(R.id.purchase_title)!!.text.toString())
+        screen.findViewById<View>(R.id.purchase_button)!!.performClick()
+        assertEquals(listOf(config.AppConfigProvider.REMOVE_ADS_PRODUCT), paid.launched)
+    }
+}
