@@ -114,6 +114,7 @@ public final class FragmentInjector extends ActivityComponentBase implements app
         // A new GdprConsentImpl is built for the current activity on each injection.
         listFragment.navigator = new ScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider), this.singletonComponent.createEventSink(), new GdprConsentImpl((BannerAdActivity) this.activityComponent.activity));
         listFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        listFragment.promoDialogController = new app.promo.PromoDialogController(this.activityComponent.lazyActivityProvider.get());
     }
 
     public final void injectSettingsPreferenceFragment(PreferenceFragment preferenceFragment) {

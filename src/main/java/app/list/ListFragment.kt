@@ -42,6 +42,8 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView2>() {
 
     override val viewModel: ListViewModel by viewModels()
 
+    lateinit var promoDialogController: app.promo.PromoDialogController
+
     /**
      * Activity result launchers are registered as property initializers because AndroidX only
      * accepts registration before the fragment is created. Registering later, for example in
@@ -191,6 +193,10 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView2>() {
             // drawer.
             WindowInsetsHelper.applyInsetsListener(this, ::onApplyWindowInsets)
         }
+
+        // The promo dialog is requested from a start observer named as one-shot on the view
+        // lifecycle.
+        viewLifecycleOwner.lifecycle.addOneshotStartObserver { promoDialogController.show(this) }
 
         // view may be null here, in which case no listener is added. When the listener is added,
         // every detach of the root view notifies the view model.

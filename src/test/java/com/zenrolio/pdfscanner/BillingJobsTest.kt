@@ -75,4 +75,28 @@ class BillingJobsTest {
         screen.findViewById<View>(R.id.purchase_button)!!.performClick()
         assertEquals(listOf(config.AppConfigProvider.REMOVE_ADS_PRODUCT), paid.launched)
     }
+
+    private fun settle() = repeat(15) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+
+    @Test
+    fun `the remove-ads promo shows before an interstitial once one was dismissed, and not before`() {
+        // A returning user (the 1.3.9 rule wants two sessions).
+        com.zenrolio.foundation.android.ApplicationDelegateBase.getInstance().settings.preferences.setInt("application.launchCount", 2)
+        AppHost.listScreen(activity)
+        val ads = ((activity.application as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent).reporter.get()
+        ads.eventFlow.tryEmit(app.advertising.InterstitialEvent.Requested("EditScreenSave"))
+        settle()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+
+        ads.eventFlow.tryEmit(app.advertising.InterstitialEvent.Dismissed("EditScreenSave"))
+        settle()
+        ads.eventFlow.tryEmit(app.advertising.InterstitialEvent.Requested("EditScreenSave"))
+        AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(PurchaseActivity::class.java.name, intent.component!!.className)
+        assertEquals("interstitialPromo", intent.getParcelableExtra<com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig>("KEY_CONFIG")!!.placement)
+    }
 }
