@@ -8,8 +8,9 @@ import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.pdfscanner.feature.iap.internal.IapInitializer
 
 /**
- * Counts the fresh starts of the launcher activity down; when the count runs out, the remove-ads purchase screen
- * opens over it once and the countdown starts again.
+ * Counts the fresh starts of the launcher activity down while the remove-ads offer is open; when the count runs
+ * out, the remove-ads purchase screen opens over it once and the countdown starts again. (Written from its caller,
+ * IapInitializer: the count of 5 is this file's choice, the original policy is not in the tree.)
  */
 internal class RemoveAdsCountdownActivityCallbacks(
     private val dependencies: IapInitializer.IapDependencies,
@@ -17,6 +18,8 @@ internal class RemoveAdsCountdownActivityCallbacks(
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (savedInstanceState != null || activity.javaClass != dependencies.launcherClass) return
+        // Counts only while the remove-ads offer is open (billing on, nothing paid), as for the drawer's item.
+        if (!app.store2.PurchaseClient.getInstance().inHouseConfiguration.isRemoveAdsActive()) return
         val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
         val left = preferences.getInt(KEY_LAUNCHES_LEFT, LAUNCHES) - 1
         preferences.edit().putInt(KEY_LAUNCHES_LEFT, if (left > 0) left else LAUNCHES).apply()

@@ -8,6 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.R
 import app.di.AppComponent
+import app.events.EventParam
+import app.events.ParametrizedEvent
+import app.logging.logEvent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -36,15 +39,21 @@ class PromoDialogController(private val activity: FragmentActivity) {
             is PromoEvent.SupportApp -> "supportApp".also { component.purchaseStore.get().saveShowState() }
             is PromoEvent.Interstitial -> "interstitialPromo".also { component.dialogFactory.get().markPromoShown() }
         }
+        // Analytics names: "SupportAppPromo..." or "InterstitialPromo...", with the interstitial's placement.
+        val prefix = if (event is PromoEvent.SupportApp) "SupportAppPromo" else "InterstitialPromo"
+        fun track(action: String) = logEvent(ParametrizedEvent(prefix + action,
+            *listOfNotNull((event as? PromoEvent.Interstitial)?.let { EventParam("placement", it.placement) }).toTypedArray()))
+        track("Show")
         val builder = AlertDialog.Builder(activity)
         if (event is PromoEvent.SupportApp) {
             builder.setTitle(R.string.dlg_support_app_title).setMessage(R.string.dlg_support_app_body)
-                .setNegativeButton(R.string.btn_support_app_later, null)
+                .setNegativeButton(R.string.btn_support_app_later) { _, _ -> track("CloseClick") }
         } else {
             builder.setTitle(R.string.dlg_support_app_body).setMessage(R.string.dlg_support_app_dismiss_hint)
-                .setNegativeButton(R.string.btn_dismiss, null)
+                .setNegativeButton(R.string.btn_dismiss) { _, _ -> track("CloseClick") }
         }
         builder.setPositiveButton(R.string.btn_support_app) { _, _ ->
+            track("RemoveAdsClick")
             component.createEventSink().openWithContext(activity, placement)
         }.show()
     }

@@ -37,6 +37,20 @@ class BillingJobsTest {
     @org.junit.After
     fun tearDown() = AppHost.reset()
 
+    /** androidx.startup keeps its context and done initializers per process: the remove-ads countdown registers with each test's app. */
+    @org.junit.Before
+    fun freshIapInitializer() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val startup = androidx.startup.AppInitializer.getInstance(app)
+        androidx.startup.AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }.set(startup, app)
+        (androidx.startup.AppInitializer::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.get(startup) as MutableMap<*, *>)
+            .remove(com.zenrolio.pdfscanner.feature.iap.internal.IapInitializer::class.java)
+    }
+
+    /** The remove-ads screen's launch countdown at its last launch before the screen opens. */
+    private fun lastCountdownLaunch() = androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+        .edit().putInt("remove_ads_countdown_launches_left", 1).commit()
+
     private fun drawerItem(): View {
         val list = AppHost.listScreen(activity)
         list.viewBinding.contentView.toolbar.onHamburgerClickListener()
@@ -46,7 +60,9 @@ class BillingJobsTest {
 
     @Test
     fun `store unavailable keeps the app unpaid, and the remove-ads screen answers buy with its error`() {
+        lastCountdownLaunch()
         val item = drawerItem()
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val store = PurchaseClient.getInstance()
         assertFalse(store.client.isReady)
         assertTrue(store.isConnectionFailed)
@@ -67,7 +83,9 @@ class BillingJobsTest {
         val paid = PaidStore()
         val old = PurchaseClient.getInstance()
         PurchaseClient.instance = PurchaseClient(paid, NoOpStoreCallbacks(), old.inHouseConfiguration)
+        lastCountdownLaunch()
         assertEquals(View.GONE, drawerItem().visibility)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
 
         val intent = PurchaseActivity.PurchaseContract.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null)
         val screen = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
