@@ -60,6 +60,11 @@ internal abstract class BaseApplication :
 
                 override val isDebugMode: Boolean
                     get() = DebugMenu.isEnabled()
+
+                // The app sells the remove-ads product (no subscription is configured): an upgrade asked for by
+                // an ad's remove-ads link opens its purchase screen, placed at the asking ad.
+                override fun onUpgradeRequested(activity: android.app.Activity, source: String?) =
+                    (inAppController as app.purchase.InAppControllerImpl).openWithContext(activity, source.orEmpty())
             },
         )
     }

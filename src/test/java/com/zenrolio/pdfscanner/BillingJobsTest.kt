@@ -117,4 +117,14 @@ class BillingJobsTest {
         assertEquals(PurchaseActivity::class.java.name, intent.component!!.className)
         assertEquals("interstitialPromo", intent.getParcelableExtra<com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig>("KEY_CONFIG")!!.placement)
     }
+
+    @Test
+    fun `an ad's remove-ads link asks for the upgrade, which opens the purchase screen placed at the ad`() {
+        AppHost.listScreen(activity)
+        // What the native ad's, in-house banner's and cross-promo screen's remove-ads links call.
+        PurchaseClient.getInstance().inHouseConfiguration.onUpgradeRequested(activity, "nativeAds")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(PurchaseActivity::class.java.name, intent.component!!.className)
+        assertEquals("nativeAds", intent.getParcelableExtra<com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig>("KEY_CONFIG")!!.placement)
+    }
 }
