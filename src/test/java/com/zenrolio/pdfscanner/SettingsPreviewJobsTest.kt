@@ -142,7 +142,7 @@ class SettingsPreviewJobsTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<EditText>(rename.textViewId)!!.setText("Receipts")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.idleUntil { items(list).firstOrNull()?.name == "Receipts" }
+        AppHost.idleUntil { items(list).firstOrNull()?.name == "Receipts" && preview.viewModel.documentNameFlow.value == "Receipts" }
         assertEquals("Receipts", preview.viewModel.documentNameFlow.value)
         assertEquals(listOf("Receipts"), items(list).map { it.name })
 
