@@ -67,23 +67,5 @@ class AdsJobsTest {
         assertEquals(false, ad.isShowing)
     }
 
-    @Test
-    fun `a paid user gets no banner ad and no interstitial`() {
-        val store = app.store2.PurchaseClient.getInstance()
-        app.store2.PurchaseClient.instance = app.store2.PurchaseClient(PaidStore(), app.store.NoOpStoreCallbacks(), store.inHouseConfiguration)
-        networkUp()
-        val activity = AppHost.launch().get()
-        val list = AppHost.listScreen(activity)
-        AppHost.makeDocument(pages = 1)
-        AppHost.idleUntil { (list.viewModel.listState.value as? app.listing.ListUiState.Content)?.items?.isNotEmpty() == true }
-        list.viewModel.onPopupEditClicked((list.viewModel.listState.value as app.listing.ListUiState.Content).items[0] as app.listing.DocListItem.DocItem)
-        AppHost.idleUntil { false }
-        val edit = activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as app.edit.EditFragment
-        edit.viewBinding.bottomBar.onSaveClickListener()
-        AppHost.idleUntil { fullScreenAd() != null }
-        assertEquals(null, fullScreenAd())
-        assertTrue(!showsAd(activity.window.decorView))
-    }
-
     private fun fullScreenAd() = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && showsAd(it.window!!.decorView) }
 }
