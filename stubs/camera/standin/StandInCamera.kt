@@ -352,28 +352,28 @@ class StandInCamera(private val sceneFile: File) : CameraInternal {
     }
 
     /** The picture: one plane of JPEG bytes. */
-    private class JpegPicture(bytes: ByteArray, private val w: Int, private val h: Int, tags: TagBundle) : ImageProxy {
-        private val plane = Plane(ByteBuffer.wrap(bytes), 0, 0)
-        private val info = Info(tags, System.nanoTime(), 90)
+    /** What the stand-in's pictures and frames share: their size, crop and info. */
+    private abstract class StandInImage(protected val w: Int, protected val h: Int, private val info: ImageInfo) : ImageProxy {
         private var crop = Rect(0, 0, w, h)
         override fun close() {}
         override fun getCropRect() = crop
         override fun setCropRect(rect: Rect?) { crop = rect ?: Rect(0, 0, w, h) }
-        override fun getFormat() = ImageFormat.JPEG
         override fun getHeight() = h
         override fun getWidth() = w
-        override fun getPlanes() = arrayOf<ImageProxy.PlaneProxy>(plane)
         override fun getImageInfo(): ImageInfo = info
+    }
+
+    private class JpegPicture(bytes: ByteArray, w: Int, h: Int, tags: TagBundle) : StandInImage(w, h, Info(tags, System.nanoTime(), 90)) {
+        private val plane = Plane(ByteBuffer.wrap(bytes), 0, 0)
+        override fun getFormat() = ImageFormat.JPEG
+        override fun getPlanes() = arrayOf<ImageProxy.PlaneProxy>(plane)
         override fun getImage(): Image? = null
     }
 
     /** An analysis frame: Y, U and V planes (BT.601), also readable as the media Image a device hands out. */
-    private class YuvFrame(bitmap: Bitmap, private val time: Long) : ImageProxy {
-        private val w = bitmap.width
-        private val h = bitmap.height
+    private class YuvFrame(bitmap: Bitmap, private val time: Long) :
+        StandInImage(bitmap.width, bitmap.height, Info(TagBundle.emptyBundle(), time, 90)) {
         private val planes: Array<Plane>
-        private val info = Info(TagBundle.emptyBundle(), time, 90)
-        private var crop = Rect(0, 0, w, h)
 
         init {
             val argb = IntArray(w * h).also { bitmap.getPixels(it, 0, w, 0, 0, w, h) }
@@ -393,14 +393,8 @@ class StandInCamera(private val sceneFile: File) : CameraInternal {
             planes = arrayOf(Plane(ByteBuffer.wrap(y), w, 1), Plane(ByteBuffer.wrap(u), w / 2, 1), Plane(ByteBuffer.wrap(v), w / 2, 1))
         }
 
-        override fun close() {}
-        override fun getCropRect() = crop
-        override fun setCropRect(rect: Rect?) { crop = rect ?: Rect(0, 0, w, h) }
         override fun getFormat() = ImageFormat.YUV_420_888
-        override fun getHeight() = h
-        override fun getWidth() = w
         override fun getPlanes() = arrayOf<ImageProxy.PlaneProxy>(*planes)
-        override fun getImageInfo(): ImageInfo = info
         override fun getImage(): Image = object : Image() {
             override fun getFormat() = ImageFormat.YUV_420_888
             override fun getWidth() = w
