@@ -22,6 +22,7 @@ class DebugJobsTest {
     @After
     fun tearDown() {
         DebugMenu.setEnabled(false)
+        app.settings.AppSettings.displayDebugOnStart = false
         AppHost.reset()
     }
 
@@ -67,5 +68,18 @@ class DebugJobsTest {
         AppHost.idleUntil { store.getBoolean("fetch_attempted") }
         assertTrue(store.getBoolean("fetch_attempted"))
         assertTrue(app.banner.CollapsibleBannerConfig.isCollapsible)
+    }
+
+    @Test
+    fun `with the debug menu on, the launch intent's debug extras apply at start`() {
+        DebugMenu.setEnabled(true)
+        AppHost.startProviders()
+        AppHost.installDocumentsUi()
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.zenrolio.pdfscanner.main.MainActivity::class.java)
+            .putExtra("displayDebugOnStart", true)
+        val activity = Robolectric.buildActivity(com.zenrolio.pdfscanner.main.MainActivity::class.java, intent).setup().get()
+        AppHost.listScreen(activity)
+        AppHost.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(DebugMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
