@@ -9,7 +9,6 @@ import appnames.AppNameProvider;
 import com.zenrolio.foundation.android.userinteraction.drawer.LanviTecDrawerPlusAppListView;
 import java.util.HashSet;
 import java.util.List;
-import promotion.CrossPromotionApp;
 
 /**
  * Logs one display event per promoted app, the first time its row is visible on screen.
@@ -50,7 +49,7 @@ public class LanviTecAppScrollListener implements ViewTreeObserver.OnScrollChang
                 if (!alreadyShown && lanviTecDrawerPlusAppListView.getChildAt(i + 1).getGlobalVisibleRect(this.visibleRect)) {
                     // Recording the app here keeps later scrolls from logging it a second time.
                     hashSet.add(crossPromotionApp);
-                    Analytics2.getInstance().getLogger().logEvent(new ParametrizedEvent("CrossPromotionAppDisplay", new EventParam("app", AppNameProvider.getAppName(lanviTecDrawerPlusAppListView.getContext(), crossPromotionApp.appInfo.packageName))));
+                    Analytics2.getInstance().getLogger().logEvent(new ParametrizedEvent("CrossPromotionAppDisplay", new EventParam("app", AppNameProvider.getAppName(lanviTecDrawerPlusAppListView.getContext(), crossPromotionApp.app.packageName))));
                 }
             }
         }

@@ -21,4 +21,17 @@ object PackageUtils {
     @JvmStatic
     fun getDeviceId(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+
+    /** The utm_source of the store links this app opens: its own package. */
+    @JvmStatic
+    fun getCampaignSource(context: Context): String = context.packageName
+
+    /** Whether an app with this package is installed. */
+    @JvmStatic
+    fun isInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
 }

@@ -143,13 +143,20 @@ class ListJobsTest {
     }
 
     @Test
-    fun `drawer entries open settings and feedback, and show remove ads while unpaid`() {
+    fun `drawer entries open settings and feedback, show remove ads while unpaid, and the promoted apps open their store page`() {
         val list = start(0)
         val activity = list.requireActivity()
         list.viewBinding.contentView.toolbar.onHamburgerClickListener()
         AppHost.idleUntil { true }
         val drawer = list.viewBinding.rootView
         assertEquals(android.view.View.VISIBLE, drawer.findViewById<android.view.View>(R.id.drawerAdFree)!!.visibility)
+        val apps = drawer.findViewById<android.view.ViewGroup>(R.id.cross_promo)!!
+        assertEquals(9, apps.childCount)
+        assertEquals("Audio Editor", (apps.getChildAt(1) as promoapps.CrossPromotionAppView).titleView.text.toString())
+        apps.getChildAt(1).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.zenrolio.audioeditor&referrer=utm_source%3Dcom.zenrolio.pdfscanner%26utm_campaign%3DCrossPromotionDrawer",
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(app.logging.EventLogger.events.any { it.first.name == "CrossPromotionAppClick" })
         drawer.findViewById<android.view.View>(R.id.drawerFeedback)!!.performClick()
         AppHost.idleUntil { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity::class.java.name,

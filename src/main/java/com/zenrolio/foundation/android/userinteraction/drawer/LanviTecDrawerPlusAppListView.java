@@ -2,7 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.drawer;
 
 import callbacks.CrossPromotionDrawerController;
 
-import promoapps.CrossPromotionApp;
+import lanvitec.CrossPromotionApp;
 import promoapps.CrossPromotionAppView;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import application.AppDelegate;
+import analytics.Analytics2;
 
 import app.events.EventParam;
 import app.events.Logger;
@@ -88,7 +88,7 @@ public class LanviTecDrawerPlusAppListView extends ViewGroup {
             } else {
                 IntentUtils.startActivitySafely(context, intent);
             }
-            Logger logger = AppDelegate.getInstance().getEventLogger();
+            Logger logger = Analytics2.getInstance().getLogger();
             // The logged package is chosen by the same alternative-package rule as the launched
             // one.
             PromotedApp reportedApp = crossPromotionApp.app;

@@ -10,6 +10,9 @@ import android.view.LayoutInflater
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.zenrolio.foundation.android.userinteraction.drawer.CrossPromotionDrawerLayout
+import com.zenrolio.foundation.android.userinteraction.drawer.LanviTecDrawerPlusAppListView
+import callbacks.CrossPromotionDrawerController
+import lanvitec.CrossPromotionApp
 import com.zenrolio.pdfscanner.R
 import ui.insets.WindowInsetsHelper
 import app.scanner.drawer.DrawerStateListener
@@ -23,6 +26,12 @@ internal class ScannerDrawerLayout @JvmOverloads constructor(
     // style attribute resource id
     defStyle: Int = androidx.drawerlayout.R.attr.drawerLayoutStyle
 ) : CrossPromotionDrawerLayout(context, attrs, defStyle) {
+
+    private val lanviTecApps = arrayOf(
+        CrossPromotionApp.AUDIO_EDITOR, CrossPromotionApp.MAGNIFIER, CrossPromotionApp.FLASHLIGHT,
+        CrossPromotionApp.BLOCK_PUZZLE, CrossPromotionApp.BARCODE, CrossPromotionApp.EXTRA_APP,
+        CrossPromotionApp.SOUND_RECORDER, CrossPromotionApp.WATER_SORT_PUZZLE
+    )
 
     var onPrivacyClickListener: (() -> Unit)? = null
 
@@ -71,6 +80,11 @@ internal class ScannerDrawerLayout @JvmOverloads constructor(
             val status = UserMessagingPlatform.getConsentInformation(context).privacyOptionsRequirementStatus
             visibility = if (status == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) View.VISIBLE else View.GONE
             setOnClickListener { onPrivacyClickListener?.invoke() }
+        }
+        // This app's own package is left out of the promoted list; a tap opens the app or its store page.
+        content.findViewById<LanviTecDrawerPlusAppListView>(R.id.cross_promo)?.apply {
+            populate(ArrayList(lanviTecApps.filter { it.app.packageName != context.packageName }), false)
+            setAppClickListener(CrossPromotionDrawerController(this@ScannerDrawerLayout))
         }
         addDrawerListener(DrawerStateListener(this))
     }

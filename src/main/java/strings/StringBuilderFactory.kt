@@ -1,0 +1,6 @@
+package strings
+
+object StringBuilderFactory {
+    @JvmStatic
+    fun newBuilder(start: String): StringBuilder = StringBuilder(start)
+}
