@@ -6,7 +6,8 @@ import com.zenrolio.foundation.applicationmanagement.market.Product
 
 /**
  * The activity base with ad hooks: after creation the ads view is set up when ads are shown and
- * hidden otherwise; ads pause and resume with the activity.
+ * hidden otherwise; ads resume with the activity and are paused when it is destroyed: the app-open
+ * ads keep watching the process while the app is in the background, so that a return to the app shows one.
  */
 abstract class BaseActivity : com.zenrolio.foundation.android.BaseActivity {
 
@@ -59,8 +60,8 @@ abstract class BaseActivity : com.zenrolio.foundation.android.BaseActivity {
     }
 
     @CallSuper
-    override fun onPause() {
+    override fun onDestroy() {
         pauseAds()
-        super.onPause()
+        super.onDestroy()
     }
 }

@@ -67,5 +67,81 @@ class AdsJobsTest {
         assertEquals(false, ad.isShowing)
     }
 
+    /** The app's process-wide lifecycle and app-open manager start over with this test's app, as in a new process. */
+    private fun freshProcess() {
+        val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
+        val type = owner.javaClass
+        val registry = owner.lifecycle as androidx.lifecycle.LifecycleRegistry
+        if (registry.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+            registry.currentState = androidx.lifecycle.Lifecycle.State.CREATED
+            listOf("startedCounter", "resumedCounter").forEach { type.getDeclaredField(it).apply { isAccessible = true }.setInt(owner, 0) }
+            listOf("pauseSent", "stopSent").forEach { type.getDeclaredField(it).apply { isAccessible = true }.setBoolean(owner, true) }
+            type.getMethod("attach\$lifecycle_process_release", android.content.Context::class.java).invoke(owner, org.robolectric.RuntimeEnvironment.getApplication())
+        }
+        val manager = com.zenrolio.foundation.android.advertising.appopen.AppOpenAdManager
+        manager.release()
+        mapOf("showing" to false, "loading" to false, "skipNextShow" to false, "lastShownTime" to 0L, "backgroundTime" to 0L, "loadTime" to 0L, "adUnit" to null, "currentActivity" to null)
+            .forEach { (name, value) -> manager.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(manager, value) }
+        com.zenrolio.foundation.android.ApplicationDelegateBase.getInstance().settings.preferences.setInt("application.launchCount", 5)
+    }
+
+    /** A returning user (the app-open ads skip fresh installs until the third launch), online, on the list with consent given. */
+    private fun returningUserOnline(): org.robolectric.android.controller.ActivityController<com.zenrolio.pdfscanner.main.MainActivity> {
+        freshProcess()
+        networkUp()
+        val controller = AppHost.launch()
+        AppHost.listScreen(controller.get())
+        AppHost.idleUntil { UserMessagingPlatform.getConsentInformation(controller.get()).canRequestAds() }
+        return controller
+    }
+
+    /** The user leaves the app (the process goes to the background after its delay) for [away] and comes back. */
+    private fun awayAndBack(controller: org.robolectric.android.controller.ActivityController<*>, away: java.time.Duration) {
+        controller.pause().stop()
+        AppHost.idleUntil { androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState == androidx.lifecycle.Lifecycle.State.CREATED }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(away)
+        controller.restart().resume()
+    }
+
+    @Test
+    fun `returning to the app shows the app-open ad`() {
+        val controller = returningUserOnline()
+        awayAndBack(controller, java.time.Duration.ofMinutes(2))
+        AppHost.idleUntil { fullScreenAd() != null }
+        assertTrue(fullScreenAd() != null)
+    }
+
+    @Test
+    fun `returning after the loaded ad expired (4 h) shows the in-house cross-promotion screen instead`() {
+        val controller = returningUserOnline()
+        // The manager dates its ad by the wall clock, which Robolectric's clock does not move: the ad is dated 5 h back.
+        val manager = com.zenrolio.foundation.android.advertising.appopen.AppOpenAdManager
+        manager.javaClass.getDeclaredField("loadTime").apply { isAccessible = true }.setLong(manager, System.currentTimeMillis() - 5 * 3_600_000)
+        awayAndBack(controller, java.time.Duration.ofHours(5))
+        val intent = org.robolectric.Shadows.shadowOf(controller.get()).nextStartedActivity
+        assertEquals(com.zenrolio.foundation.advertising.inhouse.appopen.AppOpenLanviTecActivity::class.java.name, intent.component!!.className)
+        // The app excludes the timer and sound recorder: the egg timer comes first.
+        val config = intent.getParcelableExtra<com.zenrolio.foundation.advertising.inhouse.appopen.AppOpenLanviTecConfig>("KEY_CONFIG")!!
+        assertEquals(com.zenrolio.foundation.advertising.inhouse.appopen.LanviTecAppOpenApp.EGG_TIMER, config.app)
+        assertEquals(null, fullScreenAd())
+    }
+
+    @Test
+    fun `once consent info is in, the list's next drawer offers privacy choices, which open the privacy options form`() {
+        networkUp()
+        val activity = AppHost.launch().get()
+        val list = AppHost.listScreen(activity)
+        AppHost.idleUntil { UserMessagingPlatform.getConsentInformation(activity).canRequestAds() }
+        list.viewBinding.rootView.findViewById<View>(R.id.drawerSettings)!!.performClick()
+        AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.settings.SettingsScreenKey }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.idleUntil { AppHost.listScreen(activity) != list && AppHost.listScreen(activity).view?.isAttachedToWindow == true }
+        val item = AppHost.listScreen(activity).viewBinding.rootView.findViewById<View>(R.id.drawerPrivacyPolicy)!!
+        assertEquals(View.VISIBLE, item.visibility)
+        item.performClick()
+        AppHost.idleUntil { org.robolectric.shadows.ShadowLog.getLogsForTag("AdsConsent").isNotEmpty() }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AdsConsent").single().msg.startsWith("Ads consent refreshed"))
+    }
+
     private fun fullScreenAd() = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && showsAd(it.window!!.decorView) }
 }
