@@ -143,5 +143,25 @@ class AdsJobsTest {
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AdsConsent").single().msg.startsWith("Ads consent refreshed"))
     }
 
+    @Test
+    fun `a paid user gets no banner ad, no interstitial on save and no app-open ad on return`() {
+        val store = app.store2.PurchaseClient.getInstance()
+        app.store2.PurchaseClient.instance = app.store2.PurchaseClient(PaidStore(), app.store.NoOpStoreCallbacks(), store.inHouseConfiguration)
+        val controller = returningUserOnline()
+        val activity = controller.get()
+        val list = AppHost.listScreen(activity)
+        AppHost.makeDocument(pages = 1)
+        AppHost.idleUntil { (list.viewModel.listState.value as? app.listing.ListUiState.Content)?.items?.isNotEmpty() == true }
+        list.viewModel.onPopupEditClicked((list.viewModel.listState.value as app.listing.ListUiState.Content).items[0] as app.listing.DocListItem.DocItem)
+        AppHost.idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as? app.edit.EditFragment)?.viewModel?.pages?.isNotEmpty() == true }
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as app.edit.EditFragment).viewBinding.bottomBar.onSaveClickListener()
+        AppHost.idleUntil { fullScreenAd() != null }
+        awayAndBack(controller, java.time.Duration.ofMinutes(2))
+        AppHost.idleUntil { fullScreenAd() != null }
+        assertEquals(null, fullScreenAd())
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity)
+        assertTrue(!showsAd(activity.window.decorView))
+    }
+
     private fun fullScreenAd() = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && showsAd(it.window!!.decorView) }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** A store that answers with the remove-ads product owned: test code only, so the app itself never grants it. */
-private class PaidStore : InAppPurchaseClient {
+internal class PaidStore : InAppPurchaseClient {
     val launched = mutableListOf<Product>()
     override val allProducts: List<Product> = listOf(config.AppConfigProvider.REMOVE_ADS_PRODUCT)
     override val isReady = true
