@@ -17,4 +17,13 @@ object FontLoader {
         } else {
             Typeface.create(typeface, if (family.weight >= 600) Typeface.BOLD else Typeface.NORMAL)
         }
+
+    /** The typeface in the given weight. */
+    @JvmStatic
+    fun load(context: Context, typeface: Typeface, weight: FontWeight): Typeface =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Typeface.create(typeface, weight.weight, false)
+        } else {
+            Typeface.create(typeface, if (weight.weight >= 600) Typeface.BOLD else Typeface.NORMAL)
+        }
 }

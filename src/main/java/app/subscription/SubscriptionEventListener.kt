@@ -8,19 +8,15 @@ import app.logging.logEvent
 import app.logging.logException
 import app.store.BillingListener
 import app.store.ErrorType
-import app.store.Product2
+import com.zenrolio.foundation.applicationmanagement.market.Product
 import app.store.Sku
-import app.util.ProductNames
-import app.products.ProductMapper
-import app.products.PromotionMapper
-import app.time.currentTime
+import timing.timestamp
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionFragment
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionAction
 import com.zenrolio.foundation.android.userinteraction.subscription.model.FollowupOffer
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
 import com.zenrolio.foundation.android.userinteraction.subscription.model.promotionAt
 import com.zenrolio.foundation.android.userinteraction.subscription.model.promotionsOf
-import app.analytics.FeatureRedistEvent
 import app.events.DurationRanges
 import event.bus.EventBus
 
@@ -30,52 +26,50 @@ internal class SubscriptionEventListener(
     private val startTime: Long
 ) : BillingListener {
     override fun onSkusLoaded(skus: List<Sku>) {
-        val cfg = host.getViewModel().getConfig()
-        val type = cfg.getType()
-        val skuIds = ProductMapper.toProducts(type.getProducts().getSubscriptions())
-        val rowMarker = PromotionMapper.toProducts(promotionsOf(type)) + skuIds
+        val cfg = host.viewModel.config
+        val type = cfg.type
+        val skuIds = type.getProducts().subscriptions
+        val rowMarker = promotionsOf(type) + skuIds
         val row = when (val t = type) {
-            is SubscriptionType.Standard -> t.getFollowupOffer()?.getProduct()
+            is SubscriptionType.Standard -> t.followupOffer?.product
             else -> null
         }
         val products = listOfNotNull(row) + rowMarker
 
         // Every configured product needs a matching SKU; only the first missing one is reported
-        val missingProduct = products.firstOrNull { p -> skus.none { it.id == p.id } }
+        val missingProduct = products.firstOrNull { p -> skus.none { it.productId == p.productId } }
         if (missingProduct != null) {
-            val m = "Unable to find Sku for the product " + missingProduct.id
-            getLogger().log(m)
+            val m = "Unable to find Sku for the product " + missingProduct.productId
+            getLogger().logUserActivity(m)
             logException(IllegalArgumentException("Failed to validate skus"))
             // A missing SKU blocks the whole screen: no offerings are set and the error is
             // reported as a connection failure.
-            host.getViewModel().onPurchaseError(ErrorType.FailedToConnect, "Failed to validate skus", false)
+            host.viewModel.onPurchaseError(ErrorType.FailedToConnect, "Failed to validate skus", false)
         } else {
             logEvent(
                 ParametrizedEvent(
-                    eventName = "SubscriptionReadyToPurchase",
-                    parameters = arrayOf(
-                        EventParam("placement", cfg.getPlacement()),
-                        EventParam("type", cfg.getAnalyticsType())
-                    )
+                    "SubscriptionReadyToPurchase",
+                        EventParam("placement", cfg.placement),
+                        EventParam("type", cfg.analyticsType)
                 )
             )
             // Promotions are placed before regular subscriptions, so plan indexes count promotions
             // first.
-            val offerings = host.getViewModel().getOfferingMapper()
-                .createOfferings(ProductMapper.toProducts(type.getProducts().getSubscriptions()), skus)
-            val promotionOfferings = host.getViewModel().getOfferingMapper()
-                .createOfferings(PromotionMapper.toProducts(promotionsOf(type)), skus)
-            host.getViewModel().setOfferings(promotionOfferings + offerings)
+            val offerings = host.viewModel.offeringMapper
+                .createOfferings(type.getProducts().subscriptions, skus)
+            val promotionOfferings = host.viewModel.offeringMapper
+                .createOfferings(promotionsOf(type), skus)
+            host.viewModel.offerings = promotionOfferings + offerings
             // Only a Standard type can carry a follow-up offer; when present it becomes the first
             // offering.
             when (val t = type) {
                 is SubscriptionType.Standard -> {
-                    t.getFollowupOffer()?.getProduct()?.let {
+                    t.followupOffer?.product?.let {
                         // The follow-up offering goes in front of the others
-                        host.getViewModel().setOfferings(
-                            host.getViewModel().getOfferingMapper().createOfferings(listOf(it), skus) +
-                                host.getViewModel().getOfferings()
-                        )
+                        host.viewModel.offerings =
+                            host.viewModel.offeringMapper.createOfferings(listOf(it), skus) +
+                                host.viewModel.offerings
+
                     }
                 }
                 else -> { }
@@ -83,78 +77,73 @@ internal class SubscriptionEventListener(
             // Compare-and-set retry loop: if the state changes between the read and the write, it
             // rereads and reapplies, so concurrent updates are not overwritten.
             do {
-                val stateOld = host.getViewModel().getStateFlow().value
+                val stateOld = host.viewModel.mutableState.value
                 // The toggle depends only on promotion offerings; a trial on a regular
                 // subscription does not show it.
                 val isFreeTrialAvailable = promotionOfferings.any { it.trial > 0 }
                 val newState = stateOld.copy(
-                    isFreeTrialToggleVisible = isFreeTrialAvailable
+                    isTrialToggleVisible = isFreeTrialAvailable
                 )
-            } while (!host.getViewModel().getStateFlow().compareAndSet(stateOld, newState))
+            } while (!host.viewModel.mutableState.compareAndSet(stateOld, newState))
             // Runs after the toggle update so plans are rebuilt with the user's current free-trial
             // choice.
-            host.getViewModel().updatePlans(host.getViewModel().getUiState().value.isFreeTrialEnabled)
+            host.viewModel.updatePlans(host.viewModel.uiState.value.isTrialToggleChecked)
         }
 
         // Logged on every non-update load, whether or not validation succeeded; elapsed time is
         // measured from the listener's start time.
         if (!isPlanUpdate) {
-            val placement = host.getConfig2().getPlacement()
-            val elapsedTimeMillis = currentTime() - startTime
+            val placement = host.viewModel.config.placement
+            val elapsedTimeMillis = timestamp() - startTime
             logEvent(
                 ParametrizedEvent(
-                    eventName = "SubscriptionPlanUpdateEmpty",
-                    parameters = arrayOf(
+                    "SubscriptionPlanUpdateEmpty",
                         EventParam("placement", placement),
                         EventParam("time", elapsedTimeMillis),
                         EventParam(
                             "timeRange",
                             DurationRanges.getRangeLabel(
-                                durationMs = elapsedTimeMillis,
-                                rangeClass = DurationRanges.FastDurationRange::class.java
+                                elapsedTimeMillis,
+                                DurationRanges.FastDurationRange::class.java
                             )
                         )
-                    )
                 )
             )
         }
     }
 
-    override fun onPurchaseStarted(product: Product2) {
-        val model = host.getViewModel()
+    override fun onPurchaseStarted(product: Product) {
+        val model = host.viewModel
         // Offerings are compared by product equality, so only products built by the offering
         // mapper count as known.
-        val isKnown = model.getOfferings().any { it.product == product }
+        val isKnown = model.offerings.any { it.product == product }
         if (!isKnown) {
-            val m = "Purchased unknown product: " + product.id
-            getLogger().log(m)
+            val m = "Purchased unknown product: " + product.productId
+            getLogger().logUserActivity(m)
             logException(IllegalStateException("Purchased unknown product"))
         } else {
-            val cfg = model.getConfig()
-            val type = cfg.getType()
+            val cfg = model.config
+            val type = cfg.type
             val row = when (val t = type) {
-                is SubscriptionType.Standard -> t.getFollowupOffer()
+                is SubscriptionType.Standard -> t.followupOffer
                 else -> null
             }
-            val isFollowUp = product == row?.getProduct()
+            val isFollowUp = product == row?.product
             // A follow-up purchase reports no promotion; otherwise the promotion at the selected
             // plan index is reported.
             val followUpOffer = if (isFollowUp) null
-            else promotionAt(type, model.getUiState().value.selectedPlanIndex)
+            else promotionAt(type, model.uiState.value.selectedPlanIndex)
             val source = if (isFollowUp) "follow_up" else "base_subscription"
             logEvent(
-                buildTimedEvent(
+                ParametrizedEvent(
                     "SubscriptionComplete",
-                    FeatureRedistEvent(
-                        ProductNames.analyticsName(product),
-                        cfg.getPlacement(),
-                        cfg.getAnalyticsType(),
-                        followUpOffer,
-                        type,
-                        model.getUiState().value.isFreeTrialEnabled,
-                        source,
-                        cfg.getAnalyticsLabel()
-                    )
+                        EventParam("product", product.productId),
+                        EventParam("placement", cfg.placement),
+                        EventParam("type", cfg.analyticsType),
+                        EventParam("promotion", followUpOffer?.javaClass?.simpleName),
+                        EventParam("trial", model.uiState.value.isTrialToggleChecked),
+                        EventParam("source", source),
+                        EventParam("label", cfg.analyticsLabel)
                 )
             )
             // Sent whenever the type defines a follow-up offer; the feature label comes from its
@@ -162,9 +151,8 @@ internal class SubscriptionEventListener(
             if (row != null) {
                 logEvent(
                     ParametrizedEvent(
-                        eventName = "FollowUpOfferComplete",
-                        parameters = arrayOf(
-                            EventParam("placement", cfg.getPlacement()),
+                        "FollowUpOfferComplete",
+                            EventParam("placement", cfg.placement),
                             EventParam(
                                 "feature",
                                 when (row) {
@@ -172,7 +160,6 @@ internal class SubscriptionEventListener(
                                     is FollowupOffer.ExtendedTrial -> "trial"
                                 }
                             )
-                        )
                     )
                 )
             }
@@ -185,6 +172,6 @@ internal class SubscriptionEventListener(
 
     override fun onPurchaseFinished(errorType: ErrorType, message: String, isProcessing: Boolean) {
         // Errors go to the view model unchanged, including the processing flag.
-        host.getViewModel().onPurchaseError(errorType, message, isProcessing)
+        host.viewModel.onPurchaseError(errorType, message, isProcessing)
     }
 }

@@ -22,6 +22,12 @@ data class SubscriptionUiState(
     val priceSizeFix: Boolean,
     val showForeverPrice: Boolean,
     val showInstallmentPrice: Boolean,
+    val isRestoreButtonVisible: Boolean = false,
+    val isHowItWorksVisible: Boolean = false,
+    val isSubscriptionAutoRenewal: Boolean = true,
+    val isPlanDetailsVisible: Boolean = false,
+    val planFeatures: List<CharSequence> = emptyList(),
+    val planFootnote: CharSequence? = null,
     ) {
     companion object {
         /**

@@ -15,4 +15,7 @@ object EventBus {
         // dropped.
         eventFlow.tryEmit(event)
     }
+
+    /** An analytics-style event: sent on the bus like any other. */
+    fun trackEvent(event: Any) = emit(event)
 }

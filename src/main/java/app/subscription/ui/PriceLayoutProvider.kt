@@ -7,8 +7,9 @@ import layouts.DynamicSubscriptionLayoutView
 import layouts.StandardSubscriptionView
 import layouts.VerticalStandardLayoutView
 import layouts.WinBackSubscriptionLayoutView
-import products.Orientation
-import screen.SubscriptionLayout
+import plans.Orientation
+import app.subscription.InsetsPaddingApplier
+import app.subscription2.SubscriptionUiState
 
 internal class PriceLayoutProvider(val config: SubscriptionConfig) {
     /**
@@ -23,14 +24,29 @@ internal class PriceLayoutProvider(val config: SubscriptionConfig) {
 
     private val winBackLayout by lazy(LazyThreadSafetyMode.NONE) { WinBackSubscriptionLayoutView() }
 
-    var selectedLayout: SubscriptionLayout? = null
+    var selectedLayout: DynamicSubscriptionLayoutView? = null
+
+    /** Keeps the content clear of the navigation bar. */
+    var insetsPaddingApplier: InsetsPaddingApplier? = null
+
+    /** The content's last scroll position. */
+    var scrollY = 0
+        private set
+
+    fun onScrollChanged(scrollY: Int) {
+        this.scrollY = scrollY
+    }
+
+    fun renderUiState(state: SubscriptionUiState) {
+        layoutFor(config.type).renderUiState(state)
+    }
 
     fun layoutFor(type: SubscriptionType): DynamicSubscriptionLayoutView {
         val widget = when (type) {
             is SubscriptionType.Standard -> {
                 // A Standard plan gets the vertical view only for a VERTICAL slot; any other
                 // orientation gets the standard view.
-                if (type.slot.orientation == Orientation.VERTICAL) {
+                if (type.layoutConfig.orientation == Orientation.VERTICAL) {
                     verticalLayout
                 } else {
                     standardLayout

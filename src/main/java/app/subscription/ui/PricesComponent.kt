@@ -1,25 +1,24 @@
 package app.subscription.ui
 
-import app.ui.DeferredAction
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
-import app.subscription.SubscriptionCallbacks
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ComponentPricesBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import app.subscription2.ElevationAnimator
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.subscription.FiltersCallbacks
-import screen.PurchaseScope
-import app.camera.widget.LazyThunkLambda
-import app.crop.ui.BottomBarAction
-import app.crop.ui.ToolbarAction
+import subscription.ui.SubscriptionStateMapper
+import subscription.ui.getPriceText
+import app.subscription.ProductSlot
+import app.subscription2.SubscriptionUiState
+import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanBadge
+import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromotionStyle
 import kotlin.time.Duration.Companion.seconds
 
 internal class PricesComponent(val config: SubscriptionConfig) {
     var binding: ComponentPricesBinding? = null
 
-    var listener: SubscriptionCallbacks? = null
+    var listener: ((Boolean) -> Unit)? = null
 
     /**
      * This throws when there is no binding, so read it only while attached.
@@ -28,19 +27,19 @@ internal class PricesComponent(val config: SubscriptionConfig) {
         get() = binding?.rootLayout?.context
             ?: error("Component is not attached")
 
-    var scope: PurchaseScope? = null
+    var scope: kotlinx.coroutines.CoroutineScope? = null
 
-    var imageLoader: DeferredAction? = null
+    var imageLoader: (() -> Unit)? = null
 
-    var onPurchaseClick: FiltersCallbacks? = null
+    var onPurchaseClick: () -> Unit = {}
 
     var elevationAnimator: ElevationAnimator? = null
 
     var isAnimationEnabled: Boolean = false
 
-    private val layoutSpec by lazy(LazyThreadSafetyMode.NONE, ToolbarAction(1))
-    private val iconSpec by lazy(LazyThreadSafetyMode.NONE, BottomBarAction(1))
-    private val purchaseSpec by lazy(LazyThreadSafetyMode.NONE, LazyThunkLambda(this, 2))
+    val pricesFactory by lazy(LazyThreadSafetyMode.NONE) { PlansFactory() }
+    val installmentFactory by lazy(LazyThreadSafetyMode.NONE) { InstallmentFactory() }
+    private val purchaseSpec by lazy(LazyThreadSafetyMode.NONE) { SubscriptionStateMapper(context) }
 
     /**
      * Each pair runs as a 140 ms from/to scale step, one after another. After the last step the
@@ -79,5 +78,49 @@ internal class PricesComponent(val config: SubscriptionConfig) {
             StartAnimationRunnable(target, scalePairs, this),
             delayMs
         )
+    }
+
+    /** A content that scrolls keeps the price block raised over it. */
+    var isScrollable = false
+
+    var onPlanSelected: (ProductSlot) -> Unit = {}
+    var onInstallmentClick: () -> Unit = {}
+    var onTrialInfoClick: () -> Unit = {}
+
+    /** The buy button stays off while the plans are loading, and pulses once they are there. */
+    fun bindPurchaseButton(button: View) {
+        button.isEnabled = false
+        isAnimationEnabled = true
+    }
+
+    /** Shows the plans, the selected plan's price, the free-trial toggle and the buy button's state. */
+    fun renderUiState(state: SubscriptionUiState) {
+        val binding = binding ?: return
+        pricesFactory.planSelector?.let { selector ->
+            for (slot in ProductSlot.entries) {
+                purchaseSpec.createViewState(state, slot)?.let(selector.button(slot)::setData)
+            }
+            val plans = listOf(state.firstPlan, state.secondPlan, state.thirdPlan).map { it.badge?.toPromotionStyle() }
+            selector.bindPlans(plans[0], plans[1], plans[2])
+            selector.select(state.selectedPlanIndex)
+        }
+        binding.priceText.text = if (state.isLoading) "" else state.getPriceText(context)
+        binding.trialToggle?.let { toggle ->
+            toggle.setOnCheckedChangeListener(null)
+            toggle.visibility = if (state.isTrialToggleVisible) View.VISIBLE else View.GONE
+            toggle.isChecked = state.isTrialToggleChecked
+            toggle.setOnCheckedChangeListener { _, checked -> listener?.invoke(checked) }
+        }
+        val wasEnabled = binding.purchaseButton.isEnabled
+        binding.purchaseButton.isEnabled = !state.isLoading
+        if (!state.isLoading && !wasEnabled && isAnimationEnabled) {
+            startPurchaseButtonAnimation(binding.purchaseButton)
+        }
+    }
+
+    private fun PlanBadge.toPromotionStyle(): PromotionStyle = when (this) {
+        PlanBadge.Popular -> PromotionStyle.Popular
+        PlanBadge.BestOffer -> PromotionStyle.BestOffer
+        is PlanBadge.Discount -> PromotionStyle.Discount(percent)
     }
 }

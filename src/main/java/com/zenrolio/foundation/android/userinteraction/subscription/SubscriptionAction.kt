@@ -8,22 +8,22 @@ import com.zenrolio.foundation.applicationmanagement.market.Product
  * consumer to handle it.
  */
 internal sealed interface SubscriptionAction {
-    data class StartPurchase(
+    data class StartPurchaseAction(
         val product: Product,
         val offering: String?,
     ) : SubscriptionAction
 
-    data object CompletePurchase : SubscriptionAction
+    data object CompletePurchaseAction : SubscriptionAction
 
-    data class ShowNoInternetDialog(
-        val closeActivity: Boolean,
+    data class ShowNoInternetDialogAction(
+        val closeOnDismiss: Boolean,
     ) : SubscriptionAction
 
-    data class ShowFollowupOffer(
-        val followupOffer: FollowupOffer,
+    data class ShowFollowupOfferAction(
+        val offer: FollowupOffer,
         val productOffering: SubscriptionViewModel.ProductOffering,
-        val subscriptionActivityShowTime: Long,
+        val showTime: Long,
     ) : SubscriptionAction
 
-    data object Back : SubscriptionAction
+    data object BackAction : SubscriptionAction
 }

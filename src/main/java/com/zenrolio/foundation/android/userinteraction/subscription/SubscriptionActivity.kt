@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.commit
+import androidx.core.os.bundleOf
 import com.zenrolio.foundation.android.BaseActivity
 import event.bus.EventBus
 import app.subscription.OpenSubscriptionEvent
@@ -56,7 +57,7 @@ internal class SubscriptionActivity : BaseActivity(R.layout.activity_subscriptio
             EventBus.trackEvent(OpenSubscriptionEvent(config.type))
 
             supportFragmentManager.commit {
-                replace(R.id.container, SubscriptionFragment().apply { this.config = this@SubscriptionActivity.config })
+                replace(R.id.container, SubscriptionFragment().apply { arguments = bundleOf("config" to this@SubscriptionActivity.config) })
             }
         }
     }

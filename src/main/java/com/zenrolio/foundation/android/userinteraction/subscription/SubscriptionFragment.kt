@@ -40,20 +40,19 @@ import discount.FollowupOfferDialog
 import app.events.EventParam
 import app.events.ParametrizedEvent
 import app.haptics.ClickFeedbackControl
-import followup.FollowupOfferContent
 import followup.FollowupOfferPreferences
-import insets.applyInsetsListener
+import insets.ViewInsets.applyInsetsListener
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.subscription2.ElevationAnimator
-import app.subscription2.SubscriptionView
+import layouts.ScrollingSubscriptionLayout
 import logging.createEvent
 import logging.logEvent
 import plans.InstallmentPriceDisplay
 import plans.Orientation
 import screen.isTabletLayout
-import app.store.BillingListener
+import app.subscription.SubscriptionEventListener
 import app.subscription.InsetsPaddingApplier
 import screens.PricesInsetsApplier
 import timing.timestamp
@@ -69,10 +68,10 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
      * The factory passes in the argument config. The view model outlives configuration changes, so
      * it keeps the config it was first created with.
      */
-    private val viewModel by viewModels<SubscriptionViewModel> {
+    internal val viewModel by viewModels<SubscriptionViewModel> {
         viewModelFactory { initializer { SubscriptionViewModel(config) } }
     }
-    private val helper = ClickFeedbackControl()
+    internal val helper = ClickFeedbackControl()
     private var dialogShown = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -85,7 +84,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
             if (isClosed) {
                 // Back is dispatched before the close event is logged. The event takes its fields
                 // from the view model's config rather than the fragment's argument.
-                viewModel.sendAction(SubscriptionCommand.BackAction)
+                viewModel.sendAction(SubscriptionAction.BackAction)
                 val viewModelConfig = viewModel.config
                 logEvent(
                     createEvent(
@@ -113,11 +112,11 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         super.onStart()
         // Readiness and start time are read before the listener is added, so the listener sees the
         // client state from before it was registered.
-        val isReady = PurchaseClient.instance.client.isReady
+        val isReady = PurchaseClient.getInstance().client.isReady
         val startTime = timestamp()
         // The listener is tied to the view lifecycle, so it is dropped when the view is destroyed
         // and added again on the next start.
-        PurchaseClient.instance.addListener(viewLifecycleOwner, BillingListener(this, isReady, startTime))
+        PurchaseClient.getInstance().addListener(viewLifecycleOwner, SubscriptionEventListener(this, isReady, startTime))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,16 +169,16 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
             is SubscriptionType.WinBack -> null
         }
         priceLayoutProvider.insetsPaddingApplier =
-            InsetsPaddingApplier(owner, pricesComponent, followupOfferDialog)
+            InsetsPaddingApplier()
         val layoutConfig = priceLayoutProvider.config
         val variant = layoutConfig.type
         val layout = priceLayoutProvider.layoutFor(variant)
-        val callback = (layout as? SubscriptionView)
+        val callback = (layout as? ScrollingSubscriptionLayout)
         if (callback != null) {
             callback.setOnHeaderScrolled { owner.onHeaderScrolled(it) }
         }
         val layout2 = priceLayoutProvider.layoutFor(variant)
-        val callback2 = (layout2 as? SubscriptionView)
+        val callback2 = (layout2 as? ScrollingSubscriptionLayout)
         if (callback2 != null) {
             callback2.setOnContentScrolled {
                 owner.onContentScrolled(it)
@@ -188,7 +187,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         }
         // Only a SubscriptionView layout scrolls. This flag makes the prices block start at full
         // elevation.
-        pricesComponent.isScrollable = priceLayoutProvider.layoutFor(layoutConfig.type) is SubscriptionView
+        pricesComponent.isScrollable = priceLayoutProvider.layoutFor(layoutConfig.type) is ScrollingSubscriptionLayout
         owner.onCloseClick = { viewModel.onCloseClick() }
         owner.onScrolled = { followupOfferDialog?.onScrollChanged(it) }
         pricesComponent.let { component ->
@@ -196,10 +195,11 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
             component.onPlanSelected = { viewModel.onPlanSelected(it) }
             component.onInstallmentClick = { viewModel.onInstallmentClick() }
             component.onTrialInfoClick = { viewModel.onTrialInfoClick() }
+            component.listener = { viewModel.onTrialToggled(it) }
         }
         val binding = FragmentSubscriptionBinding.bind(view)
         val context3 = view.context
-        val appBarContainer = binding.appBarContainer
+        val appBarContainer = binding.topContainer
         owner.isLandscape = context3.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val inflater = LayoutInflater.from(context3)
         val componentAppBarBinding = ComponentAppBarBinding.bind(
@@ -208,14 +208,14 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         val constraintLayout = componentAppBarBinding.root
         applyInsetsListener(constraintLayout, PaddingInsetsApplier())
         val context4 = constraintLayout.context
-        componentAppBarBinding.closeButton.setOnClickListener { owner.onCloseClick() }
+        componentAppBarBinding.contentLayout.setOnClickListener { owner.onCloseClick() }
         val state = owner.state
         // Dark status icons pair with a close icon. Otherwise a back arrow is shown.
         val drawableRes = if (state.statusIconsDark) R.drawable.ic_close_24px else R.drawable.ic_arrow_back_24px
         val drawable = checkNotNull(ContextCompat.getDrawable(context4, drawableRes))
-        componentAppBarBinding.closeIcon.background = drawable
+        componentAppBarBinding.icon.background = drawable
         val titleText = state.title.provideTitle()
-        val textView3 = componentAppBarBinding.title
+        val textView3 = componentAppBarBinding.titleText
         textView3.text = titleText
         // In scroll-dependent portrait mode the title starts hidden and shifted down by half its
         // height. For example, a 48 px title starts 24 px lower. Height is 0 until layout, so the
@@ -228,12 +228,12 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         }
         val context5 = view.context
         priceLayoutProvider.layoutFor(variant).setOnScrollChanged { priceLayoutProvider.onScrollChanged(it) }
-        val contentContainer = binding.contentContainer
+        val contentContainer = binding.middleContainer
         val view2 = priceLayoutProvider.layoutFor(variant).createView(
             context5, contentContainer, layoutConfig)
         val context6 = view.context
         val inflater2 = LayoutInflater.from(context6)
-        val pricesContainer = binding.pricesContainer
+        val pricesContainer = binding.bottomContainer
         val componentPricesBinding = ComponentPricesBinding.bind(
             inflater2.inflate(R.layout.component_prices, pricesContainer, false))
         pricesComponent.binding = componentPricesBinding
@@ -291,7 +291,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
             val height = constraintLayout.height
             priceLayoutProvider.layoutFor(priceLayoutProvider.config.type).setAppBarHeight(height)
         }
-        if (priceLayoutProvider.layoutFor(layoutConfig.type) is SubscriptionView) {
+        if (priceLayoutProvider.layoutFor(layoutConfig.type) is ScrollingSubscriptionLayout) {
             // Without anything to scroll, the prices block loses its elevation
             view2.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -322,7 +322,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         })
         // The views are added only after every listener and attach callback is in place, so
         // doOnAttach and the layout listeners all fire.
-        binding.appBarContainer.addView(constraintLayout)
+        binding.topContainer.addView(constraintLayout)
         contentContainer.addView(view2)
         pricesContainer.addView(constraintLayout3)
 
@@ -356,10 +356,10 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         }
     }
 
-    private fun handleCommand(command: SubscriptionCommand) {
+    private fun handleCommand(command: SubscriptionAction) {
         when (command) {
-            is SubscriptionCommand.BackAction -> requireActivity().onBackPressedDispatcher.onBackPressed()
-            is SubscriptionCommand.ShowNoInternetDialogAction -> {
+            is SubscriptionAction.BackAction -> requireActivity().onBackPressedDispatcher.onBackPressed()
+            is SubscriptionAction.ShowNoInternetDialogAction -> {
                 val context = requireContext()
                 val closeOnDismiss = command.closeOnDismiss
                 // The flag stops dialogs from stacking when the command repeats. It is cleared
@@ -379,11 +379,11 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
                     }
                 }
             }
-            is SubscriptionCommand.StartPurchaseAction -> {
+            is SubscriptionAction.StartPurchaseAction -> {
                 val activity = requireActivity()
-                PurchaseClient.instance.client.purchase(activity, command.product)
+                PurchaseClient.getInstance().client.launchPurchaseFlow(activity, command.product)
             }
-            is SubscriptionCommand.CompletePurchaseAction -> {
+            is SubscriptionAction.CompletePurchaseAction -> {
                 val activity = requireActivity()
                 val intent = Intent()
                 // The caller reads this extra together with RESULT_OK to learn that a purchase
@@ -392,29 +392,26 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
-            is SubscriptionCommand.ShowFollowupOfferAction -> {
+            is SubscriptionAction.ShowFollowupOfferAction -> {
                 val activity = requireActivity()
                 val config = config
                 val followupOffer = command.offer
                 val productOffering = command.productOffering
-                val builder = InteractionDialogConfig.Builder("")
-                val arguments = builder.arguments
-                builder.theme = followupOffer.theme
+                val builder = InteractionDialogConfig.InteractionDialogConfigBuilder("")
+                val arguments = builder.extras
+                builder.themeResId = followupOffer.theme
                 // The sheet cannot be dismissed by back or by an outside tap, so it closes only
                 // through its content.
                 builder.isCancelable = false
-                builder.isCanceledOnTouchOutside = false
-                builder.isDarkTheme = config.isDarkTheme
-                builder.isVibrationEnabled = config.isVibrationEnabled
-                builder.isSoundEnabled = config.isSoundEnabled
-                builder.presentation = InteractionDialog.Presentation.SHEET
+                builder.isModal = true
+                builder.isHapticFeedback = config.isVibrationEnabled
+                builder.setStyle(InteractionDialog.PresentationStyle.SHEET)
                 arguments.putParcelable("offer", followupOffer)
                 arguments.putParcelable("product", productOffering)
                 // The dialog receives the fragment's argument config and the command's show time
                 // along with the offer and product.
                 arguments.putParcelable("subscription_config", config)
                 arguments.putLong("subscription_show_time", command.showTime)
-                builder.content = FollowupOfferContent()
                 val dialogConfig = builder.build()
                 InteractionDialog.show(activity, dialogConfig)
                 // The shown flag is written right after the dialog is shown, before the event is

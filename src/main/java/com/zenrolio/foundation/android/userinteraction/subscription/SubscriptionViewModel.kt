@@ -26,16 +26,19 @@ import pricing.formatPrice
 import pricing.periodRatio
 import products.DefaultPurchases
 import products.ProductSelection
-import products.ProductSlot
+import app.subscription.ProductSlot
 import products.ProductsOffer
 import products.Trial
 import tracking.SubscriptionOpenParams
 import app.subscription2.SubscriptionUiState
 import kotlin.LazyThreadSafetyMode
+import app.events.DurationRanges
+import app.store2.PurchaseClient
+import plans.InstallmentPriceDisplay
 import kotlin.math.roundToInt
 
 internal class SubscriptionViewModel(
-    private val config: SubscriptionConfig,
+    val config: SubscriptionConfig,
 ) : ViewModel() {
     /**
      * Unsynchronized lazy, so it must be read from a single thread.
@@ -121,8 +124,8 @@ internal class SubscriptionViewModel(
         when (error) {
             // Connection errors show the dialog and return early, so selectedProduct is kept.
             // Error types not listed are ignored entirely.
-            ErrorType.InternetConnectionFailed,
-            ErrorType.InternetConnectionError,
+            ErrorType.FailedToConnect,
+            ErrorType.FailedToQuery,
                 -> {
                 logEvent(
                     AnalyticsEvent(
@@ -135,7 +138,7 @@ internal class SubscriptionViewModel(
                 return
             }
 
-            ErrorType.PurchaseFailed,
+            ErrorType.FailedToPurchase,
             ErrorType.PurchaseFlowCanceled,
                 -> {}
 
@@ -270,7 +273,7 @@ internal class SubscriptionViewModel(
             promotion is Promotion.Discount.Fixed -> {
                 val productOffering = offerings.first { it.product == product }
                 // A 100% discount has no original price to show
-                val percent = promotion.percent.takeIf { it != 100 }
+                val percent = promotion.value.takeIf { it != 100 }
                 if (percent != null) {
                     formatOriginalPrice(percent, productOffering.priceMicros, productOffering.price)
                 } else {
@@ -298,7 +301,7 @@ internal class SubscriptionViewModel(
         val badge = when (promotion) {
             null -> null
             is Promotion.Popular -> PlanBadge.Popular
-            is Promotion.Discount.Fixed -> PlanBadge.Discount(promotion.percent)
+            is Promotion.Discount.Fixed -> PlanBadge.Discount(promotion.value)
             is Promotion.Discount.Calculated -> {
                 val baseOffering = offerings.first { it.product == promotion.baseProduct }
                 // Converted to Float so the division below is floating point rather than Long
@@ -339,5 +342,80 @@ internal class SubscriptionViewModel(
 
     fun sendAction(action: SubscriptionAction) {
         events.trySend(action)
+    }
+
+    /** The screen commands, for the fragment. */
+    val commands get() = eventFlow
+
+    /** The screen state, for the fragment. */
+    val uiState get() = stateFlow
+
+    /** The writable state, for the billing listener's compare-and-set update. */
+    internal val mutableState get() = state
+
+    val offeringMapper = OfferingMapper()
+
+    /**
+     * The buy button: with the store not ready the no-internet dialog shows (the screen stays);
+     * otherwise the selected slot's product (its trial product while the toggle is on) is bought.
+     */
+    fun onPurchaseClick() {
+        if (!PurchaseClient.getInstance().client.isReady) {
+            logEvent(AnalyticsEvent("SubscriptionInitiateError"))
+            sendAction(SubscriptionAction.ShowNoInternetDialogAction(false))
+            return
+        }
+        val uiState = stateFlow.value
+        val product = resolveProduct(config.type, uiState.selectedPlanIndex, uiState.isTrialToggleChecked)
+        val rangeLabel = DurationRanges.getRangeLabel(
+            System.currentTimeMillis() - openTimeMillis,
+            DurationRanges.ShortDurationRange::class.java,
+        )
+        logEvent(
+            AnalyticsEvent(
+                "SubscriptionInitiate",
+                EventParam("product", product.sku),
+                EventParam("placement", config.placement),
+                EventParam("time", rangeLabel),
+                EventParam("type", config.analyticsType),
+                EventParam("trial", uiState.isTrialToggleChecked),
+                EventParam("source", "base_subscription"),
+            )
+        )
+        selectedProduct = product
+        sendAction(SubscriptionAction.StartPurchaseAction(product, null))
+    }
+
+    fun onPlanSelected(slot: ProductSlot) = selectPlan(slot)
+
+    /**
+     * The free-trial toggle rebuilds the plans with or without trials; turned on while the
+     * selected plan has no trial, the first plan with one (else the first) is selected.
+     */
+    fun onTrialToggled(isTrial: Boolean) {
+        if (isTrial) {
+            logEvent(AnalyticsEvent("SubscriptionScreenTrialActivate"))
+        }
+        updatePlans(isTrial)
+        val trials = config.type.getTrialProducts()
+        if (isTrial && !hasTrial(ProductSelection.resolve(trials, stateFlow.value.selectedPlanIndex))) {
+            selectPlan(ProductSlot.entries.firstOrNull { hasTrial(ProductSelection.resolve(trials, it)) } ?: ProductSlot.FIRST)
+        }
+    }
+
+    /** Buys the configured instalment product. */
+    fun onInstallmentClick() {
+        val product = (config.type.productsConfig as? InstallmentPriceDisplay)?.installmentProduct ?: return
+        selectedProduct = product
+        sendAction(SubscriptionAction.StartPurchaseAction(product, null))
+    }
+
+    fun onTrialInfoClick() {
+        logEvent(AnalyticsEvent("SubscriptionTrialInfo", EventParam("placement", config.placement)))
+    }
+
+    fun onCloseClick() {
+        logEvent(AnalyticsEvent("SubscriptionClose", EventParam("placement", config.placement), EventParam("type", config.analyticsType)))
+        sendAction(SubscriptionAction.BackAction)
     }
 }

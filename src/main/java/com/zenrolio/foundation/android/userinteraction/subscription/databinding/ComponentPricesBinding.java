@@ -80,7 +80,7 @@ public final class ComponentPricesBinding implements ViewBinding {
                                     if (noEmojiSupportTextView4 != null) {
                                         FrameLayout frameLayout3 = (FrameLayout) view.findViewById(2131362606);
                                         if (frameLayout3 != null) {
-                                            return new ComponentPricesBinding((ConstraintLayout) view, noEmojiSupportTextView, noEmojiSupportTextView2, frameLayout, noEmojiSupportTextView3, frameLayout2, redistButton, noEmojiSupportTextView4, frameLayout3).withRoot(view);
+                                            return new ComponentPricesBinding((ConstraintLayout) view, noEmojiSupportTextView, noEmojiSupportTextView2, frameLayout, noEmojiSupportTextView3, frameLayout2, redistButton, noEmojiSupportTextView4, frameLayout3).withRoot(view).withPlans(view);
                                         }
                                         id = 2131362606;
                                     } else {
@@ -109,5 +109,21 @@ public final class ComponentPricesBinding implements ViewBinding {
         StringBuilder sb = new StringBuilder("Missing required view with ID: ");
         sb.append(resourceName);
         throw new NullPointerException(sb.toString());
+    }
+
+    /** The plan selector's container, the trial info link, the trial caption's size placeholder, the instalment row and the free-trial toggle. */
+    public FrameLayout plansContainer;
+    public android.widget.TextView footerLink;
+    public android.widget.TextView trialTextPlaceholder;
+    public FrameLayout installmentContainer;
+    public androidx.appcompat.widget.SwitchCompat trialToggle;
+
+    private ComponentPricesBinding withPlans(View view) {
+        plansContainer = view.findViewById(com.zenrolio.foundation.android.userinteraction.subscription.R.id.plans_container);
+        footerLink = view.findViewById(com.zenrolio.foundation.android.userinteraction.subscription.R.id.footer_link);
+        trialTextPlaceholder = view.findViewById(com.zenrolio.foundation.android.userinteraction.subscription.R.id.trial_text_placeholder);
+        installmentContainer = view.findViewById(com.zenrolio.foundation.android.userinteraction.subscription.R.id.installment_container);
+        trialToggle = view.findViewById(com.zenrolio.foundation.android.userinteraction.subscription.R.id.trial_toggle);
+        return this;
     }
 }
