@@ -9,6 +9,10 @@ import app.store2.InAppPurchaseClient
 import app.store2.PurchaseClient
 import app.store2.PurchaseListenerDispatcher
 import app.subscription3.HorizontalPlansView
+import app.subscription3.PlanSelectorLayout
+import app.subscription3.VerticalPlansView
+import com.zenrolio.foundation.android.userinteraction.subscription.model.LayoutConfig
+import plans.Orientation
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotion
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotions
@@ -52,10 +56,11 @@ class PaywallJobsTest {
     @org.junit.After
     fun tearDown() = AppHost.reset()
 
-    private val config = SubscriptionConfig(
+    private fun config(orientation: Orientation = Orientation.HORIZONTAL) = SubscriptionConfig(
         SubscriptionType.Standard(
             SubscriptionTitle("Scan without limits"),
             PlanProducts(ProductList(WEEK, MONTH, YEAR)),
+            LayoutConfig(orientation),
             promotions = Promotions(second = Promotion.Popular),
             trialProducts = ProductList(DefaultPurchases.Purchase, DefaultPurchases.Purchase, YEAR_TRIAL),
         ),
@@ -64,7 +69,7 @@ class PaywallJobsTest {
     )
 
     /** The paywall as its activity is started: its config under KEY_CONFIG. */
-    private fun openPaywall(): SubscriptionActivity {
+    private fun openPaywall(config: SubscriptionConfig = config()): SubscriptionActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), SubscriptionActivity::class.java).putExtra("KEY_CONFIG", config)
         val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
         AppHost.idleUntil { screen.findViewById<View>(R.id.plans_container) != null }
@@ -72,12 +77,13 @@ class PaywallJobsTest {
     }
 
     private fun plans(screen: SubscriptionActivity) =
-        screen.findViewById<android.view.ViewGroup>(R.id.plans_container)!!.getChildAt(0) as HorizontalPlansView
+        screen.findViewById<android.view.ViewGroup>(R.id.plans_container)!!.getChildAt(0) as PlanSelectorLayout
 
     @Test
-    fun `the paywall shows its plans, and with the store unavailable it says so and sells nothing`() {
+    fun `the paywall shows its stacked plans, and with the store unavailable it says so and sells nothing`() {
         AppHost.launch()
-        val screen = openPaywall()
+        val screen = openPaywall(config(Orientation.VERTICAL))
+        assertTrue(plans(screen) is VerticalPlansView)
         assertTrue(plans(screen).planButton2.progress.visibility == View.VISIBLE)
         assertFalse(screen.findViewById<View>(R.id.purchase_button)!!.isEnabled)
         AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -90,13 +96,14 @@ class PaywallJobsTest {
         val store = OfferingStore()
         PurchaseClient.instance = PurchaseClient(store, NoOpStoreCallbacks(), PurchaseClient.getInstance().inHouseConfiguration)
         val screen = openPaywall()
-        val plans = plans(screen)
+        val plans = plans(screen) as HorizontalPlansView
         AppHost.idleUntil { plans.planButton1.progress.visibility != View.VISIBLE }
         assertTrue(plans.planButton2.isSelected)
         assertEquals("4,99 €", (plans.planButton2.primaryView as TextView).text.toString())
 
         plans.planButton1.performClick()
         AppHost.idleUntil { plans.planButton1.isSelected }
+        assertEquals("1,99 €/week", screen.findViewById<TextView>(R.id.priceText)!!.text.toString())
         screen.findViewById<View>(R.id.purchase_button)!!.performClick()
         AppHost.idleUntil { store.launched.isNotEmpty() }
         assertEquals(listOf<Product>(WEEK), store.launched)

@@ -155,7 +155,7 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         // This runs on every layout, so the promo threshold tracks the width. For example, 400px
         // wide gives 120px.
-        binding.promo.setTextResizeThresholdWidth((width * 0.3).toInt())
+        binding.promo.textResizeThresholdWidth = (width * 0.3).toInt()
     }
 
     override fun setData(uiModel: PlanUiModel) {
