@@ -46,13 +46,9 @@ class AdsJobsTest {
         assertTrue(banner.isShown && showsAd(banner))
     }
 
-    @Test
-    fun `saving an edited document shows the interstitial ad, and closing it hands back to the app`() {
-        networkUp()
-        val activity = AppHost.launch().get()
+    /** Opens the editor on the list's first document, lets its ads load, and saves. */
+    private fun editAndSave(activity: com.zenrolio.pdfscanner.main.MainActivity) {
         val list = AppHost.listScreen(activity)
-        AppHost.idleUntil { UserMessagingPlatform.getConsentInformation(activity).canRequestAds() }
-        AppHost.makeDocument(pages = 1)
         AppHost.idleUntil { (list.viewModel.listState.value as? app.listing.ListUiState.Content)?.items?.isNotEmpty() == true }
         list.viewModel.onPopupEditClicked((list.viewModel.listState.value as app.listing.ListUiState.Content).items[0] as app.listing.DocListItem.DocItem)
         AppHost.idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as? app.edit.EditFragment)?.viewModel?.pages?.isNotEmpty() == true }
@@ -60,11 +56,28 @@ class AdsJobsTest {
         // The interstitial loads once consent is given and the screen resumes.
         AppHost.idleUntil { false }
         edit.viewBinding.bottomBar.onSaveClickListener()
+    }
+
+    @Test
+    fun `saving an edited document shows the interstitial ad, closing it hands back to the app, and the cap holds back a second one`() {
+        networkUp()
+        val activity = AppHost.launch().get()
+        AppHost.listScreen(activity)
+        AppHost.idleUntil { UserMessagingPlatform.getConsentInformation(activity).canRequestAds() }
+        AppHost.makeDocument(pages = 1)
+        editAndSave(activity)
         AppHost.idleUntil { fullScreenAd() != null }
         val ad = fullScreenAd()!!
         find(ad.window!!.decorView, android.widget.Button::class.java)!!.performClick()
         AppHost.idleUntil { !ad.isShowing }
         assertEquals(false, ad.isShowing)
+
+        // A second save right after: the next ad has loaded, but the frequency cap holds it back.
+        AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.list.DocumentsScreenKey }
+        editAndSave(activity)
+        AppHost.idleUntil { app.logging.EventLogger.events.any { it.first.name == "InterstitialAdsFreqCap" } }
+        assertTrue(app.logging.EventLogger.events.any { it.first.name == "InterstitialAdsFreqCap" })
+        assertEquals(null, fullScreenAd())
     }
 
     /** The app's process-wide lifecycle and app-open manager start over with this test's app, as in a new process. */
@@ -149,12 +162,8 @@ class AdsJobsTest {
         app.store2.PurchaseClient.instance = app.store2.PurchaseClient(PaidStore(), app.store.NoOpStoreCallbacks(), store.inHouseConfiguration)
         val controller = returningUserOnline()
         val activity = controller.get()
-        val list = AppHost.listScreen(activity)
         AppHost.makeDocument(pages = 1)
-        AppHost.idleUntil { (list.viewModel.listState.value as? app.listing.ListUiState.Content)?.items?.isNotEmpty() == true }
-        list.viewModel.onPopupEditClicked((list.viewModel.listState.value as app.listing.ListUiState.Content).items[0] as app.listing.DocListItem.DocItem)
-        AppHost.idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as? app.edit.EditFragment)?.viewModel?.pages?.isNotEmpty() == true }
-        (activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as app.edit.EditFragment).viewBinding.bottomBar.onSaveClickListener()
+        editAndSave(activity)
         AppHost.idleUntil { fullScreenAd() != null }
         awayAndBack(controller, java.time.Duration.ofMinutes(2))
         AppHost.idleUntil { fullScreenAd() != null }
