@@ -1,6 +1,7 @@
 package app.database
 
 import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
 import java.util.Collections
 import java.util.IdentityHashMap
 

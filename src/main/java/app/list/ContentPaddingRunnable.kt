@@ -3,7 +3,7 @@ package app.list
 import android.view.View
 import com.zenrolio.pdfscanner.feature.list.widget.drawer.ListContentView
 
-class ContentPaddingRunnable(
+internal class ContentPaddingRunnable(
     private val view: View,
     private val listContentView: ListContentView
 ) : Runnable {

@@ -4,6 +4,6 @@ internal class SearchClearAction(private val receiver: ListViewModel) : Function
     public override operator fun invoke() {
         // Clearing stores an empty string, whereas a null query change stores null.
         receiver.searchQuery.value = ""
-        receiver.analytics.logEvent("MainScreenSearchClear")
+        receiver.analytics.trackEvent("MainScreenSearchClear")
     }
 }

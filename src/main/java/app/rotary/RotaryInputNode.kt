@@ -1,6 +1,8 @@
 package app.rotary
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.rotary.RotaryInputModifierNode
+import androidx.compose.ui.input.rotary.RotaryScrollEvent
 
 internal class RotaryInputNode(
     var onEvent: ((RotaryScrollEvent) -> Boolean)?,

@@ -1,12 +1,17 @@
 package app.state2
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+
 internal class SaveRestoreSaver(
     val saveFunction: SaverScope.(value: Any?) -> Any?,
     val restoreFunction: (value: Any) -> Any?
 ) : Saver<Any?, Any> {
 
     /**
-     * Only save is overridden here; restoreFunction stays exposed as a property.
+     * save and restore hand on to saveFunction and restoreFunction.
      */
     override fun SaverScope.save(value: Any?): Any? = saveFunction(value)
+
+    override fun restore(value: Any): Any? = restoreFunction(value)
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.runtime.State
+import androidx.compose.material.ripple.RippleAlpha
 
 internal class StateLayer(val bounded: Boolean, val rippleAlpha: State<RippleAlpha>) {
     public var currentInteraction: Interaction? = null
