@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.dialog
 import android.app.Activity
 import android.view.View
 import androidx.annotation.IdRes
-import app.ActivityViews
+import androidx.core.app.ActivityCompat as ActivityViews
 
 /**
  * Looks up the view with the given [id] in the given [activity].
