@@ -1,6 +1,8 @@
 package animation.spec;
 
-import functions.Function1;
+import androidx.compose.animation.core.AnimationVector;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two-way mapping between a value type and the animation vector that represents it.

@@ -1,5 +1,8 @@
 package animation.spec;
 
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.AnimationSpec;
+
 /**
  * Builds a vector-level spec for whichever vector type the converter uses.
  */

@@ -1,5 +1,7 @@
 package animation.spec;
 
+import androidx.compose.animation.core.AnimationVector;
+
 public interface TwoWayAnimation<T, V extends AnimationVector> {
     long durationNanos();
 

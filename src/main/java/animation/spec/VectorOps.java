@@ -1,5 +1,7 @@
 package animation.spec;
 
+import androidx.compose.animation.core.AnimationVector;
+
 /**
  * Per-vector animation math; duration depends only on the initial and target vectors.
  */

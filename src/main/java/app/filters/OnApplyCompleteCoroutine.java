@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Navigates back by sending BackRoute. The FlowCollector receiver is not used.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.filters.FiltersViewModel$onApplyClicked$3", f = "FiltersViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnApplyCompleteCoroutine extends SuspendLambda implements Function2 {
+public final class OnApplyCompleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FiltersViewModel viewModel;
 
     public OnApplyCompleteCoroutine(FiltersViewModel filtersViewModel, Continuation continuation) {

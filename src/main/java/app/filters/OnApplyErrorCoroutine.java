@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Error handler taking three arguments, of which only the second, the Throwable, is kept.
  */
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.filters.FiltersViewModel$onApplyClicked$2", f = "FiltersViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnApplyErrorCoroutine extends SuspendLambda implements Function3 {
+public final class OnApplyErrorCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final FiltersViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class OnApplyErrorCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Logs and returns Unit, so the error is not rethrown from here.
-        BaseViewModel.logError(this.viewModel, "Failed to apply a filter.", this.error);
+        this.viewModel.logError(2131951866, "Failed to apply a filter.", this.error);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.ListViewModel$onPopupDuplicateClicked$3", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DuplicateFailureHandler extends SuspendLambda implements Function3 {
+public final class DuplicateFailureHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final ListViewModel this$0;
 
@@ -30,7 +30,7 @@ public final class DuplicateFailureHandler extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        BaseViewModel.logError(this.this$0, "Failed to duplicate the document.", this.error);
+        this.this$0.logError(2131951866, "Failed to duplicate the document.", this.error);
         return Unit.INSTANCE;
     }
 }

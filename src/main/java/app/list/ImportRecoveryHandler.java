@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.ListViewModel$onImportImagesConfirmed$6", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ImportRecoveryHandler extends SuspendLambda implements Function3 {
+public final class ImportRecoveryHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final ListViewModel this$0;
 
     public ImportRecoveryHandler(ListViewModel viewModel, Continuation<? super ImportRecoveryHandler> completion) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.ListViewModel$onRenameConfirmed$1", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RenameFailureHandler extends SuspendLambda implements Function3 {
+public final class RenameFailureHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final ListViewModel this$0;
 
@@ -29,7 +29,7 @@ public final class RenameFailureHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.reportError(2131951866, "Failed to rename a document.", this.error);
+        this.this$0.logError(2131951866, "Failed to rename a document.", this.error);
         return Unit.INSTANCE;
     }
 }

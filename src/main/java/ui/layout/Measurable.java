@@ -1,5 +1,7 @@
 package ui.layout;
 
+import androidx.compose.ui.layout.Placeable;
+
 public abstract interface Measurable extends IntrinsicMeasurable {
   
   /**

@@ -1,5 +1,7 @@
 package ui.layout;
 
+import androidx.compose.ui.layout.AlignmentLine;
+
 import java.util.Map;
 
 /**

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.widget.toolbar.SearchToolbarKt$Input$3$1", f = "SearchToolbar.kt", l = {}, m = "invokeSuspend")
-public final class RequestFocusEffect extends SuspendLambda implements Function2 {
+public final class RequestFocusEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester focusRequester;
 
     public RequestFocusEffect(FocusRequester focusRequester, Continuation<? super RequestFocusEffect> continuation) {
