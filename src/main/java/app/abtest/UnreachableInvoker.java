@@ -1,11 +1,11 @@
 package app.abtest;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds no state, and neither argument is ever read.
  */
-public final class UnreachableInvoker implements TwoArgFunction {
+public final class UnreachableInvoker implements Function2 {
     // Never expected to run; always throws a NullPointerException.
     @Override
     public final Object invoke(Object first, Object second) {

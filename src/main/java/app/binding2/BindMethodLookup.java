@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up the public {@code bind(View)} method of the {@link #holder}'s
@@ -21,7 +21,7 @@ public final class BindMethodLookup implements Function0 {
         try {
             // getMethod finds only public methods, inherited ones included, that take exactly one
             // View.
-            return holder.viewBindingClass.getMethod(
+            return holder.getViewBindingClass().getMethod(
                     "bind",
                     View.class
             );

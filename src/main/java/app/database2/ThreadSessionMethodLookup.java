@@ -2,7 +2,7 @@ package app.database2;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.reflect.Method;
 

@@ -15,12 +15,12 @@ public final class PreviewBottomBarAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every kind returns Unit; only a nonzero kind reads PreviewBottomBar.defaultValue first.
+        // Every kind returns Unit; only a nonzero kind reads PreviewBottomBar.$stable first.
         switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;
             default:
-                int i = PreviewBottomBar.defaultValue;
+                int i = PreviewBottomBar.$stable;
                 return Unit.INSTANCE;
         }
     }

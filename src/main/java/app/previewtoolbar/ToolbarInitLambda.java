@@ -1,17 +1,18 @@
 package app.previewtoolbar;
 
-import Fb.A_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.zenrolio.pdfscanner.feature.preview.widget.toolbar.Toolbar;
 
 // Callback that does nothing
-public final class ToolbarInitLambda implements Ub.a_2 {
+public final class ToolbarInitLambda implements Function0 {
     /**
-     * Has no effect beyond reading a static field, and always returns A_2.a.
+     * Has no effect beyond reading a static field, and always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
         int stable = Toolbar.$stable;
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

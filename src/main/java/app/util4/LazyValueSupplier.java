@@ -4,9 +4,9 @@ import com.zenrolio.pdfscanner.database.ScannerDatabase_Impl;
 
 import app.storage.dao.DocumentsTableImpl;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyValueSupplier implements Callback2 {
+public final class LazyValueSupplier implements Function0 {
 
     public final int kind;
     public final Object source;

@@ -1,6 +1,6 @@
 package app.util4;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class NullCheckPredicate implements Function1 {
 

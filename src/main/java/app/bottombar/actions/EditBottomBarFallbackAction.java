@@ -15,12 +15,12 @@ public final class EditBottomBarFallbackAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Only variant 0 reads EditBottomBar.DEFAULT_FLAGS. Any other variant returns at once. The
+        // Only variant 0 reads EditBottomBar.$stable. Any other variant returns at once. The
         // result is always Unit.
         switch (this.variant) {
             case 0:
                 // Static read only; the value itself is unused.
-                int defaultFlags = EditBottomBar.DEFAULT_FLAGS;
+                int defaultFlags = EditBottomBar.$stable;
                 return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;

@@ -15,12 +15,12 @@ public final class EditBottomBarModeAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Variant 0 reads EditBottomBar.DEFAULT_FLAGS and discards it. Every other variant does
+        // Variant 0 reads EditBottomBar.$stable and discards it. Every other variant does
         // nothing. Both paths return Unit.
         switch (this.variant) {
             case 0:
                 // Static read only; the value itself is unused.
-                int defaultFlags = EditBottomBar.DEFAULT_FLAGS;
+                int defaultFlags = EditBottomBar.$stable;
                 return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class EditBottomBarSwitchAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // Static read only; the value itself is unused.
-                int defaultFlags = EditBottomBar.DEFAULT_FLAGS;
+                int defaultFlags = EditBottomBar.$stable;
                 return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;

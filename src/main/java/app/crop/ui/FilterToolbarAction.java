@@ -1,6 +1,7 @@
 package app.crop.ui;
 
-import Fb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.keyboard.resize.KeyboardResizeAnimation;
 
@@ -10,14 +11,14 @@ import com.zenrolio.pdfscanner.feature.filters.widget.toolbar.Toolbar;
 /**
  * Types 0 and 1 only return Unit. Any other type stops the shared static animator.
  */
-public final class FilterToolbarAction implements Ub.Callback2 {
+public final class FilterToolbarAction implements Function0 {
     public final int type;
 
     public FilterToolbarAction(int i) {
         this.type = i;
     }
 
-    @Override // Ub.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:
