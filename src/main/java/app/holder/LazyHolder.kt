@@ -1,11 +1,11 @@
 package app.holder
 
-import r0.M_2
-import r0.a0_2
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
 
 internal class LazyHolder {
     companion object {
-        val shared: a0_2 = M_2.b(Initializer)
+        val shared: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf(Initializer)
     }
 
     /**

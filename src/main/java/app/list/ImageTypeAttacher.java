@@ -1,7 +1,7 @@
 package app.list;
 
-import Ub.Function1;
-import Fb.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.analytics2.AnalyticsParams;
 
 /**
@@ -11,7 +11,7 @@ public final class ImageTypeAttacher implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         AnalyticsParams analyticsParams = (AnalyticsParams) obj;
-        analyticsParams.add(analyticsParams.createStringParam("type", "image"));
+        analyticsParams.addParam(analyticsParams.createStringParam("type", "image"));
         return Unit.INSTANCE;
     }
 }

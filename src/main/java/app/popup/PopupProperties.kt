@@ -1,5 +1,7 @@
 package app.popup
 
+import androidx.compose.ui.window.SecureFlagPolicy
+
 /**
  * Plain class rather than data class, so equality and hashing are written by hand below and must
  * list every constructor value.
@@ -8,7 +10,7 @@ class PopupProperties(
     val focusable: Boolean = false,
     val dismissOnBackPress: Boolean = true,
     val dismissOnClickOutside: Boolean = true,
-    val securePolicy: FloatEasing = FloatEasing.Inherit,
+    val securePolicy: SecureFlagPolicy = SecureFlagPolicy.Inherit,
     val excludeFromSystemGesture: Boolean = true,
     val clippingEnabled: Boolean = true,
     val usePlatformDefaultWidth: Boolean = false
@@ -22,7 +24,7 @@ class PopupProperties(
         focusable: Boolean = false,
         dismissOnBackPress: Boolean = true,
         dismissOnClickOutside: Boolean = true,
-        securePolicy: FloatEasing = FloatEasing.Inherit,
+        securePolicy: SecureFlagPolicy = SecureFlagPolicy.Inherit,
         excludeFromSystemGesture: Boolean = true,
         clippingEnabled: Boolean = true
     ) : this(
