@@ -25,7 +25,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.callback;
                 // Haptic feedback runs before the back navigation.
-                feedbackActivity.hapticFeedback.perform();
+                feedbackActivity.getClickFeedback().performClick();
                 feedbackActivity.onBackPressed();
                 return;
             // Every nonzero type treats the callback as a StatusView.

@@ -1,15 +1,15 @@
 package app.list;
 
-import Fb.ResultKt;
-import Fb.Unit;
-import Kb.Continuation;
-import Lb.CoroutineSingletons;
-import Mb.DebugMetadata;
-import Mb.SuspendLambda;
-import Ub.Function3;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.ListViewModel$onDeleteConfirmed$4", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteErrorHandler extends SuspendLambda implements Function3 {
+public final class DeleteErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable L$0;
     public final ListViewModel this$0;
 
@@ -30,7 +30,7 @@ public final class DeleteErrorHandler extends SuspendLambda implements Function3
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Hiding progress is left to DeleteConfirmedFinisher, which runs on failure as well.
-        this.this$0.reportError(2131951866, "Failed to delete documents.", this.L$0);
+        this.this$0.logError(2131951866, "Failed to delete documents.", this.L$0);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.list;
 
-import Fb.ResultKt;
-import Fb.Unit;
-import Kb.Continuation;
-import Lb.CoroutineSingletons;
-import Mb.DebugMetadata;
-import Mb.SuspendLambda;
-import Ub.Function3;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import app.dialog.BaseViewModel;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.ListViewModel$shareDocuments$1", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShareDocumentsErrorHandler extends SuspendLambda implements Function3 {
+public final class ShareDocumentsErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable L$0;
     public final ListViewModel this$0;
 
@@ -31,7 +31,7 @@ public final class ShareDocumentsErrorHandler extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        BaseViewModel.logError(this.this$0, "Failed to share a document.", this.L$0);
+        this.this$0.logError(2131951866, "Failed to share a document.", this.L$0);
         return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.compose.util;
 
 import app.camera2.CameraControlsView;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyInitLambda implements Callback2 {
+public final class LazyInitLambda implements Function0 {
     public final int kind;
 
     public LazyInitLambda(int kind) {

@@ -2,11 +2,11 @@ package app.ui.bottomsheet;
 
 import com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet;
 
-public final class ItemClickAction implements Ub.a_2 {
-    public final Ub.l_2 onItemClick;
+public final class ItemClickAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final SingleChoiceBottomSheet.Item item;
 
-    public ItemClickAction(Ub.l_2 onItemClick, SingleChoiceBottomSheet.Item item) {
+    public ItemClickAction(kotlin.jvm.functions.Function1 onItemClick, SingleChoiceBottomSheet.Item item) {
         this.onItemClick = onItemClick;
         this.item = item;
     }
@@ -16,6 +16,6 @@ public final class ItemClickAction implements Ub.a_2 {
         // Forwards the item captured at construction to the click handler and discards the
         // handler's result.
         this.onItemClick.invoke(this.item);
-        return Fb.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
