@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.ListViewModel$onImportImagesConfirmed$5", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ImportFailureHandler extends SuspendLambda implements Function3 {
+public final class ImportFailureHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final ListViewModel this$0;
 
@@ -31,8 +31,8 @@ public final class ImportFailureHandler extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         Throwable th = this.error;
         // The event is tracked first, so it is logged even if reportError throws.
-        Analytics.AnalyticsCompanion.trackSimpleEvent(this.this$0.analytics, "ImpossibleToUploadToastShow");
-        this.this$0.reportError(2131951860, "Failed to import images.", th);
+        this.this$0.getAnalytics().trackEvent("ImpossibleToUploadToastShow", p -> Unit.INSTANCE);
+        this.this$0.logError(2131951860, "Failed to import images.", th);
         return Unit.INSTANCE;
     }
 }

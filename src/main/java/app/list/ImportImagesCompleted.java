@@ -1,15 +1,15 @@
 package app.list;
 
-import Fb.ResultKt;
-import Fb.Unit;
-import Kb.Continuation;
-import Lb.CoroutineSingletons;
-import Mb.DebugMetadata;
-import Mb.SuspendLambda;
-import Ub.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.list.ListViewModel$onImportImagesConfirmed$2", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ImportImagesCompleted extends SuspendLambda implements Function2 {
+public final class ImportImagesCompleted extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListViewModel this$0;
 
     public ImportImagesCompleted(ListViewModel listViewModel, Continuation<? super ImportImagesCompleted> continuation) {
@@ -19,7 +19,7 @@ public final class ImportImagesCompleted extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object collector, Object continuation) {
-        return ((ImportImagesCompleted) create(collector, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ImportImagesCompleted) (Object) create(collector, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class ImportImagesCompleted extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ImportImagesCompleted(this.this$0, (Continuation) continuation);
+        return (Continuation) new ImportImagesCompleted(this.this$0, (Continuation) continuation);
     }
 }
