@@ -220,6 +220,10 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView2>() {
                 MimeType.IMAGE_ALL -> selectedImageLauncher.tryLaunchIntent(arrayOf(command.mimeType.value))
                 MimeType.PDF -> selectedFilesLauncher.tryLaunchIntent(arrayOf(command.mimeType.value))
             }
+            is ShowEmptyNativeAd -> {
+                viewBinding.contentView.listView.showEmptyNativeAd(command.adInfo)
+                viewModel.nativeAdsController.markShown(app.advertising.NativePlacement.EMPTY_LIST)
+            }
             is SelectItem -> viewBinding.contentView.listView.selectItem(command.itemId)
             is StopSelection -> viewBinding.contentView.listView.stopSelection()
             is SelectAllItems -> viewBinding.contentView.listView.bindState(ListUiState.SelectAll(command.selected))

@@ -59,6 +59,7 @@ class ListViewModel(
     internal val permissionRequester: PermissionRequester,
     internal val contextHolder: ContextHolder,
     internal val dispatcherProvider: DispatcherProvider,
+    internal val nativeAdsController: app.advertising.NativeAdsController,
     internal val savedStateHandle: SavedStateHandle,
     override val logger: Logger,
     override val stringResolver: StringProvider,
@@ -93,6 +94,15 @@ class ListViewModel(
             }
             .catch { logError(message = "Failed to load documents.", throwable = it) }
             .launchIn(viewModelScope)
+
+        // The empty list's native ad: the view shows it once the controller has displayed one.
+        settings.nativead.PlacementFilterFlow(nativeAdsController.events, listOf(app.advertising.NativePlacement.EMPTY_LIST))
+            .onEach { event ->
+                if (event is app.advertising.NativeAdsController.Event.Shown) {
+                    sendCommand(ShowEmptyNativeAd(event.info as com.zenrolio.foundation.advertising.provider.content.NativeAdInfo))
+                }
+            }
+            .launchIn(viewModelScope)
     }
 
     /**
@@ -101,11 +111,16 @@ class ListViewModel(
     internal fun refreshUiState() {
         val documents = documentsState.value
         val query = searchQuery.value
+        val wasEmpty = listState.value == ListUiState.Empty
         if (query != null) {
             publishSearchResults(query)
         } else {
             listState.value = if (documents.isEmpty()) ListUiState.Empty
             else ListUiState.Content(uiStateFactories.listUiStateFactory.groupByDate(documents))
+        }
+        // A list that has just become empty asks for its native ad (none while premium).
+        if (!wasEmpty && listState.value == ListUiState.Empty) {
+            nativeAdsController.showAd(app.advertising.NativePlacement.EMPTY_LIST)
         }
         val toolbar = toolbarState.value
         if (toolbar is ToolbarUiState.Selection) {

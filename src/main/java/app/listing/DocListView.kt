@@ -349,6 +349,20 @@ class DocListView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Shows the native ad in the empty state, under the hint, between two dividers.
+     */
+    fun showEmptyNativeAd(info: com.zenrolio.foundation.advertising.provider.content.NativeAdInfo) {
+        emptyContainer.removeAllViews()
+        val wrapper = info.getNativeAdViewWrapper(
+            adconfig.getAdConfig(app.advertising.NativePlacement.EMPTY_LIST, context)
+        ) ?: return
+        emptyContainer.addView(createDivider(emptyContainer))
+        emptyContainer.addView(wrapper.adView as View)
+        emptyContainer.addView(createDivider(emptyContainer))
+        emptyContainer.visibility = View.VISIBLE
+    }
+
     fun bindState(state: ListUiState) {
         uiState = state
     }

@@ -46,6 +46,18 @@ class AdsJobsTest {
         assertTrue(banner.isShown && showsAd(banner))
     }
 
+    private fun shownAd(view: View): Boolean = (view as? TextView)?.text == "Ad" && view.isShown ||
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { shownAd(group.getChildAt(it)) } } == true
+
+    @Test
+    fun `online, the empty documents list shows the native ad under its hint`() {
+        networkUp()
+        val activity = AppHost.launch().get()
+        val listView = AppHost.listScreen(activity).viewBinding.contentView.listView
+        AppHost.idleUntil { shownAd(listView) }
+        assertTrue(shownAd(listView))
+    }
+
     /** Opens the editor on the list's first document, lets its ads load, and saves. */
     private fun editAndSave(activity: com.zenrolio.pdfscanner.main.MainActivity) {
         val list = AppHost.listScreen(activity)
