@@ -234,9 +234,8 @@ class StandInCamera(private val sceneFile: File) : CameraInternal {
         /** The stand-in's image readers by the surface each hands to CameraX. */
         private val READERS = java.util.Collections.synchronizedMap(java.util.IdentityHashMap<Surface, Reader>())
 
-        /** The CameraX configuration that puts this camera, filmed from [sceneFile], in place of the device's. */
-        fun config(sceneFile: File): CameraXConfig {
-            val camera = StandInCamera(sceneFile)
+        /** The CameraX configuration that puts [camera], filming [sceneFile], in place of the device's. */
+        fun config(sceneFile: File, camera: StandInCamera = StandInCamera(sceneFile)): CameraXConfig {
             return CameraXConfig.Builder()
                 .setCameraFactoryProvider { _, _, _, _, _, _ -> Factory(camera) }
                 .setDeviceSurfaceManagerProvider { _, _, _ -> SurfaceManager() }
@@ -402,7 +401,7 @@ class StandInCamera(private val sceneFile: File) : CameraInternal {
             override fun getTimestamp() = time
             override fun getTransform() = 0
             override fun getScalingMode() = 1
-            override fun getPlanes(): Array<Image.Plane> = planes.map { p: Plane ->
+            override fun getPlanes(): Array<Image.Plane> = this@YuvFrame.planes.map { p: StandInCamera.Plane ->
                 object : Image.Plane() {
                     override fun getRowStride(): Int = p.rowStride
                     override fun getPixelStride(): Int = p.pixelStride

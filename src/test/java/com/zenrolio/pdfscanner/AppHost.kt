@@ -16,6 +16,14 @@ import kotlinx.coroutines.flow.first
  */
 object AppHost {
     fun startProviders() {
+        // androidx.startup keeps one AppInitializer per process (the first test's app and what ran for it): the app's
+        // own initializers run again for each test's app; the libraries' ones start process-wide singletons once.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        androidx.startup.AppInitializer.getInstance(app).let { startup ->
+            androidx.startup.AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }.set(startup, app)
+            (androidx.startup.AppInitializer::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.get(startup) as MutableMap<*, *>)
+                .keys.removeAll { !(it as Class<*>).name.startsWith("androidx.") }
+        }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zenrolio.pdfscanner.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zenrolio.pdfscanner.androidx-startup")
     }
@@ -30,6 +38,8 @@ object AppHost {
         // FileProvider keeps its roots per process; each test's app has its own files folder.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // CameraX takes one configuration per process; the next app's CameraInitializer gives it again.
+        androidx.camera.lifecycle.ProcessCameraProvider.shutdown().let { done -> idleUntil { done.isDone } }
     }
 
     /** The system's document picker (DocumentsUI), which the app's pickers and folder chooser start. */

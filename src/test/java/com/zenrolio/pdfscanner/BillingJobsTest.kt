@@ -37,16 +37,6 @@ class BillingJobsTest {
     @org.junit.After
     fun tearDown() = AppHost.reset()
 
-    /** androidx.startup keeps its context and done initializers per process: the remove-ads countdown registers with each test's app. */
-    @org.junit.Before
-    fun freshIapInitializer() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val startup = androidx.startup.AppInitializer.getInstance(app)
-        androidx.startup.AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }.set(startup, app)
-        (androidx.startup.AppInitializer::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.get(startup) as MutableMap<*, *>)
-            .remove(com.zenrolio.pdfscanner.feature.iap.internal.IapInitializer::class.java)
-    }
-
     /** The remove-ads screen's launch countdown at its last launch before the screen opens. */
     private fun lastCountdownLaunch() = androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
         .edit().putInt("remove_ads_countdown_launches_left", 1).commit()
