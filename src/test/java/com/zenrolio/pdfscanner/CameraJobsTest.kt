@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.math.abs
 
@@ -65,7 +66,7 @@ class CameraJobsTest {
         AppHost.listScreen(activity).viewBinding.contentView.bottomBar.onScanClickListener()
         AppHost.idleUntil { host(activity) is CameraFragment }
         val fragment = host(activity) as CameraFragment
-        AppHost.idleUntil { fragment.viewModel.currentCamera != null }
+        if (camera != null) AppHost.idleUntil { fragment.viewModel.currentCamera != null }
         return activity to fragment
     }
 
@@ -144,9 +145,13 @@ class CameraJobsTest {
         assertEquals(android.graphics.PointF(100f, 150f), vm.currentState.focusPoint)
         assertTrue(camera.lastFocus != null)
 
+        assertTrue(vm.currentState.isFlashlightVisible)
         FlashlightToggleHandler(vm).invoke()
         AppHost.idleUntil { vm.currentState.isFlashlightOn }
         assertEquals(1, camera.torch.value)
+        FlashlightToggleHandler(vm).invoke()
+        AppHost.idleUntil { !vm.currentState.isFlashlightOn }
+        assertEquals(0, camera.torch.value)
         ZoomSliderHandler(vm).invoke(0.5f)
         AppHost.idleUntil { vm.currentState.zoomRatio == 0.5f }
         ZoomInHandler(0, vm).invoke()
@@ -159,5 +164,30 @@ class CameraJobsTest {
         CameraToolbarActions(0, vm).invoke()
         AppHost.idleUntil { host(activity) is ListFragment }
         assertTrue(host(activity) is ListFragment)
+    }
+
+    @Test
+    fun `without a camera the scan says so, and so does the camera screen when no camera opens`() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = AppHost.launch().get()
+        val scan = AppHost.listScreen(activity).viewBinding.contentView.bottomBar.onScanClickListener
+        scan()
+        AppHost.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.error_camera_unavailable), ShadowToast.getTextOfLatestToast())
+        // The device reports a camera, but none opens.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        scan()
+        AppHost.idleUntil { host(activity) is CameraFragment && ShadowToast.getTextOfLatestToast() == app.getString(R.string.camera_unavailable_error_message) }
+        assertEquals(app.getString(R.string.camera_unavailable_error_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun `a capture the camera refuses leaves the screen usable with an error message`() {
+        val (_, fragment) = cameraScreen(StandInCamera(scene()))
+        ProcessCameraProvider.getInstance(app).get().unbindAll()
+        fragment.viewModel.onCaptureClicked()
+        AppHost.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+        assertEquals(false, fragment.viewModel.currentState.isTakingPicture)
     }
 }
