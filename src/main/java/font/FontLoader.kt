@@ -26,4 +26,8 @@ object FontLoader {
         } else {
             Typeface.create(typeface, if (weight.weight >= 600) Typeface.BOLD else Typeface.NORMAL)
         }
+
+    /** The typeface in the weight of a FontFamilies entry. */
+    @JvmStatic
+    fun load(context: Context, typeface: Typeface, family: FontFamilies): Typeface = create(context, typeface, family)
 }

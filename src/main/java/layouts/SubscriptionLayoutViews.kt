@@ -10,6 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.subscription2.SubscriptionUiState
+import app.subscription2.addReviews
+import app.subscription2.bindFeatures
+import app.subscription2.inflateFeatures
 import com.zenrolio.foundation.android.userinteraction.subscription.model.DiscountBlockConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
@@ -111,17 +114,21 @@ abstract class ScrollingLayoutView : DynamicSubscriptionLayoutView(), ScrollingS
     }
 }
 
-/** Standard paywall, plans side by side. */
-class StandardSubscriptionView : ScrollingLayoutView() {
-    override fun createView(context: Context, parent: FrameLayout, config: SubscriptionConfig): View =
-        scrolling(context, column(context, config.type.title.provideTitle()))
+/** Standard paywall, plans side by side: title, the features list, then the users' reviews carousel. */
+open class StandardSubscriptionView : ScrollingLayoutView() {
+    override fun createView(context: Context, parent: FrameLayout, config: SubscriptionConfig): View {
+        val type = config.type as SubscriptionType.Standard
+        val content = column(context, type.title.provideTitle())
+        val features = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        content.addView(features, 1)
+        features.inflateFeatures(type.features.size).bindFeatures(type.features)
+        features.addReviews(type)
+        return scrolling(context, content)
+    }
 }
 
-/** Standard paywall, plans stacked. */
-class VerticalStandardLayoutView : ScrollingLayoutView() {
-    override fun createView(context: Context, parent: FrameLayout, config: SubscriptionConfig): View =
-        scrolling(context, column(context, config.type.title.provideTitle()))
-}
+/** Standard paywall, plans stacked: the same content. */
+class VerticalStandardLayoutView : StandardSubscriptionView()
 
 /** Discount paywall: the discount and its end date above the title. */
 class DiscountSubscriptionLayoutView : ScrollingLayoutView() {

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
-import app.font.FontFamilies
-import app.font.getFont
+import font.FontLoader
+import font.FontWeight
 import app.subscription.ReviewedSubscriptionType
-import app.theme.resolveFont
+import theme.resolveTypeface
 import com.zenrolio.foundation.android.userinteraction.setTextValue
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeFeaturesBinding
@@ -29,7 +29,7 @@ fun LinearLayout.inflateFeatures(featureCount: Int): LinearLayout {
     val binding = IncludeFeaturesBinding.bind(include)
     // The font is resolved once, and only when there are rows to apply it to.
     if (featureCount != 0) {
-        val font = getFont(context, context.resolveFont(R.attr.fontMedium), FontFamilies.MEDIUM)
+        val font = FontLoader.load(context, context.resolveTypeface(R.attr.fontMedium), FontWeight.Medium)
         repeat(featureCount) {
             val container = binding.root
             // Not attached on inflate, so the container still supplies the row's layout params.

@@ -16,7 +16,7 @@ class UserReviewsExclusionListener(
 
         // The first pager child is its RecyclerView. Its full local bounds are excluded from
         // system gestures so edge swipes scroll the reviews.
-        binding.pagerView.children
+        binding.pager.children
             .firstOrNull().let { it as? RecyclerView }
             ?.apply { setSystemGestureExclusionRects(listOf(Rect(0, 0, width, height))) }
     }

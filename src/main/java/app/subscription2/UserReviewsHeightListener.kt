@@ -31,8 +31,8 @@ class UserReviewsHeightListener(
             val width = view.width - (view.paddingLeft + view.paddingRight)
             val layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Copies of the holder's text views are measured so the shown views keep their text
-            val titleMeasureView = UserReviewsCarousel.ReviewAdapter.copyTextView(titleView, layoutParams)
-            val bodyMeasureView = UserReviewsCarousel.ReviewAdapter.copyTextView(bodyView, layoutParams)
+            val titleMeasureView = with(carousel) { titleView.copyTextView(layoutParams) }
+            val bodyMeasureView = with(carousel) { bodyView.copyTextView(layoutParams) }
 
             // An exact width makes text wrap as on the card. An unspecified height lets each copy
             // report its full wrapped height.

@@ -11,7 +11,11 @@ import app.store2.PurchaseListenerDispatcher
 import app.subscription3.HorizontalPlansView
 import app.subscription3.PlanSelectorLayout
 import app.subscription3.VerticalPlansView
+import com.zenrolio.foundation.android.userinteraction.TextValue
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Feature
 import com.zenrolio.foundation.android.userinteraction.subscription.model.LayoutConfig
+import com.zenrolio.foundation.android.userinteraction.subscription.model.UserReview
+import com.zenrolio.foundation.android.userinteraction.subscription.view.UserReviewsCarousel
 import plans.Orientation
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotion
@@ -63,6 +67,8 @@ class PaywallJobsTest {
             LayoutConfig(orientation),
             promotions = Promotions(second = Promotion.Popular),
             trialProducts = ProductList(DefaultPurchases.Purchase, DefaultPurchases.Purchase, YEAR_TRIAL),
+            features = listOf(Feature(R.drawable.ic_close_24px, TextValue.Raw("No ads"), TextValue.Raw("Scan without interruptions"))),
+            reviews = listOf(UserReview("Great", "Scans in a second"), UserReview("Handy", "Always with me")),
         ),
         placement = "test",
         theme = com.zenrolio.foundation.android.userinteraction.R.style.Theme_Dcfl_UserInteraction,
@@ -84,6 +90,10 @@ class PaywallJobsTest {
         AppHost.launch()
         val screen = openPaywall(config(Orientation.VERTICAL))
         assertTrue(plans(screen) is VerticalPlansView)
+        // The content: the features list and the reviews carousel.
+        assertEquals("No ads", screen.findViewById<TextView>(R.id.titleView)!!.text.toString())
+        val reviews = screen.findViewById<View>(R.id.pager)!!.parent as UserReviewsCarousel
+        assertEquals(2, reviews.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)!!.adapter!!.itemCount)
         assertTrue(plans(screen).planButton2.progress.visibility == View.VISIBLE)
         assertFalse(screen.findViewById<View>(R.id.purchase_button)!!.isEnabled)
         AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }

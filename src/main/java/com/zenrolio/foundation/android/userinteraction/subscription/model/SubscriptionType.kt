@@ -1,6 +1,7 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.model
 
 import android.os.Parcelable
+import app.subscription.ReviewedSubscriptionType
 import kotlinx.parcelize.Parcelize
 import plans.Orientation
 import products.PlanProducts
@@ -52,7 +53,10 @@ sealed class SubscriptionType : Parcelable, Trial {
         val followupOffer: FollowupOffer? = null,
         override val planFeatures: List<CharSequence> = emptyList(),
         override val planFootnote: CharSequence? = null,
-    ) : SubscriptionType()
+        val features: List<Feature> = emptyList(),
+        override val reviews: List<UserReview>? = null,
+        override val isCompact: Boolean = false,
+    ) : SubscriptionType(), ReviewedSubscriptionType
 
     @Parcelize
     data class Discount(

@@ -250,8 +250,8 @@ class UserReviewsCarousel(
         inner class ReviewViewHolder(
             itemView: View,
         ) : RecyclerView.ViewHolder(itemView) {
-            val titleView: TextView = itemView.findViewById(R.id.title)
-            val bodyView: TextView = itemView.findViewById(R.id.body)
+            val titleView: TextView = itemView.findViewById(R.id.title)!!
+            val bodyView: TextView = itemView.findViewById(R.id.body)!!
         }
 
         override fun getItemCount(): Int = reviews.size
