@@ -26,6 +26,6 @@ data class SubscriptionEventParams(
         EventParam("placement", placement),
         EventParam("type", analyticsType),
         EventParam("layout", type::class.java.simpleName),
-        EventParam("variant", variant),
+        EventParam("variant", variant.orEmpty()),
     )
 }

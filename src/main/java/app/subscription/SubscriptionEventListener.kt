@@ -140,10 +140,10 @@ internal class SubscriptionEventListener(
                         EventParam("product", product.productId),
                         EventParam("placement", cfg.placement),
                         EventParam("type", cfg.analyticsType),
-                        EventParam("promotion", followUpOffer?.javaClass?.simpleName),
+                        EventParam("promotion", followUpOffer?.javaClass?.simpleName ?: "none"),
                         EventParam("trial", model.uiState.value.isTrialToggleChecked),
                         EventParam("source", source),
-                        EventParam("label", cfg.analyticsLabel)
+                        EventParam("label", cfg.analyticsLabel.orEmpty())
                 )
             )
             // Sent whenever the type defines a follow-up offer; the feature label comes from its

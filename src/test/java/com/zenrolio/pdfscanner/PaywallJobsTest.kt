@@ -101,7 +101,7 @@ class PaywallJobsTest {
     }
 
     @Test
-    fun `with a store offering the products the plans show their prices, and buy starts the store's purchase flow`() {
+    fun `with a store offering the products the plans show their prices, buy starts the store's purchase flow and a purchase closes the paywall`() {
         AppHost.launch()
         val store = OfferingStore()
         PurchaseClient.instance = PurchaseClient(store, NoOpStoreCallbacks(), PurchaseClient.getInstance().inHouseConfiguration)
@@ -126,5 +126,10 @@ class PaywallJobsTest {
         screen.findViewById<View>(R.id.purchase_button)!!.performClick()
         AppHost.idleUntil { store.launched.size == 2 }
         assertEquals(YEAR_TRIAL, store.launched[1])
+
+        // The store reports the purchase: the paywall closes with its purchased result.
+        PurchaseListenerDispatcher(PurchaseClient.getInstance()).onProductPurchased(YEAR_TRIAL)
+        AppHost.idleUntil { screen.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).resultCode)
     }
 }
