@@ -30,6 +30,9 @@ object AppHost {
 
     /** The app's process-wide singletons start over for each test, as they would in a new process. */
     fun reset() {
+        // CameraX takes one configuration per process; the next app's CameraInitializer gives it again. First, as
+        // idling the looper runs the test's pending work, which still needs the singletons below.
+        androidx.camera.lifecycle.ProcessCameraProvider.shutdown().let { done -> idleUntil { done.isDone } }
         analytics.Analytics2.platform = null
         app.store2.PurchaseClient.instance = null
         com.zenrolio.foundation.android.ApplicationDelegateBase.sharedServices = null
@@ -38,8 +41,6 @@ object AppHost {
         // FileProvider keeps its roots per process; each test's app has its own files folder.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        // CameraX takes one configuration per process; the next app's CameraInitializer gives it again.
-        androidx.camera.lifecycle.ProcessCameraProvider.shutdown().let { done -> idleUntil { done.isDone } }
     }
 
     /** The system's document picker (DocumentsUI), which the app's pickers and folder chooser start. */
