@@ -97,7 +97,10 @@ class PaywallJobsTest {
         assertTrue(plans(screen).planButton2.progress.visibility == View.VISIBLE)
         assertFalse(screen.findViewById<View>(R.id.purchase_button)!!.isEnabled)
         AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // The no-internet dialog closes the paywall with it.
+        ShadowDialog.getLatestDialog().dismiss()
+        AppHost.idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 
     @Test
