@@ -16,6 +16,12 @@ import kotlinx.coroutines.flow.first
  */
 object AppHost {
     fun startProviders() {
+        // Compose's main-thread dispatcher is one per process: a dispatch it had scheduled when the last test's looper
+        // was cleared never comes, so it schedules again.
+        (androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as kotlinx.coroutines.CoroutineDispatcher).let { ui ->
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ui.javaClass.getDeclaredField(it).apply { isAccessible = true }.setBoolean(ui, false) }
+            ui.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
+        }
         // androidx.startup keeps one AppInitializer per process (the first test's app and what ran for it): the app's
         // own initializers run again for each test's app; the libraries' ones start process-wide singletons once.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -30,6 +36,8 @@ object AppHost {
 
     /** The app's process-wide singletons start over for each test, as they would in a new process. */
     fun reset() {
+        // CameraX takes one configuration per process; the next app's CameraInitializer gives it again.
+        androidx.camera.lifecycle.ProcessCameraProvider.shutdown().let { done -> if (!done.isDone) idleUntil { done.isDone } }
         analytics.Analytics2.platform = null
         app.store2.PurchaseClient.instance = null
         com.zenrolio.foundation.android.ApplicationDelegateBase.sharedServices = null
@@ -38,8 +46,6 @@ object AppHost {
         // FileProvider keeps its roots per process; each test's app has its own files folder.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        // CameraX takes one configuration per process; the next app's CameraInitializer gives it again.
-        androidx.camera.lifecycle.ProcessCameraProvider.shutdown().let { done -> idleUntil { done.isDone } }
     }
 
     /** The system's document picker (DocumentsUI), which the app's pickers and folder chooser start. */

@@ -112,9 +112,9 @@ class CameraJobsTest {
         assertTrue("$shape in $size", abs((left + right) / 2 - size.width / 2f) < size.width * 0.03f)
         assertTrue("$shape in $size", abs((top + bottom) / 2 - size.height / 2f) < size.height * 0.03f)
         // The outline is drawn over the preview.
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val screen = fragment.requireView().drawToBitmap()
-        assertEquals(Color.rgb(0x21, 0x96, 0xF3), screen.getPixel(left.toInt(), ((top + bottom) / 2).toInt()) or 0xFF000000.toInt())
+        val edge = { fragment.requireView().drawToBitmap().getPixel(left.toInt(), ((top + bottom) / 2).toInt()) or 0xFF000000.toInt() }
+        AppHost.idleUntil { edge() == Color.rgb(0x21, 0x96, 0xF3) }
+        assertEquals(Color.rgb(0x21, 0x96, 0xF3), edge())
     }
 
     @Test
