@@ -234,8 +234,11 @@ class StandInCamera(private val sceneFile: File) : CameraInternal {
         /** The stand-in's image readers by the surface each hands to CameraX. */
         private val READERS = java.util.Collections.synchronizedMap(java.util.IdentityHashMap<Surface, Reader>())
 
-        /** The CameraX configuration that puts [camera], filming [sceneFile], in place of the device's. */
-        fun config(sceneFile: File, camera: StandInCamera = StandInCamera(sceneFile)): CameraXConfig {
+        /** The CameraX configuration that puts a camera filming [sceneFile] in place of the device's. */
+        fun config(sceneFile: File) = config(StandInCamera(sceneFile))
+
+        /** The same with [camera], whose control record (torch, zoom, focus) the caller keeps. */
+        fun config(camera: StandInCamera): CameraXConfig {
             return CameraXConfig.Builder()
                 .setCameraFactoryProvider { _, _, _, _, _, _ -> Factory(camera) }
                 .setDeviceSurfaceManagerProvider { _, _, _ -> SurfaceManager() }

@@ -55,18 +55,16 @@ class CameraJobsTest {
     private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentHost)
 
     /** The app started with the stand-in camera in place of the device's, camera allowed, scan pressed. */
-    private fun cameraScreen(camera: StandInCamera? = null): Pair<MainActivity, CameraFragment> {
+    private fun cameraScreen(camera: StandInCamera = StandInCamera(scene())): Pair<MainActivity, CameraFragment> {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = AppHost.launch().get()
-        if (camera != null) {
-            ProcessCameraProvider.shutdown().let { done -> AppHost.idleUntil { done.isDone } }
-            ProcessCameraProvider.configureInstance(StandInCamera.config(File(""), camera))
-        }
+        ProcessCameraProvider.shutdown().let { done -> AppHost.idleUntil { done.isDone } }
+        ProcessCameraProvider.configureInstance(StandInCamera.config(camera))
         AppHost.listScreen(activity).viewBinding.contentView.bottomBar.onScanClickListener()
         AppHost.idleUntil { host(activity) is CameraFragment }
         val fragment = host(activity) as CameraFragment
-        if (camera != null) AppHost.idleUntil { fragment.viewModel.currentCamera != null }
+        AppHost.idleUntil { fragment.viewModel.currentCamera != null }
         return activity to fragment
     }
 
@@ -100,7 +98,7 @@ class CameraJobsTest {
 
     @Test
     fun `the camera's frames show the page's outline over the preview, upright and in place`() {
-        val (_, fragment) = cameraScreen(StandInCamera(scene()))
+        val (_, fragment) = cameraScreen()
         val vm = fragment.viewModel
         AppHost.idleUntil { vm.currentState.docShape != null }
         val shape = vm.currentState.docShape!!.let { listOf(it.topLeft, it.topRight, it.bottomRight, it.bottomLeft) }
@@ -119,7 +117,7 @@ class CameraJobsTest {
 
     @Test
     fun `capture saves the picture upright and goes on to crop it`() {
-        val (activity, fragment) = cameraScreen(StandInCamera(scene()))
+        val (activity, fragment) = cameraScreen()
         val host = fragment.viewModel.navigationStateHolder
         fragment.viewModel.onCaptureClicked()
         AppHost.idleUntil { host(activity) is CropFragment }
@@ -183,7 +181,7 @@ class CameraJobsTest {
 
     @Test
     fun `a capture the camera refuses leaves the screen usable with an error message`() {
-        val (_, fragment) = cameraScreen(StandInCamera(scene()))
+        val (_, fragment) = cameraScreen()
         ProcessCameraProvider.getInstance(app).get().unbindAll()
         fragment.viewModel.onCaptureClicked()
         AppHost.idleUntil { ShadowToast.getTextOfLatestToast() != null }
