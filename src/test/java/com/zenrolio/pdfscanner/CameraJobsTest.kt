@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.view.descendants
 import androidx.core.view.drawToBitmap
 import app.camera.presentation.CameraFragment
 import app.camera.presentation.CameraToolbarActions
@@ -137,8 +138,7 @@ class CameraJobsTest {
         val camera = StandInCamera(scene())
         val (activity, fragment) = cameraScreen(camera)
         val vm = fragment.viewModel
-        val preview = generateSequence(listOf(fragment.requireView())) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<androidx.camera.view.PreviewView>().first()
+        val preview = (fragment.requireView() as android.view.ViewGroup).descendants.filterIsInstance<androidx.camera.view.PreviewView>().first()
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { preview.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 100f, 150f, 0)) }
         assertEquals(android.graphics.PointF(100f, 150f), vm.currentState.focusPoint)
         assertTrue(camera.lastFocus != null)
