@@ -16,6 +16,12 @@ import kotlinx.coroutines.flow.first
  */
 object AppHost {
     fun startProviders() {
+        // Compose's main-thread dispatcher is one per process: a dispatch it had scheduled when the last test's looper
+        // was cleared never comes, so it schedules again.
+        (androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as kotlinx.coroutines.CoroutineDispatcher).let { ui ->
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ui.javaClass.getDeclaredField(it).apply { isAccessible = true }.setBoolean(ui, false) }
+            ui.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
+        }
         // androidx.startup keeps one AppInitializer per process (the first test's app and what ran for it): the app's
         // own initializers run again for each test's app; the libraries' ones start process-wide singletons once.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -32,7 +38,7 @@ object AppHost {
     fun reset() {
         // CameraX takes one configuration per process; the next app's CameraInitializer gives it again. First, as
         // idling the looper runs the test's pending work, which still needs the singletons below.
-        androidx.camera.lifecycle.ProcessCameraProvider.shutdown().let { done -> idleUntil { done.isDone } }
+        androidx.camera.lifecycle.ProcessCameraProvider.shutdown().let { done -> if (!done.isDone) idleUntil { done.isDone } }
         analytics.Analytics2.platform = null
         app.store2.PurchaseClient.instance = null
         com.zenrolio.foundation.android.ApplicationDelegateBase.sharedServices = null

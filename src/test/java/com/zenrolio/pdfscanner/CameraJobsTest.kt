@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.view.descendants
 import androidx.core.view.drawToBitmap
 import app.camera.presentation.CameraFragment
 import app.camera.presentation.CameraToolbarActions
@@ -55,18 +56,16 @@ class CameraJobsTest {
     private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragmentHost)
 
     /** The app started with the stand-in camera in place of the device's, camera allowed, scan pressed. */
-    private fun cameraScreen(camera: StandInCamera? = null): Pair<MainActivity, CameraFragment> {
+    private fun cameraScreen(camera: StandInCamera = StandInCamera(scene())): Pair<MainActivity, CameraFragment> {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = AppHost.launch().get()
-        if (camera != null) {
-            ProcessCameraProvider.shutdown().let { done -> AppHost.idleUntil { done.isDone } }
-            ProcessCameraProvider.configureInstance(StandInCamera.config(File(""), camera))
-        }
+        ProcessCameraProvider.shutdown().let { done -> AppHost.idleUntil { done.isDone } }
+        ProcessCameraProvider.configureInstance(StandInCamera.config(camera))
         AppHost.listScreen(activity).viewBinding.contentView.bottomBar.onScanClickListener()
         AppHost.idleUntil { host(activity) is CameraFragment }
         val fragment = host(activity) as CameraFragment
-        if (camera != null) AppHost.idleUntil { fragment.viewModel.currentCamera != null }
+        AppHost.idleUntil { fragment.viewModel.currentCamera != null }
         return activity to fragment
     }
 
@@ -100,7 +99,7 @@ class CameraJobsTest {
 
     @Test
     fun `the camera's frames show the page's outline over the preview, upright and in place`() {
-        val (_, fragment) = cameraScreen(StandInCamera(scene()))
+        val (_, fragment) = cameraScreen()
         val vm = fragment.viewModel
         AppHost.idleUntil { vm.currentState.docShape != null }
         val shape = vm.currentState.docShape!!.let { listOf(it.topLeft, it.topRight, it.bottomRight, it.bottomLeft) }
@@ -112,14 +111,14 @@ class CameraJobsTest {
         assertTrue("$shape in $size", abs((left + right) / 2 - size.width / 2f) < size.width * 0.03f)
         assertTrue("$shape in $size", abs((top + bottom) / 2 - size.height / 2f) < size.height * 0.03f)
         // The outline is drawn over the preview.
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val screen = fragment.requireView().drawToBitmap()
-        assertEquals(Color.rgb(0x21, 0x96, 0xF3), screen.getPixel(left.toInt(), ((top + bottom) / 2).toInt()) or 0xFF000000.toInt())
+        val edge = { fragment.requireView().drawToBitmap().getPixel(left.toInt(), ((top + bottom) / 2).toInt()) or 0xFF000000.toInt() }
+        AppHost.idleUntil { edge() == Color.rgb(0x21, 0x96, 0xF3) }
+        assertEquals(Color.rgb(0x21, 0x96, 0xF3), edge())
     }
 
     @Test
     fun `capture saves the picture upright and goes on to crop it`() {
-        val (activity, fragment) = cameraScreen(StandInCamera(scene()))
+        val (activity, fragment) = cameraScreen()
         val host = fragment.viewModel.navigationStateHolder
         fragment.viewModel.onCaptureClicked()
         AppHost.idleUntil { host(activity) is CropFragment }
@@ -139,8 +138,7 @@ class CameraJobsTest {
         val camera = StandInCamera(scene())
         val (activity, fragment) = cameraScreen(camera)
         val vm = fragment.viewModel
-        val preview = generateSequence(listOf(fragment.requireView())) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<androidx.camera.view.PreviewView>().first()
+        val preview = (fragment.requireView() as android.view.ViewGroup).descendants.filterIsInstance<androidx.camera.view.PreviewView>().first()
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { preview.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 100f, 150f, 0)) }
         assertEquals(android.graphics.PointF(100f, 150f), vm.currentState.focusPoint)
         assertTrue(camera.lastFocus != null)
@@ -183,7 +181,7 @@ class CameraJobsTest {
 
     @Test
     fun `a capture the camera refuses leaves the screen usable with an error message`() {
-        val (_, fragment) = cameraScreen(StandInCamera(scene()))
+        val (_, fragment) = cameraScreen()
         ProcessCameraProvider.getInstance(app).get().unbindAll()
         fragment.viewModel.onCaptureClicked()
         AppHost.idleUntil { ShadowToast.getTextOfLatestToast() != null }
