@@ -2,7 +2,7 @@ package app.subscription.ui;
 
 import android.view.View;
 
-import app.ui.DeferredAction;
+import kotlin.jvm.functions.Function0;
 
 public final class PricesClickListener implements View.OnClickListener {
     public final PricesComponent owner;
@@ -15,7 +15,7 @@ public final class PricesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Read on every click, so a later change to imageLoader applies; null makes the click a
         // no-op.
-        DeferredAction action = owner.imageLoader;
+        Function0<kotlin.Unit> action = owner.getImageLoader();
         if (action != null) {
             action.invoke();
         }

@@ -6,7 +6,7 @@ import com.zenrolio.foundation.applicationmanagement.market.Product
 
 data object EmptyProduct : ProductWithDiscount {
 
-    override val purchase: Product.Purchase = Product.Purchase("empty")
+    override fun getPurchase(): Product.Purchase = Product.Purchase("empty")
 
     /**
      * Android looks up a static CREATOR field by reflection, so it must be a JvmField.

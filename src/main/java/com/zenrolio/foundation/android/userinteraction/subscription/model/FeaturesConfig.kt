@@ -2,7 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import config.Orientation
+import plans.Orientation
 
 data class FeaturesConfig(
     val features: Features,
