@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.admob.appopen
 
-import preferences.PreferenceStore
+import platform.PreferenceStore
 
 class AppOpenAdManagerSettings {
 
@@ -10,13 +10,12 @@ class AppOpenAdManagerSettings {
      * Reads the count and writes it back plus one, so calls must not overlap.
      */
     fun notifyAppOpenShown() {
-        val currentCount = settings.getInt(SETTING_COUNT_OF_APP_OPEN_SHOWN)
-        // In this store, putInt takes the value first and the key second.
-        settings.putInt(currentCount + 1, SETTING_COUNT_OF_APP_OPEN_SHOWN)
+        val currentCount = settings.getInt(0, SETTING_COUNT_OF_APP_OPEN_SHOWN)
+        settings.setInt(SETTING_COUNT_OF_APP_OPEN_SHOWN, currentCount + 1)
     }
 
     fun getCountOfAppOpenShown() =
-        settings.getInt(SETTING_COUNT_OF_APP_OPEN_SHOWN)
+        settings.getInt(0, SETTING_COUNT_OF_APP_OPEN_SHOWN)
 
     companion object {
 
