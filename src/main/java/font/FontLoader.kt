@@ -11,23 +11,20 @@ import android.os.Build
 object FontLoader {
 
     @JvmStatic
-    fun create(context: Context, typeface: Typeface, family: FontFamilies): Typeface =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            Typeface.create(typeface, family.weight, false)
-        } else {
-            Typeface.create(typeface, if (family.weight >= 600) Typeface.BOLD else Typeface.NORMAL)
-        }
+    fun create(context: Context, typeface: Typeface, family: FontFamilies): Typeface = withWeight(typeface, family.weight)
 
     /** The typeface in the given weight. */
     @JvmStatic
-    fun load(context: Context, typeface: Typeface, weight: FontWeight): Typeface =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            Typeface.create(typeface, weight.weight, false)
-        } else {
-            Typeface.create(typeface, if (weight.weight >= 600) Typeface.BOLD else Typeface.NORMAL)
-        }
+    fun load(context: Context, typeface: Typeface, weight: FontWeight): Typeface = withWeight(typeface, weight.weight)
 
     /** The typeface in the weight of a FontFamilies entry. */
     @JvmStatic
     fun load(context: Context, typeface: Typeface, family: FontFamilies): Typeface = create(context, typeface, family)
+
+    private fun withWeight(typeface: Typeface, weight: Int): Typeface =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Typeface.create(typeface, weight, false)
+        } else {
+            Typeface.create(typeface, if (weight >= 600) Typeface.BOLD else Typeface.NORMAL)
+        }
 }
