@@ -1,15 +1,15 @@
 package camera.impl;
 
-import androidx.camera.core.impl.w_2;
+import androidx.camera.core.impl.SessionConfig;
 
 public interface CaptureResultFilter {
-    boolean accept(w_2 surfaceOrNull);
+    boolean accept(SessionConfig surfaceOrNull);
     /**
      * NONE rejects every argument, null included.
      */
     CaptureResultFilter NONE = new CaptureResultFilter() {
         @Override
-        public final boolean accept(final w_2 sessionConfig) {
+        public final boolean accept(final SessionConfig sessionConfig) {
             return false;
         }
     };

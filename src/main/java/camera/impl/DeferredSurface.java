@@ -1,6 +1,6 @@
 package camera.impl;
 
-import futures.FutureConstants;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import android.util.Size;
 import android.view.Surface;
@@ -11,8 +11,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 public final class DeferredSurface extends DeferrableSurface {
     @Override
-    public final ListenableFuture<Surface> f() {
-        return FutureConstants.Immediate.VALUE;
+    public final ListenableFuture<Surface> provideSurface() {
+        return Futures.immediateFuture(null);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.camera.quirks;
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk;
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 
-import devicequirks.DeviceQuirkRegistry;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
 
 public class CameraSpecificQuirkHolder {
 
@@ -15,7 +15,7 @@ public class CameraSpecificQuirkHolder {
      * quirk.
      */
     public CameraSpecificQuirkHolder() {
-        this.imageCaptureFailedQuirk = DeviceQuirkRegistry.quirks.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
-        this.previewGreenTintQuirk = DeviceQuirkRegistry.quirks.get(PreviewGreenTintQuirk.class);
+        this.imageCaptureFailedQuirk = DeviceQuirks.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
+        this.previewGreenTintQuirk = DeviceQuirks.get(PreviewGreenTintQuirk.class);
     }
 }

@@ -2,7 +2,7 @@ package app.camera.quirks;
 
 import androidx.camera.core.internal.compat.quirk.CaptureFailedRetryQuirk;
 
-import devicequirks.DeviceQuirkRegistry;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
 
 public class CaptureFailedRetryQuirkHolder {
 
@@ -11,6 +11,6 @@ public class CaptureFailedRetryQuirkHolder {
     public CaptureFailedRetryQuirkHolder() {
         // Null when the device quirk registry has no entry for this quirk, so callers must check
         // before use.
-        this.captureFailedRetryQuirk = DeviceQuirkRegistry.quirks.get(CaptureFailedRetryQuirk.class);
+        this.captureFailedRetryQuirk = DeviceQuirks.get(CaptureFailedRetryQuirk.class);
     }
 }

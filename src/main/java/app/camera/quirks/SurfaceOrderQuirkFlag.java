@@ -2,7 +2,7 @@ package app.camera.quirks;
 
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
-import devicequirks.DeviceQuirkRegistry;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
 
 public class SurfaceOrderQuirkFlag {
 
@@ -10,6 +10,6 @@ public class SurfaceOrderQuirkFlag {
 
     public SurfaceOrderQuirkFlag() {
         // Fixed at construction, so a later change to the registry does not update it.
-        this.hasSurfaceOrderQuirk = DeviceQuirkRegistry.quirks.get(SurfaceOrderQuirk.class) != null;
+        this.hasSurfaceOrderQuirk = DeviceQuirks.get(SurfaceOrderQuirk.class) != null;
     }
 }

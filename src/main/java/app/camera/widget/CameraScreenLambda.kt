@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.camera.view.PreviewView
 
-import analytics.EventBuilder
+import app.analytics2.AnalyticsParams
 
 /* Shared body of two one-argument lambdas, picked by game_id:
    0 creates the preview view, any other value tags an event as an image. */
@@ -20,9 +20,9 @@ class CameraScreenLambda(@JvmField val game_id: Int) : (Any?) -> Any? {
                 return PreviewView(context)
             }
             else -> {
-                val event = o as EventBuilder
+                val event = o as AnalyticsParams
                 // Returns Unit so it fits the (Any?) -> Any? signature.
-                event.add(event.param("type", "image"))
+                event.addParam(event.createStringParam("type", "image"))
                 return Unit
             }
         }

@@ -63,7 +63,7 @@ import timing.timestamp
  * activity results.
  */
 class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
-    private val config: SubscriptionConfig by ArgumentDelegate(null)
+    internal val config: SubscriptionConfig by ArgumentDelegate(null)
     /**
      * The factory passes in the argument config. The view model outlives configuration changes, so
      * it keeps the config it was first created with.
