@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.util.Range;
 
+import androidx.camera.core.impl.StreamSpec;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,7 +24,7 @@ public final class CancelTagResolver implements CallbackToFutureAdapter.Resolver
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        Range<Integer> range = CaptureSupport.DEFAULT_RANGE;
+        Range<Integer> range = StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED;
         // Publish the completer so the holder of completerRef can complete or cancel the future
         // after this returns.
         this.completerRef.set(completer);

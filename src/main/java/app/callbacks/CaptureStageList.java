@@ -1,21 +1,20 @@
 package app.callbacks;
 
+import androidx.camera.core.impl.CaptureBundle;
 import androidx.camera.core.impl.CaptureStage;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import camera.StageProvider;
-
 /**
  * Fixed, non-empty list of capture stages.
  */
-public final class CaptureStageList implements StageProvider {
+public final class CaptureStageList implements CaptureBundle {
     public final List<CaptureStage> stages;
 
     public CaptureStageList(List<CaptureStage> list) {
-        // Null and empty lists are both rejected, so getStages never returns an empty list.
+        // Null and empty lists are both rejected, so getCaptureStages never returns an empty list.
         if (list == null || list.isEmpty()) {
             throw new IllegalArgumentException("Cannot set an empty CaptureStage list.");
         }
@@ -24,8 +23,8 @@ public final class CaptureStageList implements StageProvider {
         this.stages = Collections.unmodifiableList(new ArrayList<>(list));
     }
 
-    @Override // camera.StageProvider
-    public final List<CaptureStage> getStages() {
+    @Override // androidx.camera.core.impl.CaptureBundle
+    public final List<CaptureStage> getCaptureStages() {
         return this.stages;
     }
 }

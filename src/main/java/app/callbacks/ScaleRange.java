@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import pool.Pair;
+import android.util.Pair;
 
 /**
  * Pair of float ranges with a scale that is always 1.0.
