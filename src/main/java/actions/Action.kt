@@ -5,7 +5,7 @@ abstract class Action {
   /**
    * This stays null until assigned, so subclasses must invoke it null-safely.
    */
-  var callback: Actions.Callback? = null
+  var callback: (() -> Unit)? = null
 
   abstract fun execute()
 

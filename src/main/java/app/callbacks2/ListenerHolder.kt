@@ -1,14 +1,14 @@
 package app.callbacks2
 
-import W1.b_2
+import androidx.core.util.Consumer
 
-open class  ListenerHolder<T>: b_2<T>{
-var listener: b_2<T>?=null
+open class  ListenerHolder<T>: Consumer<T>{
+var listener: Consumer<T>?=null
 /**
  * Calling this before a listener is assigned throws NullPointerException.
  */
 final override fun accept(param:T){
-val current:b_2<T>?=listener
+val current:Consumer<T>?=listener
 if (current == null) {
 throw NullPointerException("Listener is not set.")
 }

@@ -12,6 +12,6 @@ internal class InflateDrawerContent(private val container: ViewGroup) {
         val layoutInflater = LayoutInflater.from(context)
         // attachToRoot is false, so the view takes the container's layout params but is not added
         // yet.
-        return checkNotNull(layoutInflater.inflate(R.layout.view_drawer, container, false))
+        return checkNotNull(layoutInflater.inflate(R.layout.include_drawer_content, container, false))
     }
 }
