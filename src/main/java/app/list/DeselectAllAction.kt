@@ -1,12 +1,11 @@
 package app.list
 
-import app.listing.ListViewState
 
 internal class DeselectAllAction(private val receiver: ListViewModel) : Function0<Unit> {
     public override operator fun invoke() {
-        receiver.analytics.logEvent("MainScreenTopBarDeselectAllClick")
+        receiver.analytics.trackEvent("MainScreenTopBarDeselectAllClick")
         val listUiStateFactory = receiver.uiStateFactories.listUiStateFactory
-        // Same state type as select-all; the false flag marks deselection.
-        receiver.uiState.value = ListViewState.SelectAllState(false)
+        // Same command type as select-all; the false flag marks deselection.
+        receiver.sendCommand(SelectAllItems(false))
     }
 }

@@ -8,8 +8,8 @@ class DrawerFeedbackClickHandler(
      */
     override fun invoke() {
         with(viewModel.analytics) {
-            trackSimpleEvent("DrawerSendFeedbackClick")
+            trackEvent("DrawerSendFeedbackClick")
         }
-        viewModel.sendEffect(ScreenEffect.FeedbackEffect)
+        viewModel.sendRoute(ScreenEffect.FeedbackEffect)
     }
 }

@@ -6,9 +6,9 @@ class DrawerSettingsClickHandler(
     override fun invoke() {
         // Two events: the click itself and the settings screen opening.
         with(viewModel.analytics) {
-            trackSimpleEvent("DrawerSettingsClick")
-            trackSimpleEvent("SettingsScreenOpen")
+            trackEvent("DrawerSettingsClick")
+            trackEvent("SettingsScreenOpen")
         }
-        viewModel.sendEffect(ScreenEffect.SettingsEffect)
+        viewModel.sendRoute(ScreenEffect.SettingsEffect)
     }
 }

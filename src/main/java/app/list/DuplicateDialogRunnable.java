@@ -17,8 +17,8 @@ public final class DuplicateDialogRunnable implements Runnable {
     @Override
     public final void run() {
         ListViewModel listViewModel = this.f$0;
-        String message = ((StringResolver) listViewModel.stringProvider).getString(2131951852, new Object[0]);
-        listViewModel.sendRoute(new ScreenEffect.ShowProgressEffect(message));
-        Analytics.AnalyticsDefaults.trackSimpleEvent(listViewModel.analytics, "DuplicatingDialogShow");
+        String message = ((StringResolver) listViewModel.getStringResolver()).getString(2131951852, new Object[0]);
+        listViewModel.sendRoute(new ScreenEffect.MessageEffect(message));
+        listViewModel.getAnalytics().trackEvent("DuplicatingDialogShow", p -> kotlin.Unit.INSTANCE);
     }
 }

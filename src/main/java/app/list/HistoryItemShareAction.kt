@@ -1,11 +1,11 @@
 package app.list
 
-import doclist.ListEntry.ListItem
+import app.listing.DocListItem.DocItem as ListItem
 
 internal class HistoryItemShareAction(private val receiver: ListViewModel) : Function1<ListItem, Unit> {
     public override operator fun invoke(item: ListItem) {
-        receiver.analytics.logEvent("HistoryItemMenuShareClick")
+        receiver.analytics.trackEvent("HistoryItemMenuShareClick")
         // Shares only the tapped item, wrapped as a one-element id list.
-        receiver.sendEvent(ScreenEffect.ShareDocumentsEffect(listOf(item.id)))
+        receiver.sendRoute(ScreenEffect.ShareDocumentsEffect(listOf(item.id)))
     }
 }

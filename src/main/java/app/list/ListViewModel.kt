@@ -419,7 +419,7 @@ class ListViewModel(
         }
     }
 
-    private fun takeCameraImage() {
+    internal fun takeCameraImage() {
         // Navigation happens only if the device reports a camera.
         if (permissionRequester.context.packageManager.hasSystemFeature("android.hardware.camera")) {
             analytics.trackEvent("CameraScreenOpen")

@@ -1,13 +1,13 @@
 package app.list
 
-import app.listing.ListItem
+import app.listing.DocListItem.DocItem as ListItem
 
 internal class PreviewOpenHandler(private val viewModel: ListViewModel) : (ListItem) -> Unit {
 
     override fun invoke(item: ListItem) {
-        viewModel.analytics.trackSimpleEvent("PreviewModeOpen")
+        viewModel.analytics.trackEvent("PreviewModeOpen")
         // Resets to the first page so the preview always starts at page 0.
         viewModel.cropEditHost.setPageIndex(0)
-        viewModel.sendEffect(ScreenEffect.DocumentIdEffect(documentId = item.id))
+        viewModel.sendRoute(ScreenEffect.DocumentIdEffect(documentId = item.id))
     }
 }

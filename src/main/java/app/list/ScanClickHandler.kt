@@ -11,13 +11,13 @@ internal class ScanClickHandler(
 ) : () -> Unit {
     override fun invoke(): Unit = viewModel.run {
         // Tracked before the permission check, so every click is counted.
-        analytics.trackSimpleEvent("MainScreenScanClick")
+        analytics.trackEvent("MainScreenScanClick")
         if (ContextCompat.checkSelfPermission(permissionRequester.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             // Both branches launch in viewModelScope, so the work is not tied to the view
             // lifecycle.
-            viewModelScope.launch { takeCameraImageAction() }
+            viewModelScope.launch { takeCameraImage() }
         } else {
-            viewModelScope.launch { scanClickedContinuation() }
+            viewModelScope.launch { ScanClickedContinuation(viewModel).invoke(this) }
         }
     }
 }

@@ -2,6 +2,7 @@ package app.list
 
 import androidx.lifecycle.viewModelScope
 import app.permissions.PermissionStatus
+import com.zenrolio.pdfscanner.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,16 +12,16 @@ class ScanClickedContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // Checked before the request, so the event reflects the state prior to asking.
         if (viewModel.permissionRequester.shouldShowRationale())
-            viewModel.analytics.trackSimpleEvent("CameraPermissionShow")
+            viewModel.analytics.trackEvent("CameraPermissionShow")
 
         when (viewModel.permissionRequester.requestPermission()) {
             PermissionStatus.RATIONALE -> {
-                viewModel.analytics.trackSimpleEvent("CameraPermissionAlertShow")
-                viewModel.sendEffect(ScreenEffect.PermissionRationaleEffect(R.string.camera_permission_explanation))
+                viewModel.analytics.trackEvent("CameraPermissionAlertShow")
+                viewModel.sendRoute(ScreenEffect.PermissionRationaleEffect(R.string.camera_permission_explanation))
             }
 
             PermissionStatus.GRANTED -> {
-                viewModel.analytics.trackSimpleEvent("CameraPermissionAllowed")
+                viewModel.analytics.trackEvent("CameraPermissionAllowed")
                 // Capture runs in viewModelScope, not the passed scope, so it is not bound to the
                 // caller's scope.
                 viewModel.viewModelScope.launch {
@@ -28,7 +29,7 @@ class ScanClickedContinuation(
                 }
             }
 
-            PermissionStatus.DENIED -> viewModel.analytics.trackSimpleEvent("CameraPermissionDenied")
+            PermissionStatus.DENIED -> viewModel.analytics.trackEvent("CameraPermissionDenied")
         }
 
     }

@@ -17,8 +17,8 @@ public final class ShowMessageRunnable implements Runnable {
     @Override
     public final void run() {
         ListViewModel listViewModel = this.f$0;
-        StringProvider stringProvider = listViewModel.stringProvider;
+        StringProvider stringProvider = listViewModel.getStringResolver();
         String message = ((StringResolver) stringProvider).getString(2131952146, new Object[0]);
-        listViewModel.sendRoute(new ScreenEffect.ShowProgressEffect(message));
+        listViewModel.sendRoute(new ScreenEffect.MessageEffect(message));
     }
 }
