@@ -303,8 +303,8 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView2>() {
         private const val KEY_RESULT_SHARE = "com.zenrolio.pdfscanner.feature.list.KEY_RESULT_SHARE"
         private const val KEY_RESULT_SHARE_IDS = "com.zenrolio.pdfscanner.feature.list.KEY_RESULT_SHARE_IDS"
         private const val KEY_REQUEST_PASSWORD = "com.zenrolio.pdfscanner.feature.list.KEY_REQUEST_PASSWORD"
-        private const val KEY_RESULT_PASSWORD = "com.zenrolio.pdfscanner.feature.list.KEY_RESULT_PASSWORD"
-        private const val KEY_RESULT_PASSWORD_URI = "com.zenrolio.pdfscanner.feature.list.KEY_RESULT_PASSWORD_URI"
+        internal const val KEY_RESULT_PASSWORD = "com.zenrolio.pdfscanner.feature.list.KEY_RESULT_PASSWORD"
+        internal const val KEY_RESULT_PASSWORD_URI = "com.zenrolio.pdfscanner.feature.list.KEY_RESULT_PASSWORD_URI"
         private const val KEY_DATA = "com.zenrolio.pdfscanner.commons.ui.KEY_DATA"
     }
 }

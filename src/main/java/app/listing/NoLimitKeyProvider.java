@@ -1,20 +1,20 @@
 package app.listing;
 
-import J3.u_2;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 /**
  * Sentinel provider; ItemSelectionPredicate rejects both of its values.
  */
-public final class NoLimitKeyProvider extends u_2.a_2<Long> {
+public final class NoLimitKeyProvider extends ItemDetailsLookup.ItemDetails<Long> {
     public static final NoLimitKeyProvider INSTANCE = new NoLimitKeyProvider();
 
     @Override
-    public final int a() {
+    public final int getPosition() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public final Long b() {
+    public final Long getSelectionKey() {
         return Long.MAX_VALUE;
     }
 }
