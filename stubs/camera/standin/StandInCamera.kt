@@ -2,6 +2,7 @@
 // entering through CameraX's own seam, a CameraXConfig's camera-factory, surface-manager and
 // use-case-config-factory providers. Its analysis frames (YUV_420_888) and its picture (JPEG with EXIF
 // rotation) are the scene in an image file, turned to the sensor's orientation as a real sensor gives it.
+// Like a device that does not answer, it can hold back its pictures ([holdPictures]).
 package camera.standin
 
 import android.graphics.Bitmap
@@ -75,6 +76,8 @@ class StandInCamera(private val sceneFile: File) : CameraInternal {
     val torch = MutableLiveData(0)
     val zoom = MutableLiveData<ZoomState>(ImmutableZoomState.create(1f, MAX_ZOOM, 1f, 0f))
     var lastFocus: FocusMeteringAction? = null
+    /** While set, capture requests are taken but no picture comes back. */
+    var holdPictures = false
     private val state = LiveDataObservable<CameraInternal.State>().apply { postValue(CameraInternal.State.CLOSED) }
     private val cameraState = MutableLiveData(CameraState.create(CameraState.Type.CLOSED))
     private val attached = LinkedHashSet<UseCase>()
@@ -159,7 +162,7 @@ class StandInCamera(private val sceneFile: File) : CameraInternal {
         override fun setZslDisabledByUserCaseConfig(disabled: Boolean) { zslDisabled = disabled }
         override fun isZslDisabledByByUserCaseConfig() = zslDisabled
         override fun submitStillCaptureRequests(configs: List<CaptureConfig>, mode: Int, flashType: Int): ListenableFuture<List<Void?>> {
-            handler.post { configs.forEach(::picture) }
+            if (!holdPictures) handler.post { configs.forEach(::picture) }
             return Futures.immediateFuture(configs.map { null })
         }
         override fun getSessionConfig(): SessionConfig = SessionConfig.defaultEmptySessionConfig()

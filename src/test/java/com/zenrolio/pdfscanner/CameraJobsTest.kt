@@ -14,6 +14,7 @@ import androidx.core.view.descendants
 import androidx.core.view.drawToBitmap
 import app.camera.presentation.CameraFragment
 import app.camera.presentation.CameraToolbarActions
+import app.camera.presentation.CameraViewModel
 import app.camera.presentation.FlashlightToggleHandler
 import app.camera.presentation.ZoomInHandler
 import app.camera.presentation.ZoomOutHandler
@@ -186,6 +187,17 @@ class CameraJobsTest {
         fragment.viewModel.onCaptureClicked()
         AppHost.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+        assertEquals(false, fragment.viewModel.currentState.isTakingPicture)
+    }
+
+    @Test
+    fun `a capture the camera never answers times out with an error message and leaves the screen usable`() {
+        val (_, fragment) = cameraScreen(StandInCamera(scene()).apply { holdPictures = true })
+        fragment.viewModel.onCaptureClicked()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CameraViewModel.CAPTURE_TIMEOUT.inWholeMilliseconds - 100))
+        assertEquals(true to null, fragment.viewModel.currentState.isTakingPicture to ShadowToast.getTextOfLatestToast())
+        AppHost.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.camera_unavailable_error_message), ShadowToast.getTextOfLatestToast())
         assertEquals(false, fragment.viewModel.currentState.isTakingPicture)
     }
 }
