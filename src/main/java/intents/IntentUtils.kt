@@ -1,18 +1,13 @@
 package intents
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import app.launcher.launchActivity
 
 object IntentUtils {
-    /** Starts the intent; a missing intent or no app to handle it does nothing. */
+    /** Starts the intent through [launchActivity]; a missing intent does nothing. */
     @JvmStatic
     fun startActivitySafely(context: Context, intent: Intent?) {
-        if (intent == null) return
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            // nothing handles it
-        }
+        if (intent != null) launchActivity(context, intent)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenrolio.foundation.advertising.inhouse.appopen
 
 import android.content.Context
-import android.content.pm.PackageManager
+import packages.PackageUtils
 import settings.SettingsStore
 
 /**
@@ -15,7 +15,7 @@ internal class AppOpenLanviTecShowLogic(
 
     fun selectAppToShow(context: Context): LanviTecAppOpenApp? {
         val candidates = LanviTecAppOpenApp.entries
-            .filter { !AppOpenLanviTecAd.isExcluded(it) && !isInstalled(context, it) }
+            .filter { !AppOpenLanviTecAd.isExcluded(it) && !PackageUtils.isInstalled(context, it.appId) }
             .sortedBy { it.priority.ordinal }
         if (candidates.isEmpty()) return null
         candidates.firstOrNull { !wasPromoted(it) }?.let { return it }
@@ -31,12 +31,4 @@ internal class AppOpenLanviTecShowLogic(
     private fun wasPromoted(app: LanviTecAppOpenApp): Boolean = settings.getBoolean(promotedKey(app), false)
 
     private fun promotedKey(app: LanviTecAppOpenApp) = "app_open_lanvitec_promoted_" + app.appId
-
-    private fun isInstalled(context: Context, app: LanviTecAppOpenApp): Boolean =
-        try {
-            context.packageManager.getPackageInfo(app.appId, 0)
-            true
-        } catch (e: PackageManager.NameNotFoundException) {
-            false
-        }
 }
