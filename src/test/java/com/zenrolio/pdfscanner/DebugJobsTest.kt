@@ -1,27 +1,37 @@
 package com.zenrolio.pdfscanner
 
 import android.view.View
+import android.widget.CheckBox
+import android.widget.ListView
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import app.debug.EventsHistoryFragment
 import app.logging.EventLogger
+import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.debug.DebugMenu
 import com.zenrolio.foundation.android.debug.DebugMenuActivity
 import com.zenrolio.foundation.android.debug.DebugMenuFragment
+import com.zenrolio.foundation.android.debug.DebugSettings
+import com.zenrolio.pdfscanner.main.MainActivity
+import localization.LocaleContextWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DebugJobsTest {
     @After
     fun tearDown() {
         DebugMenu.setEnabled(false)
+        LocaleContextWrapper.language = null
         app.settings.AppSettings.displayDebugOnStart = false
         AppHost.reset()
     }
@@ -31,13 +41,8 @@ class DebugJobsTest {
         listOf(preference) + ((preference as? PreferenceGroup)?.let(::titles) ?: emptyList())
     }
 
-    @Test
-    fun `an app action's event reaches the events history of the debug menu, which lists the app's entries`() {
-        val activity = AppHost.launch().get()
-        val list = AppHost.listScreen(activity)
-        list.viewBinding.contentView.toolbar.onHamburgerClickListener()
-        assertTrue(EventLogger.events.any { it.first.name == "MainScreenHamburgerClick" })
-
+    /** The debug menu as the user opens it from the drawer, and its entries. */
+    private fun openDebugMenu(activity: MainActivity, list: app.list.ListFragment): Pair<DebugMenuActivity, List<Preference>> {
         val debugItem = list.viewBinding.rootView.findViewById<View>(R.id.drawerDebug)!!
         assertEquals(View.GONE, debugItem.visibility)
         // The unlock code's data is not in the tree (nothing decoded): the test turns the menu on.
@@ -50,7 +55,17 @@ class DebugJobsTest {
         val debug = Robolectric.buildActivity(DebugMenuActivity::class.java, started).setup().get()
         AppHost.idleUntil { debug.supportFragmentManager.fragments.any { it is DebugMenuFragment } }
         val menu = debug.supportFragmentManager.fragments.filterIsInstance<DebugMenuFragment>().single()
-        val entries = titles(menu.preferenceScreen)
+        return debug to titles(menu.preferenceScreen)
+    }
+
+    @Test
+    fun `an app action's event reaches the events history of the debug menu, which lists the app's entries`() {
+        val activity = AppHost.launch().get()
+        val list = AppHost.listScreen(activity)
+        list.viewBinding.contentView.toolbar.onHamburgerClickListener()
+        assertTrue(EventLogger.events.any { it.first.name == "MainScreenHamburgerClick" })
+
+        val (debug, entries) = openDebugMenu(activity, list)
         assertTrue(entries.map { it.title.toString() }.containsAll(listOf("Show rating", "Interstitial remove ads promo dialog", "Show session events")))
 
         entries.first { it.title == "Show session events" }.performClick()
@@ -58,6 +73,42 @@ class DebugJobsTest {
         val history = debug.supportFragmentManager.fragments.filterIsInstance<EventsHistoryFragment>().single()
         val rows = history.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         assertTrue(rows!!.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun `the debug menu's entries do what they say`() {
+        val activity = AppHost.launch().get()
+        val list = AppHost.listScreen(activity)
+        val (debug, entries) = openDebugMenu(activity, list)
+        fun entry(title: String) = entries.first { it.title == title }
+        // The debug settings add no entries that mean the same as the menu's own.
+        assertFalse(entries.any { it.title == "Use test ads" || it.title == "Show analytics events" })
+
+        val launches = ApplicationDelegateBase.getInstance().settings.launchCount
+        entry("Increment session counter").performClick()
+        assertEquals(launches + 1, ApplicationDelegateBase.getInstance().settings.launchCount)
+
+        // Events toast: the next app event shows as a toast.
+        entry("Show events toast").performClick()
+        list.viewBinding.contentView.toolbar.onHamburgerClickListener()
+        AppHost.idleUntil { ShadowToast.getTextOfLatestToast()?.contains("MainScreenHamburgerClick") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("MainScreenHamburgerClick"))
+
+        // The test-ads switches are what the ad code reads.
+        listOf("Show test banner ads", "Show test interstitial ads", "Show test rewarded ads", "Show test native ads",
+            "Show test AppOpen ads", "Test Cross promo banner").forEach { entry(it).performClick() }
+        assertTrue(DebugSettings.useTestBannerAds && DebugSettings.useTestInterstitialAds && DebugSettings.useTestRewardedAds)
+        assertTrue(DebugSettings.useTestNativeAds && DebugSettings.forceAppOpen && DebugSettings.inHouseAdsEnabled)
+
+        // Override locale: a row with the restart box ticked sets the locale and restarts the app.
+        entry("Override locale").performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<CheckBox>(R.id.restartCheckBox)!!.isChecked = true
+        val locales = dialog.findViewById<ListView>(R.id.localeListView)!!
+        val german = DebugMenuFragment.supportedLocales.indexOf("de")
+        locales.performItemClick(null, german, german.toLong())
+        assertEquals("de", LocaleContextWrapper.language)
+        assertEquals(MainActivity::class.java.name, shadowOf(debug).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -7,8 +7,19 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.zenrolio.foundation.android.ApplicationDelegateBase
+import app.view.PreviewFragment
 import app.debug.EventsHistoryOpener
 import app.startup.StartupCallbacks
+import app.selection.LanviTecBannerTest
+import camera.compat.TestInterstitialAds
+import banner.TestBannerAds
+import nativeads.TestNativeAds
+import listeners.EventsToastListener
+import listeners.StringBuilderHelpersKt
+import listeners.IncrementSessionCounter
+import performance.StartupPerformanceToast
+import hashing.FloatHashUtilsKt
+import blackfriday.EmulateBlackFriday
 
 /**
  * Kept through code shrinking so its class name still resolves.
@@ -134,34 +145,34 @@ public class DebugMenuFragment : PreferenceFragmentCompat() {
          * once.
          */
         init {
-            DebugMenu.addSwitch(DebugMenu.general, "Show events toast", key = "PREF_DEBUG_MENU_EVENTS_TOAST")
+            DebugMenu.addSwitch(DebugMenu.general, "Show events toast", key = "PREF_DEBUG_MENU_EVENTS_TOAST", listener = EventsToastListener())
 
             DebugMenu.addText(DebugMenu.general, "Show session events", listener = EventsHistoryOpener())
 
-            DebugMenu.addSwitch(DebugMenu.startup, "Show startup performance toast", key = "PREF_DEBUG_MENU_STARTUP_TOAST")
+            DebugMenu.addSwitch(DebugMenu.startup, "Show startup performance toast", key = "PREF_DEBUG_MENU_STARTUP_TOAST", listener = StartupPerformanceToast())
 
             DebugMenu.addSwitch(DebugMenu.startup, "Show ads stack initialization toast", key = "PREF_DEBUG_MENU_STARTUP_ADS", listener = StartupCallbacks(0))
 
             // The summary is built once, at registration, so it shows the count from that moment.
             // It reads "null" when there are no settings.
-            DebugMenu.addText(DebugMenu.startup, "Increment session counter", "Current session count: ${ApplicationDelegateBase.getInstance().settings?.launchCount}")
+            DebugMenu.addText(DebugMenu.startup, "Increment session counter", "Current session count: ${ApplicationDelegateBase.getInstance().settings?.launchCount}", IncrementSessionCounter())
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test banner ads", key = "DEBUG_MENU_TEST_BANNER_ADS")
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test banner ads", key = "DEBUG_MENU_TEST_BANNER_ADS", listener = TestBannerAds())
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test interstitial ads", key = "DEBUG_MENU_TEST_INTERSTITIAL_ADS")
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test interstitial ads", key = "DEBUG_MENU_TEST_INTERSTITIAL_ADS", listener = TestInterstitialAds())
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test rewarded ads", key = "DEBUG_MENU_TEST_REWARDED_ADS")
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test rewarded ads", key = "DEBUG_MENU_TEST_REWARDED_ADS", listener = PreviewFragment(0))
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test native ads", key = "DEBUG_MENU_TEST_NATIVE_ADS")
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test native ads", key = "DEBUG_MENU_TEST_NATIVE_ADS", listener = TestNativeAds())
 
-            DebugMenu.addSwitch(DebugMenu.ads, "Show test AppOpen ads", key = "DEBUG_MENU_TEST_APPOPEN_ADS")
+            DebugMenu.addSwitch(DebugMenu.ads, "Show test AppOpen ads", key = "DEBUG_MENU_TEST_APPOPEN_ADS", listener = FloatHashUtilsKt())
 
             // Positional arguments here: title, summary, key, listener.
-            DebugMenu.addSwitch(DebugMenu.ads, "Test Cross promo banner", "Turn off the internet, otherwise real Ad would replace cross promo", "DEBUG_MENU_TEST_LANVITEC_BANNER_ADS")
+            DebugMenu.addSwitch(DebugMenu.ads, "Test Cross promo banner", "Turn off the internet, otherwise real Ad would replace cross promo", "DEBUG_MENU_TEST_LANVITEC_BANNER_ADS", LanviTecBannerTest())
 
-            DebugMenu.addSwitch(DebugMenu.root, "Emulate black friday", "Pretends that there is an active black friday campaign", "DEBUG_MENU_BLACK_FRIDAY_EMULATED")
+            DebugMenu.addSwitch(DebugMenu.root, "Emulate black friday", "Pretends that there is an active black friday campaign", "DEBUG_MENU_BLACK_FRIDAY_EMULATED", EmulateBlackFriday())
 
-            DebugMenu.addText(DebugMenu.locale, "Override locale")
+            DebugMenu.addText(DebugMenu.locale, "Override locale", listener = StringBuilderHelpersKt())
         }
     }
 }

@@ -9,11 +9,15 @@ import com.zenrolio.foundation.android.ApplicationDelegateBase
  * enabled; the values are stored in the default shared preferences under the switches' keys.
  */
 object DebugSettings {
-    private const val KEY_USE_TEST_ADS = "DEBUG_MENU_USE_TEST_ADS"
-    private const val KEY_IN_HOUSE_ADS = "DEBUG_MENU_IN_HOUSE_ADS_REFRESH"
-    private const val KEY_EVENT_DISPLAY = "DEBUG_MENU_SHOW_EVENTS"
+    // The keys of the debug menu's own entries (DebugMenuFragment).
+    private const val KEY_TEST_BANNER_ADS = "DEBUG_MENU_TEST_BANNER_ADS"
+    private const val KEY_TEST_INTERSTITIAL_ADS = "DEBUG_MENU_TEST_INTERSTITIAL_ADS"
+    private const val KEY_TEST_REWARDED_ADS = "DEBUG_MENU_TEST_REWARDED_ADS"
+    private const val KEY_TEST_NATIVE_ADS = "DEBUG_MENU_TEST_NATIVE_ADS"
+    private const val KEY_IN_HOUSE_ADS = "DEBUG_MENU_TEST_LANVITEC_BANNER_ADS"
+    private const val KEY_EVENT_DISPLAY = "PREF_DEBUG_MENU_EVENTS_TOAST"
     private const val KEY_SERVER_URL = "DEBUG_MENU_SERVER_URL"
-    private const val KEY_FORCE_APP_OPEN = "DEBUG_MENU_FORCE_APPOPEN"
+    private const val KEY_FORCE_APP_OPEN = "DEBUG_MENU_TEST_APPOPEN_ADS"
     private const val KEY_AD_STATUS = "DEBUG_MENU_BANNER_STATUS"
     private const val KEY_FREQUENCY_CAP_TOAST = "DEBUG_MENU_FREQ_CAP_TOAST"
 
@@ -21,12 +25,8 @@ object DebugSettings {
         get() = PreferenceManager.getDefaultSharedPreferences(ApplicationDelegateBase.getInstance())
 
     init {
-        DebugMenu.addSwitch(DebugMenu.ads, "Use test ads", "Ad units are replaced by the networks' test units", KEY_USE_TEST_ADS)
-        DebugMenu.addSwitch(DebugMenu.ads, "Refresh in-house banner", "Recreates the in-house banner every few seconds", KEY_IN_HOUSE_ADS)
-        DebugMenu.addSwitch(DebugMenu.ads, "Force AppOpen", "App-open ads ignore the rules and report why one is not shown", KEY_FORCE_APP_OPEN)
         DebugMenu.addSwitch(DebugMenu.ads, "Frequency cap toast", "A toast tells when an interstitial is held back by its frequency cap", KEY_FREQUENCY_CAP_TOAST)
         DebugMenu.addSwitch(DebugMenu.ads, "Banner status", "The banner shows what it is doing over the ad", KEY_AD_STATUS)
-        DebugMenu.addSwitch(DebugMenu.general, "Show analytics events", "Each logged event is shown as a toast", KEY_EVENT_DISPLAY)
     }
 
     /** The debug menu is enabled. */
@@ -38,8 +38,17 @@ object DebugSettings {
         get() = DebugMenu.isEnabled()
         set(value) = DebugMenu.setEnabled(value)
 
-    val useTestAds: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_USE_TEST_ADS, false)
+    val useTestBannerAds: Boolean
+        get() = isEnabled && preferences.getBoolean(KEY_TEST_BANNER_ADS, false)
+
+    val useTestInterstitialAds: Boolean
+        get() = isEnabled && preferences.getBoolean(KEY_TEST_INTERSTITIAL_ADS, false)
+
+    val useTestRewardedAds: Boolean
+        get() = isEnabled && preferences.getBoolean(KEY_TEST_REWARDED_ADS, false)
+
+    val useTestNativeAds: Boolean
+        get() = isEnabled && preferences.getBoolean(KEY_TEST_NATIVE_ADS, false)
 
     val inHouseAdsEnabled: Boolean
         get() = isEnabled && preferences.getBoolean(KEY_IN_HOUSE_ADS, false)

@@ -35,7 +35,7 @@ internal class AdMobBannerAdView internal constructor(
 
     private val adView = AdView(context).apply {
         // Use the test banner ad unit when enabled in debug settings
-        this.adUnitId = if (DebugSettings.isEnabled && DebugSettings.useTestAds) {
+        this.adUnitId = if (DebugSettings.isEnabled && DebugSettings.useTestBannerAds) {
             "ca-app-pub-3940256099942544/9214589741"
         } else {
             adUnitId

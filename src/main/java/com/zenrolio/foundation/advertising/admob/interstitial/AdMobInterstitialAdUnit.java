@@ -94,7 +94,7 @@ public abstract class AdMobInterstitialAdUnit extends InterstitialAdUnit {
         }
         // Debug builds may switch to the test ad unit
         if (DebugSettings.INSTANCE.isEnabled()) {
-            if (DebugSettings.INSTANCE.getUseTestAds()) {
+            if (DebugSettings.INSTANCE.getUseTestInterstitialAds()) {
                 adUnitId = "ca-app-pub-3940256099942544/1033173712";
             } else {
                 adUnitId = getAdUnitId();

@@ -92,7 +92,7 @@ public abstract class AdMobNativeAdUnit(
         // enableTestAd are both on. The listener, loader and revenue data all share this value, so
         // they agree on the requested id.
         val adUnitId =
-            if (DebugSettings.isEnabled && DebugSettings.useTestAds) TEST_AD_ID else adUnitId
+            if (DebugSettings.isEnabled && DebugSettings.useTestNativeAds) TEST_AD_ID else adUnitId
         val adListener =
             NativeAdsListener(getLogger(), adUnitId)
         val adLoader = AdLoader.Builder(context, adUnitId)

@@ -44,7 +44,7 @@ public class AdMobRewardedAdUnit extends ContentAdUnit {
         super(LoggerFactory.INSTANCE.getLogger("AdMobRewardedVideoAdUnit", LogLevel.Info));
         this.activity = activity;
         // A debug setting may replace the configured ad unit id
-        if (DebugSettings.INSTANCE.isEnabled() && DebugSettings.INSTANCE.getUseTestAds()) {
+        if (DebugSettings.INSTANCE.isEnabled() && DebugSettings.INSTANCE.getUseTestRewardedAds()) {
             // The replacement is written into the parameter so that the final field below receives
             // it.
             adUnitId = "ca-app-pub-3940256099942544/5224354917";
