@@ -59,6 +59,14 @@ object DebugMenu {
         override fun onValueChanged(activity: FragmentActivity, newValue: Any) = saveBooleanSetting(activity, newValue)
     }
 
+    /** A switch's listener that keeps its Boolean value under [key] in the default shared preferences. */
+    open class SwitchSaver(private val key: String) : OnValueChangedListener {
+        override fun saveBooleanSetting(activity: FragmentActivity, value: Any) {
+            // Any value that is not a Boolean is ignored and nothing is stored.
+            if (value is Boolean) PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(key, value).apply()
+        }
+    }
+
     /** Told when the menu is enabled or disabled. */
     fun interface StateListener {
         fun onDebugMenuStateChanged(enabled: Boolean)
