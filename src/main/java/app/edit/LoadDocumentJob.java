@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.usecase2.GetDocumentInfo;
+import com.zenrolio.pdfscanner.commons.ui.navigation.edit.EditMode;
 
 @DebugMetadata(c = "com.zenrolio.pdfscanner.feature.edit.EditViewModel$loadDocument$1", f = "EditViewModel.kt", l = {}, m = "invokeSuspend")
 public final class LoadDocumentJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -35,7 +36,7 @@ public final class LoadDocumentJob extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         EditViewModel editViewModel = this.viewModel;
         // The collector is built with a null continuation; its own create supplies a real one for
-        // each item.
-        return FlowKt.onEach(editViewModel.useCases.getDocumentInfo.execute(new GetDocumentInfo.Params(editViewModel.defaultDocumentId)), (Function2) new LoadDocumentCollector(editViewModel, null));
+        // each item. A new document has no backup copy (Document.empty.id): it is compared with its own draft.
+        return FlowKt.onEach(editViewModel.useCases.getDocumentInfo.execute(new GetDocumentInfo.Params(editViewModel.editMode instanceof EditMode.NewDocument ? editViewModel.documentId : editViewModel.defaultDocumentId)), (Function2) new LoadDocumentCollector(editViewModel, null));
     }
 }

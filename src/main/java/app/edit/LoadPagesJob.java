@@ -35,8 +35,8 @@ public final class LoadPagesJob extends SuspendLambda implements Function2<Objec
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         EditViewModel editViewModel = this.viewModel;
-        // This uses documentId, while LoadDocumentJob uses defaultDocumentId, so the two documents
-        // are tracked separately.
+        // This uses documentId, while LoadDocumentJob uses defaultDocumentId (the backup) when a
+        // saved document is edited, so the two documents are tracked separately.
         return FlowKt.onEach(editViewModel.useCases.getDocumentInfo.execute(new GetDocumentInfo.Params(editViewModel.documentId)), (Function2) new LoadPagesCollector(editViewModel, null));
     }
 }

@@ -424,6 +424,9 @@ class ListViewModel(
         if (permissionRequester.context.packageManager.hasSystemFeature("android.hardware.camera")) {
             analytics.trackEvent("CameraScreenOpen")
             cropEditHost.setCropMode(CropMode.NewDocument)
+            // The crop stores the scan in the draft (Document.empty.id), which the editor opens after Apply.
+            cropEditHost.setPageIndex(0)
+            cropEditHost.setEditMode(EditMode.NewDocument(Document.empty.id))
             sendCommand(StopSelection)
             sendRoute(ScreenEffect.CameraEffect)
         } else {

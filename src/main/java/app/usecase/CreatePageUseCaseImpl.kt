@@ -72,6 +72,8 @@ class CreatePageUseCaseImpl(
                 detectStatus = detectStatus,
                 cropArea = cropPoints
             )
+            // The crop screen's placeholder page (CreateTempPageUseCaseImpl) gives way to this page.
+            documentsDataStore.deletePage(Page.EMPTY.id)
             documentsDataStore.insertPage(page)
             emit(pageMapper.toModel(page))
         }.flowOn(Dispatchers.IO)

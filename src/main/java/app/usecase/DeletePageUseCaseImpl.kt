@@ -5,6 +5,7 @@ import app.usecase2.GetPage
 import app.platform.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -26,6 +27,8 @@ class DeletePageUseCaseImpl(
         // The record goes before its files, so a later file error leaves files behind but no
         // record.
         documentsDataStore.deletePage(params.pageId)
+        // The pages left are numbered 0, 1, 2... again, so pages added later come after them.
+        documentsDataStore.updatePages(documentsDataStore.getPages(page.documentId).first().mapIndexed { index, it -> it.copy(index = index) })
         deleteFile(File(page.originalImagePath))
         deleteFile(File(page.croppedImagePath))
         deleteFile(File(page.filteredImagePath))

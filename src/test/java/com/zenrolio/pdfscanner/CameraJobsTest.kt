@@ -25,6 +25,7 @@ import app.dialog3.RationaleDialogFragment
 import camera.standin.StandInCamera
 import com.zenrolio.pdfscanner.feature.camera.presentation.CameraScreenKey
 import com.zenrolio.pdfscanner.main.MainActivity
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -118,7 +119,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun `capture saves the picture upright and goes on to crop it`() {
+    fun `capture saves the picture upright, crop cuts the sheet, and the editor saves it as a PDF`() {
         val (activity, fragment) = cameraScreen()
         val host = fragment.viewModel.navigationStateHolder
         fragment.viewModel.onCaptureClicked()
@@ -132,6 +133,18 @@ class CameraJobsTest {
         AppHost.idleUntil { crop.viewModel.cropStateFlow.value is com.zenrolio.pdfscanner.feature.crop.widget.crop.CropViewUiState.CropReady }
         val area = crop.viewModel.cropShape.area
         assertTrue("$area", abs(area.topLeftPoint.x - 240) < 12 && abs(area.bottomRightPoint.y - 960) < 12)
+
+        crop.viewBinding.bottomBar.onApplyClickListener()
+        AppHost.idleUntil { (host(activity) as? app.edit.EditFragment)?.viewModel?.pagerState?.value is com.zenrolio.pdfscanner.feature.edit.widget.pager.PagerUiState.Result }
+        val edit = host(activity) as app.edit.EditFragment
+        assertEquals(1, edit.viewModel.pages.size)
+        edit.viewBinding.bottomBar.onSaveClickListener()
+        val component = (app as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent
+        val saved = { kotlinx.coroutines.runBlocking { component.fileRepository.get().getDocuments().first() }.filter { it.id > 0 } }
+        AppHost.idleUntil { saved().isNotEmpty() }
+        // One page, the sheet cut out of the picture (3:4).
+        val pages = com.tom_roush.pdfbox.pdmodel.PDDocument.load(File(saved().single().filePath)).use { pdf -> pdf.pages.map { it.mediaBox } }
+        assertTrue("$pages", pages.size == 1 && abs(pages[0].width / pages[0].height - 0.75f) < 0.05f)
     }
 
     @Test

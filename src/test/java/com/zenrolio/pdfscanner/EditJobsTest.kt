@@ -42,10 +42,26 @@ class EditJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun pdfPages(path: String) = PDDocument.load(File(path)).use { it.numberOfPages }
+    private fun pdfPageWidths(path: String) = PDDocument.load(File(path)).use { pdf -> pdf.pages.map { it.mediaBox.width.toInt() } }
+
+    private fun pageWidths(edit: EditFragment) = edit.viewModel.pages.map { android.graphics.BitmapFactory.decodeFile(it.filteredImagePath).width }
+
+    /** Add page -> image, the system's picker answering with images of [widths]. */
+    private fun addImages(activity: MainActivity, edit: EditFragment, vararg widths: Int) {
+        edit.viewBinding.bottomBar.onAddPageClickListener()
+        AppHost.idleUntil { edit.childFragmentManager.fragments.any { it is com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet } }
+        val sheet = edit.childFragmentManager.fragments.filterIsInstance<com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet>().single()
+        val image = sheet.items!!.single { it.key.endsWith("KEY_ADD_PAGE_IMAGE") }
+        com.zenrolio.pdfscanner.commons.ui.bottomsheet.ItemClickFunction(sheet).invoke(image)
+        AppHost.idleUntil { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        val photos = widths.map { width -> SharingAppProvider.share(File.createTempFile("added", ".jpg").also { file -> AppHost.pageImage("added", width = width).copyTo(file, true) }) }
+        val result = android.content.Intent().apply { clipData = android.content.ClipData.newRawUri(null, photos[0]).apply { photos.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } } }
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, result)
+    }
 
     @Test
-    fun `edit a saved document, delete a page after confirming, save writes the PDF with the pages left`() {
+    fun `edit a saved document, delete a page after confirming, add two after it, save writes the PDF with the pages in order`() {
         val activity = AppHost.launch().get()
         val list = AppHost.listScreen(activity)
         AppHost.makeDocument(pages = 3)
@@ -58,11 +74,12 @@ class EditJobsTest {
         edit.viewBinding.bottomBar.onDeleteClickListener()
         confirm()
         AppHost.idleUntil { edit.viewModel.pages.size == 2 }
+        addImages(activity, edit, 90, 100)
+        AppHost.idleUntil { edit.viewModel.pages.size == 4 }
+        assertEquals(listOf(60, 60, 90, 100), pageWidths(edit))
         edit.viewBinding.bottomBar.onSaveClickListener()
-        AppHost.idleUntil { stored().single().pages.size == 2 && AppHost.topKey(activity) != EditScreenKey }
-        val saved = stored().single()
-        assertEquals(2, saved.pages.size)
-        assertEquals(2, pdfPages(saved.filePath))
+        AppHost.idleUntil { stored().single().pages.size == 4 && AppHost.topKey(activity) != EditScreenKey }
+        assertEquals(listOf(60, 60, 90, 100), pdfPageWidths(stored().single().filePath))
     }
 
     @Test
@@ -84,7 +101,7 @@ class EditJobsTest {
         assertEquals(DocumentsScreenKey, AppHost.topKey(activity))
         AppHost.idleUntil { stored().singleOrNull()?.pages?.size == 2 }
         assertEquals(listOf(before.id to 2), stored().map { it.id to it.pages.size })
-        assertEquals(2, pdfPages(stored().single().filePath))
+        assertEquals(2, pdfPageWidths(stored().single().filePath).size)
     }
 
     @Test
@@ -96,16 +113,7 @@ class EditJobsTest {
         list.viewModel.onPopupEditClicked(app.listing.DocListItem.DocItem(stored().single().id, File(""), "", "", "", true))
         val edit = editor(activity)
 
-        edit.viewBinding.bottomBar.onAddPageClickListener()
-        AppHost.idleUntil { edit.childFragmentManager.fragments.any { it is com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet } }
-        val sheet = edit.childFragmentManager.fragments.filterIsInstance<com.zenrolio.pdfscanner.commons.ui.bottomsheet.SingleChoiceBottomSheet>().single()
-        val image = sheet.items!!.single { it.key.endsWith("KEY_ADD_PAGE_IMAGE") }
-        com.zenrolio.pdfscanner.commons.ui.bottomsheet.ItemClickFunction(sheet).invoke(image)
-        AppHost.idleUntil { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val picker = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
-        val photos = (1..2).map { SharingAppProvider.share(File.createTempFile("added", ".jpg").also { file -> AppHost.pageImage("added").copyTo(file, true) }) }
-        val result = android.content.Intent().apply { clipData = android.content.ClipData.newRawUri(null, photos[0]).apply { addItem(android.content.ClipData.Item(photos[1])) } }
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, result)
+        addImages(activity, edit, 60, 60)
         AppHost.idleUntil { edit.viewModel.pages.size == 3 }
         assertEquals(3, edit.viewModel.pages.size)
 

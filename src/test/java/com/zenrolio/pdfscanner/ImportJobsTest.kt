@@ -54,7 +54,8 @@ class ImportJobsTest {
     private fun pdf(pages: Int, password: String? = null): Uri {
         val file = File.createTempFile("shared", ".pdf")
         PDDocument().use { document ->
-            repeat(pages) { document.addPage(PDPage()) }
+            // Each page a little wider than the one before, so their order can be read back.
+            repeat(pages) { document.addPage(PDPage(com.tom_roush.pdfbox.pdmodel.common.PDRectangle(100f + 10 * it, 140f))) }
             if (password != null) document.protect(StandardProtectionPolicy(password, password, AccessPermission()).apply { encryptionKeyLength = 128 })
             document.save(file)
         }
@@ -79,23 +80,47 @@ class ImportJobsTest {
         component.fileRepository.get().getDocuments().first().filter { it.id < 0 }
     }
 
+    /** Save in the editor once it shows [count] pages: their widths, then the widths of the stored PDF's pages. */
+    private fun saveInEditor(activity: MainActivity, count: Int): Pair<List<Int>, List<Int>> {
+        val host = { activity.supportFragmentManager.findFragmentById(R.id.fragmentHost) as? app.edit.EditFragment }
+        AppHost.idleUntil { host()?.viewModel?.pages?.size == count && host()!!.viewModel.pagerState.value !is com.zenrolio.pdfscanner.feature.edit.widget.pager.PagerUiState.Loading }
+        val widths = host()!!.viewModel.pages.map { BitmapFactory.decodeFile(it.filteredImagePath).width }
+        val before = savedDocuments().map { it.id }
+        host()!!.viewBinding.bottomBar.onSaveClickListener()
+        AppHost.idleUntil { savedDocuments().any { it.id !in before } }
+        val saved = savedDocuments().single { it.id !in before }
+        return widths to PDDocument.load(File(saved.filePath)).use { pdf -> pdf.pages.map { it.mediaBox.width.toInt() } }
+    }
+
     private fun pick(activity: Activity, result: Intent) {
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
     }
 
     @Test
-    fun `a PDF shared from another app opens in the editor with one page per PDF page, and is saved at once over another screen`() {
+    fun `a PDF shared from another app opens in the editor with its pages in order and Save stores them, and is saved at once over another screen`() {
         AppHost.startProviders()
-        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, pdf(3))
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, pdf(4))
         val controller = Robolectric.buildActivity(MainActivity::class.java, share).setup()
         val activity = controller.get()
         AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.edit.EditScreenKey }
-        assertEquals(listOf(3), drafts().map { it.pages.size })
+        assertEquals(listOf(4), drafts().map { it.pages.size })
 
         controller.newIntent(Intent(Intent.ACTION_VIEW).setDataAndType(pdf(2), "application/pdf"))
         AppHost.idleUntil { savedDocuments().isNotEmpty() }
         assertEquals(listOf(2), savedDocuments().map { it.pages.size })
+
+        val widths = listOf(100, 110, 120, 130)
+        assertEquals(widths to widths, saveInEditor(activity, 4))
+    }
+
+    @Test
+    fun `several images shared at once open in the editor in order, and Save stores them as one PDF`() {
+        AppHost.startProviders()
+        val images = (1..3).map { SharingAppProvider.share(File.createTempFile("shared", ".jpg").also { f -> AppHost.pageImage("shared", width = 40 + 10 * it).copyTo(f, true) }) }
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg").putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, share).setup().get()
+        assertEquals(listOf(50, 60, 70) to listOf(50, 60, 70), saveInEditor(activity, 3))
     }
 
     @Test
