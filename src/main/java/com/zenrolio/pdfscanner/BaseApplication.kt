@@ -5,7 +5,7 @@ import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import androidx.annotation.CallSuper
 import app.purchase.InAppController
-import app.store.NoOpStoreCallbacks
+import app.store.PurchasedProductsStorage
 import app.store2.BillingConfiguration
 import app.store2.InAppProducts
 import app.store2.InAppPurchaseConfig
@@ -50,7 +50,7 @@ internal abstract class BaseApplication :
      * The app's store set-up: the Google Play client that sells the remove-ads product.
      */
     override fun createSettings(): InAppPurchaseConfig {
-        val storeCallbacks = NoOpStoreCallbacks()
+        val storeCallbacks = PurchasedProductsStorage()
         return InAppPurchaseConfig(
             GooglePlayInAppPurchaseClient(InAppProducts(AppConfigProvider.REMOVE_ADS_PRODUCT, emptyList()), storeCallbacks),
             storeCallbacks,

@@ -6,6 +6,11 @@ import app.store.Sku
 import app.store2.InAppPurchaseClient
 import app.store2.PurchaseClient
 import app.store2.PurchaseListenerDispatcher
+import app.billing2.PurchaseUpdateHandler
+import app.store2.PlanType
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import inapppurchase.googleplay.GooglePlayInAppPurchaseClient
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import org.junit.Assert.assertEquals
@@ -19,15 +24,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A store that answers with the remove-ads product owned: test code only, so the app itself never grants it. */
-internal class PaidStore : InAppPurchaseClient {
+/**
+ * A store that answers with the remove-ads product owned: test code only, so the app itself never grants it. In front of
+ * the app's own client ([reportsTo]) it owns nothing itself: a purchase is reported to that client as Play Billing's
+ * purchases-updated listener reports it, and the status is that client's.
+ */
+internal class PaidStore(private val reportsTo: GooglePlayInAppPurchaseClient? = null) : InAppPurchaseClient {
     val launched = mutableListOf<Product>()
     override val allProducts: List<Product> = listOf(config.AppConfigProvider.REMOVE_ADS_PRODUCT)
     override val isReady = true
-    override fun launchPurchaseFlow(activity: android.app.Activity, product: Product) { launched += product }
-    override fun getStatus() = 2
+    override fun launchPurchaseFlow(activity: android.app.Activity, product: Product) {
+        launched += product
+        reportsTo?.let { PurchaseUpdateHandler(it).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(Purchase("""{"productId":"${product.productId}"}""", ""))) }
+    }
+    override fun getStatus() = reportsTo?.getStatus() ?: 2
     override fun getProductDetails(product: Product) = Sku(product.productId, "1,99 €", 1_990_000, null, 0, "EUR", 0)
-    override fun initialize(listener: PurchaseListenerDispatcher) = Unit
+    override fun initialize(listener: PurchaseListenerDispatcher) { reportsTo?.inAppPurchaseClientListener = listener }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +94,41 @@ class BillingJobsTest {
         assertEquals("1,99 €", screen.findViewById<android.widget.TextView>(R.id.purchase_title)!!.text.toString())
         screen.findViewById<View>(R.id.purchase_button)!!.performClick()
         assertEquals(listOf(config.AppConfigProvider.REMOVE_ADS_PRODUCT), paid.launched)
+    }
+
+    /** The app starts again, as in a new process on the same device: its preferences are kept. */
+    private fun restart(): com.zenrolio.pdfscanner.main.MainActivity {
+        AppHost.reset()
+        val app = ScannerApplication()
+        shadowOf(app).callAttach(org.robolectric.RuntimeEnvironment.getApplication().baseContext)
+        org.robolectric.RuntimeEnvironment.application = app
+        app.onCreate()
+        return AppHost.launch().get()
+    }
+
+    @Test
+    fun `a purchase the store reports makes the user ad-free, also after a restart`() {
+        val app = PurchaseClient.getInstance()
+        PurchaseClient.instance = PurchaseClient(PaidStore(app.client as GooglePlayInAppPurchaseClient), app.storage, app.inHouseConfiguration)
+        val item = drawerItem()
+        assertEquals(PlanType.Free, PurchaseClient.getInstance().status.getPlanType())
+        item.performClick()
+        val screen = Robolectric.buildActivity(PurchaseActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        screen.findViewById<View>(R.id.purchase_button)!!.performClick()
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("com.zenrolio.foundation.android.userinteraction.EXTRA_PURCHASED", false))
+        assertEquals(PlanType.NoAds, PurchaseClient.getInstance().status.getPlanType())
+        assertEquals(View.GONE, item.visibility)
+
+        val again = restart()
+        // The app's own store client, which reads the purchase from the app's storage; no banner, no full-screen ads.
+        assertTrue(PurchaseClient.getInstance().client is GooglePlayInAppPurchaseClient)
+        assertEquals(PlanType.NoAds, PurchaseClient.getInstance().status.getPlanType())
+        assertFalse(PurchaseClient.getInstance().adsPolicy.shouldShowAds())
+        assertEquals(0, again.findViewById<android.view.ViewGroup>(R.id.adsViewContainer)!!.childCount)
+        val list = AppHost.listScreen(again)
+        list.viewBinding.contentView.toolbar.onHamburgerClickListener()
+        AppHost.idleUntil { true }
+        assertEquals(View.GONE, list.viewBinding.rootView.findViewById<View>(R.id.drawerAdFree)!!.visibility)
     }
 
     private fun settle() = repeat(15) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
