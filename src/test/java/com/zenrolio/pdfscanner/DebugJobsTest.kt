@@ -60,6 +60,36 @@ class DebugJobsTest {
         assertTrue(rows!!.adapter!!.itemCount > 0)
     }
 
+    /**
+     * What Android does for the app and Robolectric leaves out: the manifest's normal permissions are granted at install,
+     * and its measurement service is created when bound.
+     */
+    private fun measurementServiceHost() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
+        val service = Robolectric.buildService(com.google.android.gms.measurement.AppMeasurementService::class.java).create().get()
+        val component = android.content.ComponentName(app, com.google.android.gms.measurement.AppMeasurementService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(android.content.Intent("com.google.android.gms.measurement.START").setComponent(component)))
+    }
+
+    @Test
+    fun `Firebase Analytics starts and takes an app action's event into its store`() {
+        measurementServiceHost()
+        val list = AppHost.listScreen(AppHost.launch().get())
+        // Firebase Analytics reads the app's permissions again once a second: the user acts a moment later.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        list.viewBinding.contentView.toolbar.onHamburgerClickListener()
+        // Firebase Analytics is one per process, started by the first app: its store is under that app's files.
+        val store = com.google.firebase.FirebaseApp.getInstance().applicationContext.getDatabasePath("google_app_measurement.db")
+        fun stored() = runCatching {
+            android.database.sqlite.SQLiteDatabase.openDatabase(store.path, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY)
+                .use { it.rawQuery("select count(*) from raw_events where name = ?", arrayOf("MainScreenHamburgerClick")).use { c -> c.moveToFirst() && c.getInt(0) > 0 } }
+        }.getOrDefault(false)
+        AppHost.idleUntil { stored() }
+        assertTrue(stored())
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("FA").none { it.msg.startsWith("Data collection startup failed") })
+    }
+
     @Test
     fun `offline the remote config fetch fails, the app goes on, and the banner experiment keeps its default group`() {
         val activity = AppHost.launch().get()

@@ -131,6 +131,7 @@ class EngageJobsTest {
     fun `feedback from the drawer refuses an empty message and mails the one entered`() {
         val activity = feedbackFromDrawer()
         assertEquals(8, questions(activity).adapter!!.itemCount)
+        assertFalse(activity.findViewById<View>(UiR.id.feedback_issue_input)!!.isShown)
         assertFalse(activity.binding.button.isEnabled)
         choose(activity, UiR.string.dcfl_user_interaction_feedback_item_another_issue)
         val message = activity.findViewById<android.widget.EditText>(UiR.id.feedback_issue_input)!!
