@@ -56,6 +56,8 @@ abstract class BaseActivity : com.zenrolio.foundation.android.BaseActivity {
     @CallSuper
     override fun onResume() {
         super.onResume()
+        // A purchase made meanwhile (on the purchase screen) takes the ads away on return.
+        if (!adsEnabled) hideAds()
         resumeAds()
     }
 

@@ -44,7 +44,8 @@ internal class PaidStore(private val reportsTo: GooglePlayInAppPurchaseClient? =
 
 @RunWith(RobolectricTestRunner::class)
 class BillingJobsTest {
-    private val activity by lazy { AppHost.launch().get() }
+    private val controller by lazy { AppHost.launch() }
+    private val activity get() = controller.get()
 
     @org.junit.After
     fun tearDown() = AppHost.reset()
@@ -118,6 +119,10 @@ class BillingJobsTest {
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("com.zenrolio.foundation.android.userinteraction.EXTRA_PURCHASED", false))
         assertEquals(PlanType.NoAds, PurchaseClient.getInstance().status.getPlanType())
         assertEquals(View.GONE, item.visibility)
+        val banner = activity.findViewById<android.view.ViewGroup>(R.id.adsViewContainer)!!
+        assertEquals(1, banner.childCount)
+        controller.pause().resume()
+        assertEquals(0, banner.childCount)
 
         val again = restart()
         // The app's own store client, which reads the purchase from the app's storage; no banner, no full-screen ads.
