@@ -29,6 +29,9 @@ object DebugSettings {
         DebugMenu.addSwitch(DebugMenu.ads, "Banner status", "The banner shows what it is doing over the ad", KEY_AD_STATUS)
     }
 
+    /** A switch is on only while the debug menu is enabled. */
+    private fun isOn(key: String) = isEnabled && preferences.getBoolean(key, false)
+
     /** The debug menu is enabled. */
     val isEnabled: Boolean
         get() = DebugMenu.isEnabled()
@@ -39,31 +42,31 @@ object DebugSettings {
         set(value) = DebugMenu.setEnabled(value)
 
     val useTestBannerAds: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_TEST_BANNER_ADS, false)
+        get() = isOn(KEY_TEST_BANNER_ADS)
 
     val useTestInterstitialAds: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_TEST_INTERSTITIAL_ADS, false)
+        get() = isOn(KEY_TEST_INTERSTITIAL_ADS)
 
     val useTestRewardedAds: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_TEST_REWARDED_ADS, false)
+        get() = isOn(KEY_TEST_REWARDED_ADS)
 
     val useTestNativeAds: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_TEST_NATIVE_ADS, false)
+        get() = isOn(KEY_TEST_NATIVE_ADS)
 
     val inHouseAdsEnabled: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_IN_HOUSE_ADS, false)
+        get() = isOn(KEY_IN_HOUSE_ADS)
 
     val forceAppOpen: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_FORCE_APP_OPEN, false)
+        get() = isOn(KEY_FORCE_APP_OPEN)
 
     val showFrequencyCapToast: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_FREQUENCY_CAP_TOAST, false)
+        get() = isOn(KEY_FREQUENCY_CAP_TOAST)
 
     val showAdStatus: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_AD_STATUS, false)
+        get() = isOn(KEY_AD_STATUS)
 
     val isEventDisplayEnabled: Boolean
-        get() = isEnabled && preferences.getBoolean(KEY_EVENT_DISPLAY, false)
+        get() = isOn(KEY_EVENT_DISPLAY)
 
     /** A server address typed into the debug dialog; null when none was given. */
     var serverUrl: String?
