@@ -40,7 +40,8 @@ abstract class MenuAnchorLayout @JvmOverloads constructor(
         super.addView(menuAnchor)
 
         // Passing this lets the subclass's Content() become the composed content.
-        super.addView(AnchorComposeView(context, this))
+        // It keeps its own height, centred, in a taller fixed toolbar: stretched, its AnimatedContent never settles.
+        super.addView(AnchorComposeView(context, this), FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL))
     }
 
     val menuAnchorView: View

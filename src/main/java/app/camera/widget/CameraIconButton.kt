@@ -26,17 +26,18 @@ fun cameraIcon(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean,
-    color: Color = MaterialTheme.colorScheme.onSurface,
+    color: Color = MaterialTheme.colorScheme.surface.copy(alpha = 0.7f),
+    tint: Color = MaterialTheme.colorScheme.onSurface,
 ) {
     // Clipping comes before background and clickable, so the fill and the ripple share the 12dp
     // corners; the 8dp padding is still tappable.
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
-            .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.7f))
+            .background(color)
             .clickable(enabled = enabled, onClick = remember(onClick) { { onClick() } })
             .padding(8.dp)
     ) {
-        Icon(painterResource(icon), null, tint = color)
+        Icon(painterResource(icon), null, tint = tint)
     }
 }

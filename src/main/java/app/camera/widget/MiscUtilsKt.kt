@@ -28,7 +28,7 @@ internal fun AnimatedIconTint(selected: Boolean, enabled: Boolean, onSelected: (
     val targetColor = if (!selected) unselectedColor else selectedColor
     // Animates between the two tints whenever selected flips instead of snapping.
     val tint by animateColorAsState(targetColor, label = "ColorAnimation")
-    cameraIcon(iconRes, onSelected, enabled = enabled, color = tint)
+    cameraIcon(iconRes, onSelected, enabled = enabled, tint = tint)
 }
 
 /**

@@ -67,6 +67,10 @@ class ListJobsTest {
         toolbar.onSearchTextChangedListener!!("invoice")
         AppHost.idleUntil { items(list).size == 1 }
         assertEquals(listOf("Invoice march"), items(list).map { it.name })
+        // The row is shown under the search toolbar, not squeezed to nothing by it.
+        val row = { recycler(list).findViewHolderForAdapterPosition(0)?.itemView?.takeIf { recycler(list).adapter!!.itemCount == 1 } }
+        AppHost.idleUntil { (row()?.height ?: 0) > 0 }
+        assertTrue(row()!!.height > 0)
         toolbar.onSearchTextChangedListener!!("nothing like it")
         assertEquals(ListUiState.Search.Empty, list.viewModel.listState.value)
         toolbar.onBackClickListener()

@@ -23,7 +23,8 @@ internal class ListContentView @JvmOverloads constructor(
             id = View.generateViewId()
             layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                // 56dp, the logo row's height: the search field fills whatever height it is given.
+                (56 * resources.displayMetrics.density).toInt()
             )
                 .apply {
                     addRule(RelativeLayout.ALIGN_PARENT_TOP)
