@@ -7,6 +7,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import android.net.Uri
+import android.provider.DocumentsContract
+import android.provider.DocumentsContract.Document
 import kotlinx.coroutines.flow.first
 
 /**
@@ -59,6 +62,39 @@ object AppHost {
             addCategory(android.content.Intent.CATEGORY_DEFAULT)
             addCategory(android.content.Intent.CATEGORY_OPENABLE)
         })
+    }
+
+    /**
+     * The device's shared storage as DocumentsUI offers it, answering what DocumentsContract and DocumentFile ask (a
+     * plain provider: Robolectric queries providers in the pre-O form, which DocumentsProvider refuses): one folder,
+     * whose tree uri the folder picker hands back.
+     */
+    class SharedStorage : android.content.ContentProvider() {
+        val folder get() = java.io.File(context!!.filesDir, "shared").apply { mkdirs() }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) = android.database.MatrixCursor(projection!!).apply {
+            val id = DocumentsContract.getDocumentId(uri)
+            newRow().add(Document.COLUMN_DOCUMENT_ID, id).add(Document.COLUMN_MIME_TYPE, if (id == "shared") Document.MIME_TYPE_DIR else "application/pdf")
+                .add(Document.COLUMN_FLAGS, Document.FLAG_DIR_SUPPORTS_CREATE or Document.FLAG_SUPPORTS_WRITE)
+        }
+        /** DocumentsContract.createDocument: the new document's uri under the "uri" key. */
+        override fun call(method: String, arg: String?, extras: android.os.Bundle?) = android.os.Bundle().apply {
+            val name = extras!!.getString(Document.COLUMN_DISPLAY_NAME)!!.also { java.io.File(folder, it).createNewFile() }
+            putParcelable("uri", DocumentsContract.buildDocumentUriUsingTree(extras.getParcelable("uri")!!, name))
+        }
+        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
+            android.os.ParcelFileDescriptor.open(java.io.File(folder, DocumentsContract.getDocumentId(uri)), android.os.ParcelFileDescriptor.parseMode(mode))
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            /** Installs the storage; its folder's tree uri is what the picker hands back. */
+            fun install(): Pair<SharedStorage, Uri> = "com.android.externalstorage.documents".let {
+                Robolectric.setupContentProvider(SharedStorage::class.java, it) to DocumentsContract.buildTreeDocumentUri(it, "shared")
+            }
+        }
     }
 
     fun launch(): ActivityController<MainActivity> {

@@ -50,7 +50,7 @@ class SettingsPreviewJobsTest {
     }
 
     @Test
-    fun `settings store a switched setting that the app follows, share the app's link, and go back to the list`() {
+    fun `settings store a switched setting that the app follows, share the app's link, and go back to the list with the drawer closed`() {
         val activity = AppHost.launch().get()
         val list = AppHost.listScreen(activity)
         list.viewBinding.contentView.toolbar.onHamburgerClickListener()
@@ -79,6 +79,8 @@ class SettingsPreviewJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppHost.idleUntil { top(activity) is ListFragment }
         assertEquals(com.zenrolio.pdfscanner.feature.list.DocumentsScreenKey, AppHost.topKey(activity))
+        // The drawer the settings were opened from is closed on return, as the list's state has it.
+        assertFalse((top(activity) as ListFragment).viewBinding.rootView.isDrawerOpen(android.view.Gravity.START))
     }
 
     /** The list with one saved document of [pages] pages, and its preview opened by a tap on its row. */
@@ -159,7 +161,7 @@ class SettingsPreviewJobsTest {
     }
 
     @Test
-    fun `preview closes to the list, asks for a folder to save to, and opens the editor`() {
+    fun `preview closes to the list, saves to the folder picked, and opens the editor`() {
         val (list, first) = openPreview(1)
         val activity = list.requireActivity() as MainActivity
         first.requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -172,7 +174,15 @@ class SettingsPreviewJobsTest {
         shadowApp.clearNextStartedActivities()
         menuItem(preview, 1)
         AppHost.idleUntil { shadowApp.peekNextStartedActivity() != null }
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowApp.nextStartedActivity.action)
+        val picker = shadowApp.nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
+        val (storage, tree) = AppHost.SharedStorage.install()
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(tree)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION))
+        val saved = java.io.File(storage.folder, items(list)[0].name)
+        AppHost.idleUntil { saved.length() > 0 }
+        assertEquals("%PDF", saved.readBytes().take(4).toByteArray().decodeToString())
+        assertEquals(null, shadowApp.peekNextStartedActivity())
 
         preview.viewModel.onEditClicked()
         AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.edit.EditScreenKey }
