@@ -28,7 +28,6 @@ import util.message.MessageWrapper
 import app.remoteconfig.CropEditHost
 import pagerstate.PagerUiStateFactory
 import app.platform.DispatcherProvider
-import app.platform.ExternalStorageRepository
 import app.platform.ExternalStorageUriManager
 import app.platform.StringProvider
 import app.core.utils.HandlerDelayedTask
@@ -132,7 +131,7 @@ class PreviewViewModel(
     fun onFolderPicked(uri: Uri?) {
         if (uri == null) return
         // The grant is kept across restarts, as the list's save to a folder does.
-        (externalStorageUriManager as ExternalStorageRepository).persistUri(uri)
+        externalStorageUriManager.persistUri(uri)
         externalStorageUriManager.setUriPreference(uri)
         exportDocument()
     }

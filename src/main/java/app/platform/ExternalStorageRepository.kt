@@ -21,7 +21,7 @@ class ExternalStorageRepository(
     private var externalStorageUriString by uriPreference
 
     // Persist the permission across reboots
-    fun persistUri(uri: Uri) {
+    override fun persistUri(uri: Uri) {
         // A failed grant is swallowed, so the URI below is saved even without a persisted
         // permission.
         runCatching { context.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION) }

@@ -9,4 +9,7 @@ interface ExternalStorageUriManager {
     fun getUriPreference(): String
 
     fun setUriPreference(uri: Uri)
+
+    /** Takes the folder's persistable read and write grant, and keeps it as the export folder. */
+    fun persistUri(uri: Uri)
 }
