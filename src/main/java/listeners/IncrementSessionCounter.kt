@@ -7,12 +7,11 @@ import com.zenrolio.foundation.android.debug.DebugMenu
 
 /**
  * The debug menu's "Increment session counter" entry: counts one more launch, as
- * AppLifecycleObserver does at each start, so the launch tracker's launchCount goes up by one.
+ * AppLifecycleObserver does at each start (AppLaunchTracker.incrementLaunchCount).
  */
 class IncrementSessionCounter : DebugMenu.ClickListener {
 
     override fun onClick(activity: FragmentActivity, preference: Preference) {
-        val store = ApplicationDelegateBase.getInstance().settings.preferences
-        store.setInt("application.launchCount", store.getInt(0, "application.launchCount") + 1)
+        ApplicationDelegateBase.getInstance().settings.incrementLaunchCount()
     }
 }

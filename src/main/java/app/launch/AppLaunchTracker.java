@@ -76,6 +76,11 @@ public class AppLaunchTracker implements LaunchTracker {
         return preferences.getInt(0, "application.launchCount");
     }
 
+    /** Counts one more launch: at each process start, and from the debug menu. */
+    public final void incrementLaunchCount() {
+        preferences.setInt("application.launchCount", getLaunchCount() + 1);
+    }
+
     /**
      * ExceptionLoopRunnable writes this key, always as true, after it caught an exception; the key
      * is never written false, so its presence is the flag.

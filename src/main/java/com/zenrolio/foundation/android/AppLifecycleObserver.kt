@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner
 class AppLifecycleObserver(private val application: ApplicationDelegateBase) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
-        val store = application.settings.preferences
-        store.setInt("application.launchCount", store.getInt(0, "application.launchCount") + 1)
+        application.settings.incrementLaunchCount()
     }
 }
