@@ -121,8 +121,8 @@ class ExportDocumentUseCase(
                     ExportDocument.ExportResult.Success(
                         externalFolder = targetDocument.path?.let { path ->
                             // Manter somente o que vem depois do ':' do caminho
-                            val separator = path.indexOf(':')
-                            // Only the text after the first ':' is kept. A path without ':' is
+                            val separator = path.lastIndexOf(':')
+                            // Only the text after the last ':' is kept. A path without ':' is
                             // used whole, and a null path becomes an empty string.
                             if (separator != -1) {
                                 path.substring(separator + 1)

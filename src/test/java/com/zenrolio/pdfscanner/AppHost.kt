@@ -74,7 +74,7 @@ object AppHost {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) = android.database.MatrixCursor(projection!!).apply {
             val id = DocumentsContract.getDocumentId(uri)
-            newRow().add(Document.COLUMN_DOCUMENT_ID, id).add(Document.COLUMN_MIME_TYPE, if (id == "shared") Document.MIME_TYPE_DIR else "application/pdf")
+            newRow().add(Document.COLUMN_DOCUMENT_ID, id).add(Document.COLUMN_MIME_TYPE, if (id == FOLDER) Document.MIME_TYPE_DIR else "application/pdf")
                 .add(Document.COLUMN_FLAGS, Document.FLAG_DIR_SUPPORTS_CREATE or Document.FLAG_SUPPORTS_WRITE)
         }
         /** DocumentsContract.createDocument: the new document's uri under the "uri" key. */
@@ -90,9 +90,11 @@ object AppHost {
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
 
         companion object {
+            /** The folder's document id, as the external storage provider names Documents/Scans. */
+            const val FOLDER = "primary:Documents/Scans"
             /** Installs the storage; its folder's tree uri is what the picker hands back. */
             fun install(): Pair<SharedStorage, Uri> = "com.android.externalstorage.documents".let {
-                Robolectric.setupContentProvider(SharedStorage::class.java, it) to DocumentsContract.buildTreeDocumentUri(it, "shared")
+                Robolectric.setupContentProvider(SharedStorage::class.java, it) to DocumentsContract.buildTreeDocumentUri(it, FOLDER)
             }
         }
     }

@@ -183,6 +183,8 @@ class SettingsPreviewJobsTest {
         AppHost.idleUntil { saved.length() > 0 }
         assertEquals("%PDF", saved.readBytes().take(4).toByteArray().decodeToString())
         assertEquals(null, shadowApp.peekNextStartedActivity())
+        AppHost.idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The document is saved in Documents/Scans", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
 
         preview.viewModel.onEditClicked()
         AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.edit.EditScreenKey }
