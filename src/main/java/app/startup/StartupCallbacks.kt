@@ -1,28 +1,17 @@
 package app.startup
 
-import androidx.fragment.app.FragmentActivity
-import androidx.preference.PreferenceManager
 import com.zenrolio.foundation.android.debug.DebugMenu
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class StartupCallbacks : OnFailureListener, TabLayoutMediator.TabConfigurationStrategy,
-    DebugMenu.OnValueChangedListener {
+/** As the debug menu's "Show ads stack initialization toast" switch, it keeps its value (DebugMenu.SwitchSaver). */
+class StartupCallbacks : DebugMenu.SwitchSaver, OnFailureListener, TabLayoutMediator.TabConfigurationStrategy {
 
-    constructor()
+    constructor() : super("PREF_DEBUG_MENU_STARTUP_ADS")
 
-    constructor(variant: Int)
-
-    override fun saveBooleanSetting(activity: FragmentActivity, value: Any) {
-        // Any value that is not a Boolean is ignored and nothing is stored.
-        if (value is Boolean) {
-            PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putBoolean("PREF_DEBUG_MENU_STARTUP_ADS", value)
-                .apply()
-        }
-    }
+    constructor(variant: Int) : super("PREF_DEBUG_MENU_STARTUP_ADS")
 
     override fun onFailure(e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
