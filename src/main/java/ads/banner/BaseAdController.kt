@@ -66,6 +66,8 @@ internal abstract class BaseAdController(
             connectivityManager.unregisterNetworkCallback(networkCallback)
         } catch (e: SecurityException) {
             Analytics2.getInstance().logger.logWarning("RD-1423", e)
+        } catch (e: IllegalArgumentException) {
+            // The callback was not registered; there is nothing to unregister.
         }
     }
 
