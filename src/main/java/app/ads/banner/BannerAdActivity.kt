@@ -83,6 +83,7 @@ abstract class BannerAdActivity : BaseActivity {
             visibility = FrameLayout.VISIBLE
             removeAllViews()
 
+            this@BannerAdActivity.bannerAdContainer?.setBannerLoadListener(null)
             this@BannerAdActivity.bannerAdContainer = null
 
             val container = BannerAdContainer(
