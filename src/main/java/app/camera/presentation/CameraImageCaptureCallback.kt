@@ -43,6 +43,10 @@ class CameraImageCaptureCallback(private val viewModel: CameraViewModel) :
                             logError(message = "Failed to take a picture", throwable = error)
                         }
                 }
+                .catch { error ->
+                    resetUiState()
+                    logError(message = "Failed to take a picture", throwable = error)
+                }
                 .launchIn(viewModelScope)
         }
     }
