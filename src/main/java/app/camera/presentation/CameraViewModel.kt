@@ -33,6 +33,7 @@ import com.zenrolio.pdfscanner.core.analytics.Analytics
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -86,6 +87,9 @@ class CameraViewModel(
     var imageCapture: ImageCapture? = null
 
     private var pendingOwner: LifecycleOwner? = null
+
+    private var torchJob: Job? = null
+    private var zoomJob: Job? = null
 
     /** Set once the preview view is laid out; a start that waited for it runs then. */
     var previewInfo: PreviewInfo? = null
@@ -157,7 +161,9 @@ class CameraViewModel(
 
     private fun observeCameraInfo(camera: Camera) {
         val cameraInfo = camera.cameraInfo
-        cameraInfo.torchState.asFlow()
+        torchJob?.cancel()
+        zoomJob?.cancel()
+        torchJob = cameraInfo.torchState.asFlow()
             .onEach { state -> torchOn = state == 1 }
             .onEach { state ->
                 updateState {
@@ -165,7 +171,7 @@ class CameraViewModel(
                 }
             }
             .launchIn(viewModelScope)
-        cameraInfo.zoomState.asFlow()
+        zoomJob = cameraInfo.zoomState.asFlow()
             .map { it.linearZoom }
             .onEach { linearZoom = it }
             .onEach { zoom -> updateState { copy(zoomRatio = zoom) } }
