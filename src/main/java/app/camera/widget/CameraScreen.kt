@@ -24,7 +24,7 @@ fun showCameraScreen(
     modifier: Modifier = Modifier,
 ) {
     // systemBarsPadding keeps every control clear of the status and navigation bars.
-    Box(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
+    Box(modifier = modifier.fillMaxSize().systemBarsPadding()) {
         // All controls are disabled while a picture is being taken
         val enabled = !uiState.isTakingPicture
         CameraToolbar(
