@@ -19,10 +19,12 @@ class ProgressController : ProgressCounter2 {
         block: suspend (ProgressCounter) -> T,
     ): T {
         progress.count = count
-        val result = block(progress)
-        // The next call starts from zero. Flows from earlier counter() calls stay on the finished
-        // counter.
-        progress = ProgressCounter(count)
-        return result
+        try {
+            return block(progress)
+        } finally {
+            // The next call starts from zero. Flows from earlier counter() calls stay on the finished
+            // counter.
+            progress = ProgressCounter(count)
+        }
     }
 }
