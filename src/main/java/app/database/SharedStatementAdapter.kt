@@ -9,7 +9,7 @@ public abstract class SharedStatementAdapter<T>(database: RoomDatabase) : Shared
         val stmt = acquire()
         try {
             bind(stmt, entity)
-            stmt.simpleQueryForLong()
+            stmt.executeInsert()
         } finally {
             release(stmt)
         }

@@ -8,5 +8,7 @@ public interface SupportStatement extends SupportProgram {
 
     int executeUpdateDelete();
 
+    long executeInsert();
+
     long simpleQueryForLong();
 }
