@@ -169,10 +169,11 @@ class EventsHistoryFragment : Fragment() {
                 ).contains(((it.first as AnalyticsEvent).name))
             }
         } else {
-            // Each unchecked box removes one event type; both checked keep every entry.
+            // Each unchecked box removes one event type (a CustomEvent is a ParametrizedEvent too);
+            // both checked keep every entry.
             events
-                .filter { standardEvents || it.first !is CustomEvent }
-                .filter { customEvents || it.first !is ParametrizedEvent }
+                .filter { standardEvents || it.first !is ParametrizedEvent || it.first is CustomEvent }
+                .filter { customEvents || it.first !is CustomEvent }
         }
 
         // A null or blank query keeps every entry.
