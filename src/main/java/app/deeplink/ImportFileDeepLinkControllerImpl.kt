@@ -122,13 +122,15 @@ class ImportFileDeepLinkControllerImpl(
          */
         fun createPdfInBackground(controller: ImportFileDeepLinkControllerImpl, documentId: Long): Flow<Unit> {
             val closeDocumentFlow = controller.useCases.convertImagesToPdfUseCase.invoke(CloseDocument.Params(documentId))
-            val successFlow = closeDocumentFlow.onCompletion {
+            val successFlow = closeDocumentFlow.onCompletion { cause ->
                 controller.deeplinkNavigator.hideProgress()
-                val title = controller.stringProvider.getString(2131951909)
-                val message = controller.stringProvider.getString(2131951910)
-                val supportFragmentManager = controller.activity.supportFragmentManager
-                MessageDialog.show(supportFragmentManager, title, message)
-                controller.analytics.trackEvent("ActionExtensionImportCompletedDialogShow")
+                if (cause == null) {
+                    val title = controller.stringProvider.getString(2131951909)
+                    val message = controller.stringProvider.getString(2131951910)
+                    val supportFragmentManager = controller.activity.supportFragmentManager
+                    MessageDialog.show(supportFragmentManager, title, message)
+                    controller.analytics.trackEvent("ActionExtensionImportCompletedDialogShow")
+                }
             }
             return successFlow.onEachError {
                 val title = controller.stringProvider.getString(2131951911)
