@@ -32,7 +32,7 @@ class DocShapeDetectorImpl(private val docCoordsOrderer: DocCoordsOrderer) : Doc
         val detectMat = Mat(
             Size(w, h),
             srcMat.type()
-        ).also { Imgproc.resize(srcMat, it, Size(w, h)) }
+        ).also { Imgproc.resize(srcMat, it, Size(w, h)) }.also { srcMat.release() }
         // square is the bound that findDocContour checks contour areas against.
         val square = detectMat.rows() * detectMat.cols()
         // Inner detect calls release() on grayscale in its finally block, so grayscale is not used after
