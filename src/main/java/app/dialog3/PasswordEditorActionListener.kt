@@ -13,7 +13,7 @@ class PasswordEditorActionListener(
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         val dialog = fragment.dialog as? AlertDialog ?: return true
         val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        button.callOnClick()
+        if (button.isEnabled) button.callOnClick()
         // Returning true consumes the action.
         return true
     }
