@@ -21,15 +21,14 @@ class PagerBindingFunction(
             )
         }
 
-        // A view that is not attached holds no listener now; an attached one drops it on detach.
+        // A view that is not attached holds no listener now; either way the view drops it on detach.
         val isStillAttached = zoomView.isAttachedToWindow
         if (!isStillAttached) {
             zoomListeners.remove(listener)
-        } else {
-            zoomView.addOnAttachStateChangeListener(
-                DetachListener(zoomView, zoomView, listener)
-            )
         }
+        zoomView.addOnAttachStateChangeListener(
+            DetachListener(zoomView, zoomView, listener)
+        )
 
         // The image load waits for the next layout so the view size is known.
         val viewTreeObserver = zoomView.viewTreeObserver
