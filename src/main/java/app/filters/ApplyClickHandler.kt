@@ -28,10 +28,13 @@ class ApplyClickHandler(private val viewModel: FiltersViewModel) : Function0<Uni
                 )
             )
             var failed = false
+            val previousPreview = viewModel.previewState.value
             pages
                 .onStart { viewModel.previewState.value = PreviewUiState.Loading }
                 .catch { error ->
                     failed = true
+                    viewModel.previewState.value = previousPreview
+                    viewModel.isBusy = false
                     viewModel.logError(message = "Failed to apply a filter.", throwable = error)
                 }
                 // Back only once the pages are filtered; a failure stays on the screen.
