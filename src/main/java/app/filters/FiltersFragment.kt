@@ -18,6 +18,7 @@ import com.zenrolio.pdfscanner.feature.filters.databinding.FragmentFiltersBindin
 import com.zenrolio.pdfscanner.feature.filters.widget.bottombar.FiltersBottomBar
 import com.zenrolio.pdfscanner.feature.filters.widget.preview.FiltersPreview
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -56,12 +57,15 @@ class FiltersFragment : HiltFragment<FiltersViewModel, ActionListener>() {
 
     override val viewModel: FiltersViewModel by viewModels()
 
+    private var pageObservationJob: Job? = null
+
     override fun onLifecycleStarted() {
         val filtersViewModel = viewModel
         val params = LoadPage.Params(filtersViewModel.screenId)
         // Each page passes these steps in order: check, filter, file, flag. The collection is
         // launched in viewModelScope, not in the fragment's scope.
-        filtersViewModel.filtersUseCases.observePageUseCase.execute(params)
+        pageObservationJob?.cancel()
+        pageObservationJob = filtersViewModel.filtersUseCases.observePageUseCase.execute(params)
             .filter { !filtersViewModel.dataLoaded }
             .onEach { page -> filtersViewModel.filterProp = page.filter }
             .onEach { page -> filtersViewModel.pageImageFile = File(page.croppedImagePath) }
