@@ -143,7 +143,7 @@ class FiltersViewModel(
         // Any filter other than Original gets a mutable copy, so the transformation cannot alter
         // the original, which later filters need. A null config falls back to ARGB_8888.
         val bitmapToBeTransformed = if (filter != ImageFilter.ORIGINAL) {
-            bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
+            bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true)
         } else {
             // For Original the original bitmap itself is passed on, which is why the recycling
             // step above skips it.
