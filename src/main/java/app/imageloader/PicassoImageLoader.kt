@@ -5,6 +5,7 @@ import com.squareup.picasso.Picasso
 import imageloading.BitmapTargetAdapter
 import imageloading.loadInto
 import imageloading.TransformationAdapter
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 class PicassoImageLoader(
@@ -12,8 +13,8 @@ class PicassoImageLoader(
 ) : ImageLoader {
 
     /**
-     * Keyed by describe(); requests with identical descriptions share a key, so a later one
-     * replaces the earlier adapter.
+     * Keyed by describe() plus a per-request suffix, so requests with identical descriptions
+     * each keep their own adapter.
      */
     private val pendingRequests = ConcurrentHashMap<String, BitmapTargetAdapter>()
 
@@ -100,7 +101,7 @@ class PicassoImageLoader(
                 }
             }
             is DocumentRequest.Destination.Callback -> {
-                val debugInfo = request.describe()
+                val debugInfo = request.describe() + "#" + UUID.randomUUID()
                 val callback = destination.renderCallback
                 val target = CallbackTarget(
                     onLoaded = { bitmap ->
