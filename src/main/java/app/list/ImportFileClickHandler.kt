@@ -11,6 +11,6 @@ class ImportFileClickHandler(
         with(viewModel.analytics) {
             trackSimpleEvent("MainScreenImportFileClick")
         }
-        viewModel.sendCommand(ImportFileEffect(MimeType.ALL_FILES, null))
+        viewModel.sendCommand(ImportFileEffect(MimeType.ALL_FILES))
     }
 }

@@ -11,6 +11,6 @@ class UploadImageClickHandler(
         with(viewModel.analytics) {
             trackSimpleEvent("MainScreenUploadImageClick")
         }
-        viewModel.sendCommand(ImportFileEffect(MimeType.IMAGE_ALL, null))
+        viewModel.sendCommand(ImportFileEffect(MimeType.IMAGE_ALL))
     }
 }
