@@ -22,10 +22,10 @@ class InsetsApplier(private val fragment: ListFragment, private val contentView:
             val context = fragment.requireContext()
             val identifier = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
             val navigationBarHeight = context.resources.getDimensionPixelSize(identifier)
-            // Before API 30 the keyboard counts as shown when the IME bottom inset differs from
+            // Before API 30 the keyboard counts as shown when the IME bottom inset exceeds
             // the navigation bar inset, capped at the system navigation_bar_height. With nav 48,
             // dimen 48: IME 48 gives false, IME 900 gives true.
-            min(navigationBarsBottom, navigationBarHeight) != insets.getInsets(Type.ime()).bottom
+            insets.getInsets(Type.ime()).bottom > min(navigationBarsBottom, navigationBarHeight)
         }
         val b = contentView
         if (consumed) {
