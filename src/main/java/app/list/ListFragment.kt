@@ -42,6 +42,7 @@ class ListFragment : HiltBaseFragment<ListViewModel, ListView2>() {
 
     override val viewModel: ListViewModel by viewModels()
 
+    @Inject
     lateinit var promoDialogController: app.promo.PromoDialogController
 
     /**
