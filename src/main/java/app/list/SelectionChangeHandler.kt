@@ -8,6 +8,8 @@ class SelectionChangeHandler(
     override fun invoke(item: SelectableItem, isSelected: Boolean) {
         if (isSelected) {
             viewModel.selection.add(item)
+            viewModel.updateSelectionState()
+            viewModel.refresh()
         } else {
             viewModel.selection.remove(item)
             viewModel.editMode = null
