@@ -336,6 +336,7 @@ class DocListView @JvmOverloads constructor(
                     recyclerView.visibility = View.VISIBLE
                 }
                 scrollView.visibility = View.GONE
+                progressBar.visibility = View.GONE
             }
             is ListUiState.Search.Empty -> {
                 titleView.text = emptySearchText
@@ -344,6 +345,7 @@ class DocListView @JvmOverloads constructor(
                     scrollView.visibility = View.VISIBLE
                 }
                 recyclerView.visibility = View.INVISIBLE
+                progressBar.visibility = View.GONE
             }
             is ListUiState.Idle -> Unit
         }
