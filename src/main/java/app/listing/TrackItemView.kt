@@ -261,7 +261,7 @@ class TrackItemView @JvmOverloads constructor(
             val cy = event.y.toInt()
 
             // Moves the touch point onto the popup edge crossed by the line from the touch to the popup center
-            val k0 = (popupRect.top - cy).toFloat()    / (popupRect.left - cx).toFloat()
+            val k0 = (popupRect.centerY() - cy).toFloat() / (popupRect.centerX() - cx).toFloat()
             val k1 = popupRect.width() * k0 / 2
             val k2 = (popupRect.height() / 2).toFloat() / k0
             val cutOffOpposite = popupRect.height() / 2f
