@@ -17,10 +17,12 @@ class EventLogger(@JvmField val context: Context) : Logger {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun logEvent(event: Event) {
-        events.add(Pair(event, System.currentTimeMillis()))
-        // Keep only the most recent events
-        if (events.size > 300) {
-            events.removeAt(0)
+        synchronized(events) {
+            events.add(Pair(event, System.currentTimeMillis()))
+            // Keep only the most recent events
+            if (events.size > 300) {
+                events.removeAt(0)
+            }
         }
         if (DebugSettings.isEventDisplayEnabled) {
             handler.post(ToastRunnable(this, event))
