@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class CropFragment :
@@ -94,6 +95,7 @@ class CropFragment :
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun onLifecycleStarted() {
         with(viewModel) {
+            if (dataLoaded) return
             // Each crop mode yields its own page source, but all three feed the same pipeline
             // below.
             val pages: Flow<app.model.Page> = when (val mode = cropMode) {
@@ -111,6 +113,7 @@ class CropFragment :
             // Runs in viewModelScope, so it is not tied to the view's lifecycle; the page is read
             // once, and a restored screen keeps its saved state.
             pages
+                .take(1)
                 .filter { !dataLoaded }
                 .onEach { page ->
                     imageFile = File(page.originalImagePath)
