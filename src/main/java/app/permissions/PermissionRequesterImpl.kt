@@ -3,6 +3,7 @@ package app.permissions
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -42,10 +43,14 @@ class PermissionRequesterImpl(
         }
         counter.increment()
         val granted = suspendCancellableCoroutine { continuation ->
-            val launcher = activity.activityResultRegistry.register(
+            lateinit var launcher: ActivityResultLauncher<String>
+            launcher = activity.activityResultRegistry.register(
                 REQUEST_KEY,
                 ActivityResultContracts.RequestPermission(),
-            ) { isGranted -> if (continuation.isActive) continuation.resume(isGranted) }
+            ) { isGranted ->
+                launcher.unregister()
+                if (continuation.isActive) continuation.resume(isGranted)
+            }
             continuation.invokeOnCancellation { launcher.unregister() }
             launcher.launch(PERMISSION)
         }
