@@ -70,6 +70,12 @@ class OpenCvPerspectiveCorrector : PerspectiveCorrector {
 
         return destinationImage
             .toBitmap()
-            .also { sourceImageCopy.release() }
+            .also {
+                sourceImageCopy.release()
+                destinationImage.release()
+                sourceCoords.release()
+                destinationCoords.release()
+                transExpression.release()
+            }
     }
 }
