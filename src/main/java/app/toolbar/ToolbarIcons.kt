@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.material.LocalContentColor
+import androidx.compose.material3.LocalContentColor
 import app.composables.IconActionButton
 
 /**
