@@ -20,8 +20,7 @@ class DocumentFrameDetector(
 ): FrameDetector {
 
     /**
-     * Reused across frames and sized from the first frame. Later frames of another size still draw
-     * into it.
+     * Reused across frames and recreated when a frame of another size arrives.
      */
     private var bitmap: Bitmap? = null
 
@@ -30,7 +29,8 @@ class DocumentFrameDetector(
     }
 
 	override fun detectDocument(imageProxy: CameraFrame, size: Size): DocShape? {
-        val bitmap = bitmap ?: Bitmap.createBitmap(imageProxy.width, imageProxy.height, Bitmap.Config.ARGB_8888).also { this.bitmap = it }
+        val bitmap = bitmap?.takeIf { it.width == imageProxy.width && it.height == imageProxy.height }
+            ?: Bitmap.createBitmap(imageProxy.width, imageProxy.height, Bitmap.Config.ARGB_8888).also { this.bitmap?.recycle(); this.bitmap = it }
         // use closes the frame when the block ends, so detection afterwards reads only the bitmap.
         imageProxy.use {
             val image = it.source.image()
