@@ -111,13 +111,13 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             transitionSpec = {
                 slideIntoContainer(towards = AnimatedContentTransitionScope.SlideDirection.Down) togetherWith slideOutOfContainer(towards = AnimatedContentTransitionScope.SlideDirection.Up)
             }
-        ) {
+        ) { state ->
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // state is a delegated property, so branches cast it explicitly instead of relying
-                // on smart casts.
+                // state is the lambda's target state, so an outgoing layout keeps the state it
+                // was composed for.
                 when (state) {
                     is ToolbarUiState.Logo -> {
                         IconButton(state = state, iconRes = R.drawable.menu, onClick = onHamburgerClickListener)
