@@ -37,7 +37,7 @@ public class EdgedButtonBorderDrawer(
                 Arrays.copyOf(innerColors, 2)
             ), 0L, 0L, Db.c_2.a(1000f, 1000f), null, 246
         )
-        if (!hasBorder) {
+        if (hasBorder) {
             val f1 = canvas.v0(borderWidth) * 0.5f
             // This is removed before the branch ends, so the final two restores match exactly what
             // was pushed outside it.
