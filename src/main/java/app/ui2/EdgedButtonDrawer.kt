@@ -30,7 +30,7 @@ public class EdgedButtonDrawer(
         val v1 = canvas.v0(innerPadding)
         canvas.z0().a.b(v1, v1, v1, v1)
         J0.d_2.t0(canvas, l1_2(innerColor, null), 0L, 0L, Db.c_2.a(1000f, 1000f), null, 246)
-        if (!hasBorder) {
+        if (hasBorder) {
             // This inset is undone inside the branch, which keeps the two restores at the end
             // balanced either way.
             val f1 = canvas.v0(borderWidth) * 0.5f
