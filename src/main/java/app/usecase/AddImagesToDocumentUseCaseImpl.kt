@@ -63,7 +63,7 @@ internal class AddImagesToDocumentUseCaseImpl(
         }
 
         val updatedDocument = document.copy(
-            pages = pages + document.pages
+            pages = document.pages + pages
         )
 
         documentsDataStore.updateDocument(updatedDocument)
