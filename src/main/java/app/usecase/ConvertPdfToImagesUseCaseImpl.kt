@@ -54,6 +54,7 @@ class ConvertPdfToImagesUseCaseImpl(
 
     override fun execute(params: OpenPdf.Params): Flow<List<File>> {
         var openedPdf: PdfDocument? = null
+        var createdImages: List<File> = emptyList()
 
         return flow {
 
@@ -74,9 +75,10 @@ class ConvertPdfToImagesUseCaseImpl(
                 tempFileFactory.createTempFile()
             }
 
-            // This is published before rendering starts, so the error handler can delete the files
+            // These are recorded before rendering starts, so the error handler can delete the files
             // of a partly finished run.
             pages = images
+            createdImages = images
 
             progressCounter.withCounter(
                 count = numberOfPages,
@@ -150,7 +152,7 @@ class ConvertPdfToImagesUseCaseImpl(
             emit(value = images)
 
         }.onEachError {
-            pages.forEach { file ->
+            createdImages.forEach { file ->
                 file.deleteRecursively()
             }
         }.onCompletion {
