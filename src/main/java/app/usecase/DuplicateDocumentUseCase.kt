@@ -23,14 +23,14 @@ class DuplicateDocumentUseCase(
     private val timestampProvider: Clock,
     private val filenameSanitizer: FileNameSanitizer
 ) : GetDocument {
-    // Se a operacao falhar todos os arquivos criados devem ser limpos, os arquivos gerados estarao na lista para limpeza
-    private val createdFiles = mutableListOf<File>()
-
     /**
      * A missing id throws, so the error reaches the DuplicateDocumentCleanup attached below
      * together with whatever files are in createdFiles at that moment.
      */
-    override fun execute(params: GetDocument.Params): Flow<Unit> = flow {
+    override fun execute(params: GetDocument.Params): Flow<Unit> {
+        // Se a operacao falhar todos os arquivos criados devem ser limpos, os arquivos gerados estarao na lista para limpeza
+        val createdFiles = mutableListOf<File>()
+        return flow {
         val documents = documentsDataStore.getDocuments().first()
         val docToDuplicate = documents.find { it.id == params.id }
             ?: throw IllegalStateException("Document doesn't exist.")
@@ -125,4 +125,5 @@ class DuplicateDocumentUseCase(
         // is persisted.
         emit(Unit)
     }.onEachError { createdFiles.forEach { FileUtils.deleteFile(it) } }.flowOn(Dispatchers.IO)
+    }
 }
