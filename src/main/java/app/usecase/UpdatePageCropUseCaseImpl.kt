@@ -33,15 +33,11 @@ internal class UpdatePageCropUseCaseImpl(
     dispatcherProvider: DispatcherProvider,
 ) : UpdatePageCrop {
 
-    /**
-     * These fields keep the files written by the latest run so the error handler can delete them;
-     * they are shared by all calls on this instance.
-     */
-    private var jpegFile: File? = null
-    private var filteredFile: File? = null
-
-    override fun execute(params: UpdatePageCrop.Params): Flow<Unit> =
-        flow {
+    override fun execute(params: UpdatePageCrop.Params): Flow<Unit> {
+        // Each call keeps the files it writes, so the error handler deletes only those.
+        var newJpegFile: File? = null
+        var newFilteredFile: File? = null
+        return flow {
             val page = checkNotNull(
                 documentsDataStore.observePage(
                     id = params.pageId
@@ -60,7 +56,7 @@ internal class UpdatePageCropUseCaseImpl(
             }
             // Recorded only after the write, so error cleanup removes a file that holds the new
             // crop.
-            this@UpdatePageCropUseCaseImpl.jpegFile = jpegFile
+            newJpegFile = jpegFile
 
             // The page's current filter is reapplied to the new crop; NATURAL uses the cropped
             // file itself as the filtered image.
@@ -82,7 +78,7 @@ internal class UpdatePageCropUseCaseImpl(
                             )
                         filteredCroppedBitmap.recycle()
                     }
-                    this@UpdatePageCropUseCaseImpl.filteredFile = filteredFile
+                    newFilteredFile = filteredFile
                     filteredFile.path
                 }
             }.also { filteredImagePath ->
@@ -122,8 +118,9 @@ internal class UpdatePageCropUseCaseImpl(
             }
             .onEachError {
                 // Removes the new cropped and filtered files recorded above, if any.
-                jpegFile?.deleteFile()
-                filteredFile?.deleteFile()
+                newJpegFile?.deleteFile()
+                newFilteredFile?.deleteFile()
             }
             .flowOn(Dispatchers.IO)
+    }
 }
