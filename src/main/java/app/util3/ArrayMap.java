@@ -162,17 +162,17 @@ public class ArrayMap<K, V> implements Map<K, V> {
         if (this.entries == null || this.entries.length == 0) {
             // The array is sized to exactly twice map.size(). A source Map cannot hold duplicate
             // keys, so no trim is needed.
-            this.entries = new Object[map.size() << 1];
+            Object[] target = new Object[map.size() << 1];
             for (Map.Entry<? extends K, ? extends V> entry : map.entrySet()) {
                 if (entry.getKey() == null || entry.getValue() == null) {
                     throw new NullPointerException("Key or value must not be null.");
                 }
-                Object[] target = this.entries;
                 int valuePos = pos + 1;
                 target[pos] = entry.getKey();
-                this.entries[valuePos] = entry.getValue();
+                target[valuePos] = entry.getValue();
                 pos += 2;
             }
+            this.entries = target;
             return;
         }
         Object[] current = this.entries;
