@@ -26,10 +26,10 @@ public final class DecimalDigits {
         long remaining = value;
         int exponent = power;
         int pos = offset;
-        // Divides in long only while remaining exceeds Integer.MAX_VALUE, then switches to cheaper
-        // int arithmetic. power must be the exponent of the leading digit: 305 with power 2 writes
-        // "305". With stopAtZero set, 300 writes just "3".
-        while (remaining > 2147483647L && (!stopAtZero || remaining > 0)) {
+        // Divides in long while remaining exceeds Integer.MAX_VALUE or the exponent is beyond the
+        // int table, then switches to cheaper int arithmetic. power must be the exponent of the
+        // leading digit: 305 with power 2 writes "305". With stopAtZero set, 300 writes just "3".
+        while ((remaining > 2147483647L || exponent >= intPowersOfTen.length) && (!stopAtZero || remaining > 0)) {
             long[] longPowers = powersOfTen;
             long divisor = longPowers[exponent];
             long digit = remaining / divisor;
