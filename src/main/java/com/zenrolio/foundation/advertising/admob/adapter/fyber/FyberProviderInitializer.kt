@@ -39,10 +39,11 @@ private fun applyGdprConsent() {
         val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         // Uses the IAB TCF keys in default preferences. -1 means the key is absent.
-        val consent = preferences.getInt("IABTCF_gdprApplies", -1)
+        val consent = if (preferences.getInt("IABTCF_gdprApplies", -1) == 1 &&
+            preferences.getString("IABTCF_PurposeConsents", "")?.startsWith("1") == true) 1 else 0
         val consentString = preferences.getString("IABTCF_TCString", "empty")
-        // Only a value of exactly 1 passes the TC string on; absent (-1), 0 or anything else sets
-        // consent false and clears the stored consent data.
+        // Only when GDPR applies and purpose 1 consent was given is the TC string passed on; in
+        // every other case consent is set false and the stored consent data is cleared.
         if (consent == 1) {
             InneractiveAdManager.setGdprConsent(true)
             InneractiveAdManager.setGdprConsentString(consentString)
