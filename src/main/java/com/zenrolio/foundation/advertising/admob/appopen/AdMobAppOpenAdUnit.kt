@@ -61,8 +61,7 @@ abstract class AdMobAppOpenAdUnit : AdUnit {
                 listener.onAdFailedToLoad()
             }
         }
-        // A throw from load is only logged; the listener then gets neither a loaded nor a failed
-        // call.
+        // A throw from load is logged and reported to the listener as a failed load.
         try {
             AppOpenAd.load(
                 ApplicationDelegateBase.getInstance(),
@@ -72,6 +71,7 @@ abstract class AdMobAppOpenAdUnit : AdUnit {
             )
         } catch (t: Throwable) {
             logException(RuntimeException("RD-2595", t))
+            listener.onAdFailedToLoad()
         }
     }
 
