@@ -215,6 +215,7 @@ object AppOpenAdManager {
                 loadCallback
             )
         } catch (e: Throwable) {
+            isLoadingAd = false
             Analytics.logError(e)
         }
         // The request event is logged even when load threw.
