@@ -111,7 +111,7 @@ class AppOpenLanviTecActivity : BaseActivity(R.layout.app_open_cross_promo_activ
             }, continueAnimation)
             continueAnimation.animateToFinalPosition(1f)
             val progressAnimation = createSpringAnimation(binding.progressIndicator, DynamicAnimation.ALPHA)
-            doOnAnimationEnd({ binding.progressIndicator.visibility = View.VISIBLE }, progressAnimation)
+            doOnAnimationEnd({ binding.progressIndicator.visibility = View.GONE }, progressAnimation)
             progressAnimation.animateToFinalPosition(0f)
         }
 
