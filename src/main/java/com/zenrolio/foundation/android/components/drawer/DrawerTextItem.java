@@ -63,8 +63,11 @@ public class DrawerTextItem extends AppCompatTextView {
 
     // Walks up the parents until a CrossPromotionDrawerVerticalLayout or the top of the hierarchy is reached
     public static View findAncestor(View view) {
-        // Returns null when there is no CrossPromotionDrawerVerticalLayout ancestor. Every parent must be a View,
-        // or the cast throws.
+        // Returns null when there is no CrossPromotionDrawerVerticalLayout ancestor, including when the
+        // topmost parent is not a View.
+        if (!(view.getParent() instanceof View)) {
+            return null;
+        }
         View parentView = (View) view.getParent();
         if (parentView == null || (parentView instanceof CrossPromotionDrawerVerticalLayout)) {
             return parentView;
