@@ -207,6 +207,9 @@ public class LanviTecDrawerPlusAppListView extends ViewGroup {
         }
         // Attaching to the parent's view tree observer throws if the parent is missing or is not a
         // ScrollView.
+        if (this.scrollListener != null) {
+            ((ScrollView) getParent()).getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
+        }
         this.scrollListener = new LanviTecAppScrollListener(this, this.apps);
         ((ScrollView) getParent()).getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);
     }
