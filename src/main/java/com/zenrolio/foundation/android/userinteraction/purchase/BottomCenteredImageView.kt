@@ -2,6 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.purchase
 
 import android.content.Context
 import android.graphics.Matrix
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -58,6 +59,16 @@ class BottomCenteredImageView @JvmOverloads constructor(
         }
 
         imageMatrix = viewMatrix
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        applyFitMatrix()
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        applyFitMatrix()
     }
 
     init {
