@@ -122,7 +122,7 @@ constructor(
     private fun selectButton(button: PlanButton) {
         // Before any offerings are set, taps change nothing and onPlanSelectedListener never
         // fires.
-        if (offerings.isNotEmpty()) {
+        if (listOf(binding.first, binding.second, binding.third).indexOf(button) < offerings.size) {
             binding.first.isSelected = false
             binding.second.isSelected = false
             binding.third.isSelected = false
