@@ -47,6 +47,7 @@ class FeaturesCarousel @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Scrolling runs only while attached.
+        scrollOffset = 0
         scrollAnimator.start()
     }
 
