@@ -73,7 +73,7 @@ class PromoLabel @JvmOverloads constructor(
         if (visibility != View.VISIBLE) return
 
         // An equal style is ignored, so text, autosize and icon are not reapplied. A Special icon
-        // dropped in onMeasure comes back only after a different style is set.
+        // dropped in onMeasure comes back after a different style is set or the size changes.
         if (this.style == style) return
 
         this.style = style
@@ -147,7 +147,12 @@ class PromoLabel @JvmOverloads constructor(
 
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
         super.onSizeChanged(width, height, oldWidth, oldHeight)
-        post { setStyle(style ?: return@post) }
+        post {
+            val current = style ?: return@post
+            if (visibility != View.VISIBLE) return@post
+            style = null
+            setStyle(current)
+        }
     }
 
     /**
