@@ -2,6 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.view
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.text.Layout
 import android.text.TextPaint
@@ -20,6 +21,7 @@ import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -66,6 +68,10 @@ internal class StandardFeaturesCarousel @JvmOverloads constructor(
     }
     private val sidePadding: Int
     private val autoScroller = AutoScroller()
+    private val swipeLogger = SwipeLogger()
+    private var dragCallback: ViewPager2.OnPageChangeCallback? = null
+    private var attachedLifecycle: Lifecycle? = null
+    private var lifecycleObserver: DefaultLifecycleObserver? = null
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -120,13 +126,14 @@ internal class StandardFeaturesCarousel @JvmOverloads constructor(
 
     fun setFeatures(features: List<Feature>) {
         adapter.features = features
-        adapter.notifyItemRangeChanged(0, features.size)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Without a lifecycle owner in the view tree, auto-scrolling never starts.
-        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
+        attachedLifecycle = findViewTreeLifecycleOwner()?.lifecycle
+        attachedLifecycle?.addObserver(
             object : DefaultLifecycleObserver {
 
                 override fun onResume(owner: LifecycleOwner) {
@@ -136,6 +143,7 @@ internal class StandardFeaturesCarousel @JvmOverloads constructor(
                     handler.postDelayed(
                         autoScroller, timeBeforeStartAutoScroll
                     )
+                    dragCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
                     binding.viewPager.registerOnPageChangeCallback(
                         object : ViewPager2.OnPageChangeCallback() {
                             override fun onPageScrollStateChanged(state: Int) {
@@ -149,11 +157,12 @@ internal class StandardFeaturesCarousel @JvmOverloads constructor(
                                         // Posted so the callback list is not changed while
                                         // ViewPager2 is still dispatching to it.
                                         binding.viewPager.unregisterOnPageChangeCallback(this)
-                                        binding.viewPager.registerOnPageChangeCallback(SwipeLogger())
+                                        binding.viewPager.unregisterOnPageChangeCallback(swipeLogger)
+                                        binding.viewPager.registerOnPageChangeCallback(swipeLogger)
                                     }
                                 }
                             }
-                        }
+                        }.also { dragCallback = it }
                     )
 
                 }
@@ -162,9 +171,17 @@ internal class StandardFeaturesCarousel @JvmOverloads constructor(
                     // Auto-scrolling only runs while the lifecycle is resumed.
                     handler.removeCallbacks(autoScroller)
                 }
-            }
+            }.also { lifecycleObserver = it }
         )
 
+    }
+
+    override fun onDetachedFromWindow() {
+        lifecycleObserver?.let { attachedLifecycle?.removeObserver(it) }
+        lifecycleObserver = null
+        attachedLifecycle = null
+        handler?.removeCallbacks(autoScroller)
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -259,7 +276,7 @@ internal class StandardFeaturesCarousel @JvmOverloads constructor(
                     if (iconRes != 0) {
                         iconView.setImageResource(iconRes)
                     } else {
-                        iconView.setImageResource(tintColor)
+                        iconView.setImageDrawable(ColorDrawable(tintColor))
                     }
                 }
 
