@@ -127,6 +127,8 @@ class UserReviewsCarousel(
         val owner = findViewTreeLifecycleOwner() ?: return
         val observer =
             object : DefaultLifecycleObserver {
+                private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
                 override fun onResume(owner: LifecycleOwner) {
                     // The first advance comes 2 s after resume; AutoScroller then repeats every
                     // 2.6 s.
@@ -148,12 +150,14 @@ class UserReviewsCarousel(
                                     binding.pager.post(stopCommand)
                                 }
                             }
-                        },
+                        }.also { pageCallback = it },
                     )
                 }
 
                 override fun onPause(owner: LifecycleOwner) {
                     handler.removeCallbacks(autoScroller)
+                    pageCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
+                    pageCallback = null
                 }
             }
         owner.lifecycle.addObserver(observer)
