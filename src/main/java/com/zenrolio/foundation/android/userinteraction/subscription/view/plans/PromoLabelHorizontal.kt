@@ -132,7 +132,9 @@ internal class PromoLabelHorizontal @JvmOverloads constructor(
             }
 
             TypedValue.TYPE_INT_COLOR_ARGB8,
-            TypedValue.TYPE_INT_COLOR_RGB8 -> {
+            TypedValue.TYPE_INT_COLOR_RGB8,
+            TypedValue.TYPE_INT_COLOR_ARGB4,
+            TypedValue.TYPE_INT_COLOR_RGB4 -> {
                 // A single color is doubled because the gradient needs at least two colors. The
                 // result is a solid fill.
                 @ColorInt val color = ContextCompat.getColor(context, id)
