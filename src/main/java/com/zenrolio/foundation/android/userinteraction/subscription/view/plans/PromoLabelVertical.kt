@@ -113,9 +113,9 @@ internal class PromoLabelVertical @JvmOverloads constructor(
              * */
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 /* start = */ null,
-                /* top = */ compoundDrawables[1],
-                /* end = */ compoundDrawables[2],
-                /* bottom = */ compoundDrawables[3]
+                /* top = */ compoundDrawablesRelative[1],
+                /* end = */ compoundDrawablesRelative[2],
+                /* bottom = */ compoundDrawablesRelative[3]
             )
         }
     }
@@ -129,6 +129,7 @@ internal class PromoLabelVertical @JvmOverloads constructor(
 
         // The theme attribute is resolved on every call, so the current theme decides the color.
         backgroundDrawable.fillColor = context.resolveColor(attrId)
+        background = backgroundDrawable
     }
 
     companion object {
