@@ -35,9 +35,9 @@ public final class SingleChoiceBottomSheetContent implements Function2 {
             // Index 2 must stay the slot of the items property in
             // SingleChoiceBottomSheet.properties.
             KProperty<Object> property = SingleChoiceBottomSheet.properties[2];
-            Object value = sheet.items.getValue(sheet, property);
+            Object value = sheet.getItems();
             List items = (List) value;
-            Object clickableValue = this.sheet.isClickable.getValue();
+            Object clickableValue = this.sheet.isClickable();
             boolean booleanValue = ((Boolean) clickableValue).booleanValue();
             SingleChoiceBottomSheet sheet2 = this.sheet;
             composer.e(597896616);
@@ -50,13 +50,7 @@ public final class SingleChoiceBottomSheetContent implements Function2 {
             if (changed || remembered == k_2.a_2.a) {
                 // Bound to sheet2, so clicks reach onItemClicked on that sheet instance. The
                 // descriptor string must match that method's signature.
-                final ItemClickFunction reflectionFunction = new ItemClickFunction(
-                        1,
-                        sheet2, SingleChoiceBottomSheet.class,
-                        "onItemClicked",
-                        "onItemClicked(Lcom/zenrolio/pdfscanner/commons/ui/bottomsheet/SingleChoiceBottomSheet$Item;)V",
-                        0
-                );
+                final ItemClickFunction reflectionFunction = new ItemClickFunction(sheet2);
                 composer.A(reflectionFunction);
                 remembered = reflectionFunction;
             }
