@@ -56,6 +56,7 @@ import app.usecase2.SavePage
 import app.usecase2.UpdatePageCrop
 import app.perspective.CropAreaValidator
 import java.io.File
+import kotlin.math.roundToInt
 
 class CropViewModel(
     val useCases: PageUseCases,
@@ -161,14 +162,20 @@ class CropViewModel(
         }
 
         val area = cropShape.area
-        // Each rotated corner keeps its slot, and inViewCoords is carried over. Assigning here
-        // writes the shape back to saved state.
+        // Corners in clockwise order: TL, TR, BR, BL. Each quarter turn moves a corner one slot on.
+        val corners = listOf(
+            area.topLeftPoint, area.topRightPoint, area.bottomRightPoint, area.bottomLeftPoint
+        ).map { it.rotated() }
+        val steps = (((rotationDelta / 90f).roundToInt() % 4) + 4) % 4
+        fun slot(index: Int): PointF = corners[(index - steps + 4) % 4]
+        // Each rotated corner moves to the slot it turns into, and inViewCoords is carried over.
+        // Assigning here writes the shape back to saved state.
         cropShape = CropShape(
             CropAreaParcelable(
-                area.topLeftPoint.rotated(),
-                area.topRightPoint.rotated(),
-                area.bottomLeftPoint.rotated(),
-                area.bottomRightPoint.rotated()
+                slot(0),
+                slot(1),
+                slot(3),
+                slot(2)
             ),
             cropShape.inViewCoords
         )
