@@ -49,7 +49,7 @@ public final class FragmentEditBinding implements ViewBinding {
         // id is reassigned before each lookup, so on breaking out it names the first view not
         // found; later lookups are skipped.
         missingId: {
-            id = R.id.content;
+            id = R.id.bottom_bar;
             EditBottomBar bottomBar = (EditBottomBar) rootView.findViewById(id);
             if (bottomBar != null) {
                 id = R.id.pager;
