@@ -44,7 +44,7 @@ class FiltersViewModel(
 
     // Screen arguments are stored by the navigation library under this key
     private val screenKeyId: Long =
-        (checkNotNull(savedState.get<DefaultFragmentKey>("___SIMPLE_STACK_FRAGMENT_ARGUMENTS_KEY_TAG___")) as FiltersScreenKey).id
+        (checkNotNull(savedState.get<DefaultFragmentKey>("___SIMPLE_STACK_FRAGMENT_ARGUMENTS_KEY_TAG___")) as FiltersScreenKey).pageId
 
     private val previewConfig = MutableStateFlow<PreviewConfig>(PreviewConfig.Initial)
     val previewConfigFlow: StateFlow<PreviewConfig> = previewConfig.asStateFlow()
