@@ -49,7 +49,7 @@ public final class FragmentFiltersBinding implements ViewBinding {
         // Each lookup first stores its id, so breaking out leaves the first missing view's id for
         // the error; no partial binding is ever built.
         missingId: {
-            id = R.id.content;
+            id = R.id.bottomBar;
             FiltersBottomBar bottomBar = (FiltersBottomBar) rootView.findViewById(id);
             if (bottomBar != null) {
                 id = R.id.preview;
