@@ -66,10 +66,10 @@ class ListViewModel(
      */
     val nativeAdStateFlow = nativeAdController.state.onEach(::handleNativeAdState)
 
-    // True while the drawer is open or a search is in progress
+    // True while the drawer is not open and no search is in progress
     val canShowNativeAd = combine(drawerUiStateFlow, searchQuery, ::Pair)
         .map { (drawerUiState, query) ->
-            drawerUiState == DrawerUiState.OPEN || query is SearchQuery.Text || query is SearchQuery.Active
+            drawerUiState != DrawerUiState.OPEN && query !is SearchQuery.Text && query !is SearchQuery.Active
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
@@ -193,11 +193,14 @@ class ListViewModel(
                     optionalMessage = "Failed to import images.",
                     throwable = error
                 )
-            }
-            .onCompletion {
-                // onCompletion runs whenever the flow ends: after success, after a caught error,
-                // or on cancellation.
                 sendAction(ListAction.ImportErrorAction)
+            }
+            .onCompletion { cause ->
+                // onCompletion runs whenever the flow ends; errors are caught above, so a cause
+                // here means cancellation.
+                if (cause != null) {
+                    sendAction(ListAction.ImportErrorAction)
+                }
             }
             .launchIn(viewModelScope)
     }
