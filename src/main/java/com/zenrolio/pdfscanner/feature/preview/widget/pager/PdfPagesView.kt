@@ -74,7 +74,12 @@ class PdfPagesView @JvmOverloads constructor(
         renderExecutor.execute {
             val opened = runCatching {
                 val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                pdfiumCore.newDocument(descriptor, null)
+                try {
+                    pdfiumCore.newDocument(descriptor, null)
+                } catch (e: Throwable) {
+                    descriptor.close()
+                    throw e
+                }
             }
             mainHandler.post {
                 opened.onSuccess { newDocument ->
@@ -135,6 +140,7 @@ class PdfPagesView @JvmOverloads constructor(
 
     /** The page scaled to fit the given size, keeping its proportions. */
     private fun renderPage(pdf: PdfDocument, pageIndex: Int, maxWidth: Int, maxHeight: Int): Bitmap {
+        pdfiumCore.openPage(pdf, pageIndex)
         val size = pdfiumCore.getPageSize(pdf, pageIndex)
         val scale = minOf(maxWidth / size.width.toFloat(), maxHeight / size.height.toFloat())
         val width = (size.width * scale).roundToInt().coerceAtLeast(1)
