@@ -61,6 +61,7 @@ class CropBorderDrawDelegate(
 
     fun buildBorderPath(path: Path) {
         addQuad(path)
+        path.close()
     }
 
     private fun addQuad(path: Path) {
