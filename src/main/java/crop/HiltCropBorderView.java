@@ -37,5 +37,9 @@ public abstract class HiltCropBorderView extends View implements GeneratedCompon
 
     public HiltCropBorderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
+        if (!isInEditMode() && !this.injected) {
+            this.injected = true;
+            ((CropBorderViewInjector) generatedComponent()).inject((CropBorderView) this);
+        }
     }
 }
