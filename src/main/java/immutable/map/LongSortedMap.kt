@@ -16,9 +16,9 @@ internal class LongSortedMap(
 
             if (first == key) return 0
 
-            if (first > key) return -2
+            if (first > key) return -1
 
-            return -1
+            return -2
         }
 
         var low = 0
@@ -29,9 +29,9 @@ internal class LongSortedMap(
             val mid = (low + high) ushr 1
             val midVal = keys[mid]
 
-            // Only the sign of the difference is used: it tells whether the key
+            // Only the sign of the comparison is used: it tells whether the key
             // is less than, greater than, or equal to the midpoint.
-            val cmp = midVal - key
+            val cmp = midVal.compareTo(key)
 
             when {
                 cmp < 0L -> low = mid + 1
