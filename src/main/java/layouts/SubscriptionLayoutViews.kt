@@ -137,7 +137,7 @@ class DiscountSubscriptionLayoutView : ScrollingLayoutView() {
         val percent = text(context, "-${block.discount}%", 40f).apply { setTypeface(typeface, Typeface.BOLD) }
         val ends = text(context, DateFormat.getDateInstance().format(block.endDate), 14f)
         if (block is DiscountBlockConfig.Advanced) {
-            percent.setTextColor(block.expiryTextColor)
+            ends.setTextColor(block.expiryTextColor)
             ends.setBackgroundColor(block.expiryBackgroundColor)
         }
         return scrolling(context, column(context, config.type.title.provideTitle(), percent, ends))
