@@ -22,7 +22,7 @@ abstract class DividedPreferenceFragment : PreferenceFragmentCompat() {
         // On automotive devices the parent may already contain the list, so it is reused. A fresh
         // one is inflated only when none is found.
         if (requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
-            result = parent.findViewById(R.id.list_container)
+            result = parent.findViewById(androidx.preference.R.id.recycler_view)
         }
         if (result == null) {
             result = inflater.inflate(R.layout.rm_strings_preference_recycler_view, parent, false) as RecyclerView
