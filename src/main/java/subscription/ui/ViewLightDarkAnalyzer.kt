@@ -113,8 +113,10 @@ class ViewLightDarkAnalyzer(private val view: View, viewLifecycleOwner: Lifecycl
         val isLight = (averageLightness / pixelCount >= 0.5)
         // Scrolling may have passed the threshold during the debounce or capture, so a stale
         // top-of-view result is dropped.
-        if (isTopReached) {
-            lightnessChannel.send(isLight)
+        withContext(Dispatchers.Main) {
+            if (isTopReached) {
+                lightnessChannel.send(isLight)
+            }
         }
     }
 }
