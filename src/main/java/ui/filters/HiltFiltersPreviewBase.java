@@ -34,5 +34,9 @@ public abstract class HiltFiltersPreviewBase extends FrameLayout implements Valu
 
     public HiltFiltersPreviewBase(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+        if (!isInEditMode() && !this.injected) {
+            this.injected = true;
+            ((FiltersPreviewInjector) generatedComponent()).injectPreview((FiltersPreview) this);
+        }
     }
 }
