@@ -41,7 +41,7 @@ sealed class a_2 {
         override fun a(
             typeArgumentsSerializers: List<KSerializer<*>>,
         ): KSerializer<*> {
-            return a(typeArgumentsSerializers)
+            return a.invoke(typeArgumentsSerializers)
         }
     }
 }
