@@ -114,6 +114,9 @@ class CropFiltersJobsTest {
         // Rotate left turns the image and the borders with it; apply cuts the page on its side.
         crop.viewBinding.bottomBar.onRotateLeftClickListener()
         AppHost.idleUntil { crop.viewModel.imageRotationDegrees == -90f && crop.viewModel.cropStateFlow.value is CropViewUiState.CropReady }
+        // Each turned corner takes the place it turns into: the top-left one is left of top-right and above bottom-left.
+        val turned = crop.viewModel.cropShape.area
+        assertTrue("$turned", turned.topLeftPoint.x < turned.topRightPoint.x && turned.topLeftPoint.y < turned.bottomLeftPoint.y)
         crop.viewBinding.bottomBar.onApplyClickListener()
         AppHost.idleUntil { AppHost.topKey(activity) == com.zenrolio.pdfscanner.feature.edit.EditScreenKey }
         val back = screen(activity, EditFragment::class.java)
