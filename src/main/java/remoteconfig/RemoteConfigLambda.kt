@@ -22,7 +22,7 @@ class RemoteConfigLambda(
                     // interval.
                     10.toDuration(DurationUnit.SECONDS).toLong(DurationUnit.SECONDS)
                 } else {
-                    (owner as FetchRequest).timeout.toLong(DurationUnit.SECONDS)
+                    (owner as FetchRequest).minimumFetchInterval.toLong(DurationUnit.SECONDS)
                 }
                 builder.setMinimumFetchIntervalInSeconds(interval)
             }

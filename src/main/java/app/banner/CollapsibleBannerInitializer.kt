@@ -42,8 +42,8 @@ object CollapsibleBannerInitializer {
             val shouldFetchData = !store.getBoolean("fetch_attempted")
             if (shouldFetchData) {
                 createController(config.holder).apply {
-                    timeoutMillis = config.refreshInterval
-                    delayMillis = config.timeout
+                    minimumFetchInterval = config.refreshInterval
+                    timeout = config.timeout
                     timeoutListener = AdJsonHelper()
                     failureListener = ExperimentSettingsHandler()
                     successListener = AbTestCallbackHandler(source, config.lifecycleState)

@@ -22,8 +22,8 @@ class FetchController(
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val callbackExecutor: Executor = ExecutorCompat.create(Handler(Looper.getMainLooper()))
-    var timeoutMillis: Duration = 1.hours
-    var delayMillis: Duration = 4.seconds
+    var minimumFetchInterval: Duration = 1.hours
+    var timeout: Duration = 4.seconds
 
     var completeListener: CompleteListener? = null
     var timeoutListener: TimeoutListener? = null
@@ -39,22 +39,22 @@ class FetchController(
         val success = SuccessDispatcher(client, callbackExecutor, successListener)
         val failure = FailureDispatcher(client, callbackExecutor, failureListener)
         val request = FetchRequest(
-            timeoutMillis,
+            minimumFetchInterval,
             defaults,
             success,
             complete,
             failure,
             timeoutDispatcher
         )
-        // The timeout runnable is scheduled only for a positive delay, so a zero delay never
-        // reports a timeout. The one-hour timeout travels separately inside the request.
-        if (delayMillis > Duration.ZERO) {
+        // The timeout runnable is scheduled only for a positive timeout, so a zero timeout never
+        // reports one. The one-hour minimum fetch interval travels separately inside the request.
+        if (timeout > Duration.ZERO) {
             val timeoutPoster = TimeoutRunnable(
                 client,
                 request
             )
             // This is posted on the client's handler, where a failure later removes it.
-            client.mainHandler.postDelayed(timeoutPoster, delayMillis.inWholeMilliseconds)
+            client.mainHandler.postDelayed(timeoutPoster, timeout.inWholeMilliseconds)
         }
 
         val task = FetchTask(0, client, request)

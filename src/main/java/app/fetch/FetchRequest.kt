@@ -7,10 +7,11 @@ import callbacks.TimeoutListener
 import kotlin.time.Duration
 
 /**
- * Carries the timeout value, while the delay before the timeout fires is set in FetchController.
+ * Carries the minimum fetch interval, while the timeout before the timeout listener fires is set in
+ * FetchController.
  */
 class FetchRequest(
-    val timeout: Duration,
+    val minimumFetchInterval: Duration,
     val defaults: Map<String, Any>,
     val successListener: ResultCallback,
     val completeListener: CompleteListener,

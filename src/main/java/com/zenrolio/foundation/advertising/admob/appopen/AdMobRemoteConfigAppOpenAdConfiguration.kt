@@ -37,9 +37,9 @@ class AdMobRemoteConfigAppOpenAdConfiguration(
         // Fetch results go to this property and to storage. A 12-hour timeout or a failure only
         // logs an event and keeps the current value. Fetches are throttled to 30 seconds.
         createController(RemoteConfigClient()).apply {
-            timeoutMillis = 12.hours
+            minimumFetchInterval = 12.hours
             timeoutListener = TimeoutListener { logEvent(RemoteConfigEvents.fetchTimeout(remoteConfigKey)) }
-            delayMillis = 30.seconds
+            timeout = 30.seconds
             successListener = ResultCallback { client ->
                 val newAdUnitId = client.getString(remoteConfigKey)
                 updatedAdUnitId = newAdUnitId

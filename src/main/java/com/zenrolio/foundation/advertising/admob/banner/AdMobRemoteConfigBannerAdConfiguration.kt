@@ -42,8 +42,8 @@ class AdMobRemoteConfigBannerAdConfiguration @JvmOverloads constructor(
 
         createController(RemoteConfigClient())
             .also {
-                it.timeoutMillis = 12.hours
-                it.delayMillis = 30.seconds
+                it.minimumFetchInterval = 12.hours
+                it.timeout = 30.seconds
                 // The fetched value is stored even if blank; id still falls back for it, on this
                 // launch and after reload.
                 it.successListener = ResultCallback { remoteValuesProvider ->

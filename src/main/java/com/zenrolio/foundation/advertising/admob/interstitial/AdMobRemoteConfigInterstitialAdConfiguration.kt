@@ -57,8 +57,8 @@ class AdMobRemoteConfigInterstitialAdConfiguration(
 
         val controller = createController(RemoteConfigClient())
         controller.apply {
-            timeoutMillis = 12.hours
-            delayMillis = 30.seconds
+            minimumFetchInterval = 12.hours
+            timeout = 30.seconds
             // The Long cap is narrowed with toInt. A 0 cap or empty ID still falls back to the
             // constructor values.
             successListener = ResultCallback { values ->

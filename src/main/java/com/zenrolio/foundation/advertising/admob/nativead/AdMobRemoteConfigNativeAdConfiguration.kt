@@ -32,8 +32,8 @@ public class AdMobRemoteConfigNativeAdConfiguration(
         // The fetch waits 30 seconds and has a 12-hour timeout. Only success changes the id. On
         // failure or timeout the cached value stays in use.
         createController(RemoteConfigClient()).apply {
-            timeoutMillis = 12.hours
-            delayMillis = 30.seconds
+            minimumFetchInterval = 12.hours
+            timeout = 30.seconds
             successListener = ResultCallback { remoteValuesProvider ->
                 val newAdUnitId = remoteValuesProvider.getString(remoteConfigKey)
                 updatedAdUnitId = newAdUnitId
