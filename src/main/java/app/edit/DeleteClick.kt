@@ -17,7 +17,7 @@ class DeleteClick(private val viewModel: EditViewModel) : () -> Unit {
                 2131951841
             )
 
-            val currentPage: Int = viewModel.navigationStateHolder.getPageCount()
+            val currentPage: Int = viewModel.navigationStateHolder.getPageIndex()
             // The index must lie within pages; List.get throws otherwise.
             val page = viewModel.pages.get(currentPage)
             // Sends the confirmation together with the id of the page it refers to.

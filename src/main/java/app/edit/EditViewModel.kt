@@ -202,7 +202,7 @@ class EditViewModel(
     fun onCropClicked() {
         if (pagerState.value is PagerUiState.Loading) return
         analytics.trackEvent("EditScreenCropClick")
-        val page = pages[navigationStateHolder.getPageCount()]
+        val page = pages[navigationStateHolder.getPageIndex()]
         navigationStateHolder.setCropMode(CropMode.EditPage(documentId, page.id))
         sendRoute(EditAction.Crop)
     }
@@ -213,7 +213,7 @@ class EditViewModel(
     fun onFiltersClicked() {
         if (pagerState.value is PagerUiState.Loading) return
         analytics.trackEvent("EditScreenFiltersClick")
-        val page = pages[navigationStateHolder.getPageCount()]
+        val page = pages[navigationStateHolder.getPageIndex()]
         sendRoute(EditAction.OpenPage(page.id))
     }
 

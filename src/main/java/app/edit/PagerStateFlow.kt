@@ -25,7 +25,7 @@ class PagerStateFlow(
             // pageCount is read on every emission, so each state uses its current value.
             val pagerUiState =
                 editViewModel.pagerUiStateFactory.create(
-                    initialPageId = editViewModel.navigationStateHolder.pageCount,
+                    initialPageId = editViewModel.navigationStateHolder.pageIndex,
                     pages = value,
                 )
             downstream.emit(pagerUiState)

@@ -27,5 +27,5 @@ public interface CropEditHost {
 
     void setPageIndex(int i);
 
-    int getPageCount();
+    int getPageIndex();
 }

@@ -25,20 +25,20 @@ class EditorStateImpl : CropEditHost {
 
     private val fileFlow = fileState.asStateFlow()
 
-    private val pageCountState = MutableStateFlow(0)
+    private val pageIndexState = MutableStateFlow(0)
 
-    override fun getPageCount(): Int = pageCountFlow.value
+    override fun getPageIndex(): Int = pageIndexFlow.value
 
     override fun setPageIndex(i: Int) {
-        pageCountState.update { i }
+        pageIndexState.update { i }
     }
 
-    private val pageCountFlow = pageCountState.asStateFlow()
+    private val pageIndexFlow = pageIndexState.asStateFlow()
 
     /**
-     * Exposes the read-only flow, so observers can watch the page count but not change it.
+     * Exposes the read-only flow, so observers can watch the page index but not change it.
      */
-    override fun getPageState(): StateFlow<Int> = pageCountFlow
+    override fun getPageState(): StateFlow<Int> = pageIndexFlow
 
     private val cropModeState = MutableStateFlow<CropMode>(CropMode.NewDocument)
 

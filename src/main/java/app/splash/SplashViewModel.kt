@@ -127,7 +127,7 @@ internal class NavigationStateProvider(private val viewModel: SplashViewModel) :
         val holder = viewModel.navigationStateHolder
         return Bundle().apply {
             putSerializable(SplashViewModel.NAME_KEY_FILE, holder.file)
-            putInt(SplashViewModel.NAME_KEY_INDEX, holder.pageCount)
+            putInt(SplashViewModel.NAME_KEY_INDEX, holder.pageIndex)
             putParcelable(SplashViewModel.NAME_KEY_CROP_MODE, holder.cropMode)
             putParcelable(SplashViewModel.NAME_KEY_EDIT_MODE, holder.editMode)
         }

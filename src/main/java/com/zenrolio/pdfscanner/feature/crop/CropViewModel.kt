@@ -273,7 +273,7 @@ class CropViewModel(
      * The current page count is used as the id of the new page.
      */
     private val newDocumentPageId: Int
-        get() = navigationStateHolder.getPageCount()
+        get() = navigationStateHolder.getPageIndex()
 
     /**
      * resolveDetectStatus runs shape detection again before the page is saved, so this suspends
