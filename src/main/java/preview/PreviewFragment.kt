@@ -104,10 +104,10 @@ class PreviewFragment : HiltBaseFragment<PreviewViewModel, PreviewView>() {
       // The dialogs are added to childFragmentManager with the same request keys that onViewReady
       // listens on through setChildResultListener, so their results come back to those listeners.
       when (route) {
-         is MessageError -> navigator.showMessage (route.message)
+         is MessageError -> navigator.showLoading (route.message)
          is HideLoadingRoute, is DuplicateFinishedRoute -> navigator.hideLoading()
-         is ShowLoadingRoute, is DocumentDeletedRoute -> navigator.showLoading()
-         is EditScreenRoute -> navigator.close()
+         is ShowLoadingRoute, is DocumentDeletedRoute -> navigator.goBack()
+         is EditScreenRoute -> navigator.openEditor()
          is ShowRenameDialogRoute -> RenameDialogFragment.show (
             childFragmentManager,
             KEY_REQUEST_RENAME,

@@ -6,11 +6,11 @@ import navigation.Navigator;
  * showLoading and hideLoading are meant to be called in pairs.
  */
 public interface PreviewView extends Navigator {
-  void showMessage(String message);
+  void showLoading(String message);
 
-  void showLoading();
+  void goBack();
 
   void hideLoading();
 
-  void close();
+  void openEditor();
 }

@@ -15,7 +15,7 @@ class FragmentBackstackNavigator(
     @JvmField val lazyBackstack: Lazy<Backstack>,
 ) : PreviewView {
 
-    override fun showLoading() {
+    override fun goBack() {
         lazyBackstack.get().goBack()
     }
 
@@ -23,11 +23,11 @@ class FragmentBackstackNavigator(
         ProgressDialogFragment.dismiss(fragment.childFragmentManager)
     }
 
-    override fun showMessage(message: String) {
+    override fun showLoading(message: String) {
         ProgressDialogFragment.show(fragment.childFragmentManager, message)
     }
 
-    override fun close() {
+    override fun openEditor() {
         // Dismiss the progress dialog before navigating so it isn't left in this fragment's child
         // fragment manager.
         hideLoading()
