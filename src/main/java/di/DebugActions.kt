@@ -20,5 +20,5 @@ fun showRatingScreen(activity: FragmentActivity, config: RatingConfig) {
  */
 fun showRemoveAdsPromoDialog(activity: FragmentActivity) {
     val component = (activity.application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
-    component.billing.get().showInterstitial("DebugMenu")
+    component.promoEventProducer.get().showInterstitial("DebugMenu")
 }

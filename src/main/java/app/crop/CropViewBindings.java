@@ -9,20 +9,20 @@ import app.transform.ImageTransformationFactory;
 public final class CropViewBindings {
 
     public CropViewBindings(
-        Provider<ImageLoader> cropSettingsProvider,
-        Provider<ImageTransformationFactory> cropToolsProvider
+        Provider<ImageLoader> imageLoaderProvider,
+        Provider<ImageTransformationFactory> imageTransformationFactoryProvider
     ) {
     }
 
-    public static void setCropSettings(
+    public static void setImageLoader(
         CropView widget,
-        ImageLoader settings
+        ImageLoader imageLoader
     ) {
         // Direct field write; each call replaces any earlier value, with no null check.
-        widget.imageLoader = settings;
+        widget.imageLoader = imageLoader;
     }
 
-    public static void setCropTools(
+    public static void setImageTransformationFactory(
         CropView widget,
         ImageTransformationFactory imageTransformationFactory
     ) {

@@ -59,7 +59,7 @@ public final class ActivityComponent extends FragmentInjectorBase {
             if (i == 0) {
                 // Builds a new instance on every call. Sharing comes only from the wrapper put
                 // around id 0.
-                return (T) new AdsBehavior(this.activityComponent.activity, this.singletonComponent.createEventSink());
+                return (T) new AdsBehavior(this.activityComponent.activity, this.singletonComponent.createInAppController());
             }
             if (i == 1) {
                 Activity activity = this.activityComponent.activity;
@@ -116,13 +116,13 @@ public final class ActivityComponent extends FragmentInjectorBase {
 
     public final void injectMainActivity(MainActivity mainActivity) {
         mainActivity.adsBehavior = this.lazyProvider.get();
-        mainActivity.appOpenAdController = this.singletonComponent.eventLogger.get();
-        mainActivity.nativeAdsController = this.singletonComponent.trackingService.get();
-        mainActivity.interstitialController = this.singletonComponent.reporter.get();
+        mainActivity.appOpenAdController = this.singletonComponent.appOpenAdController.get();
+        mainActivity.nativeAdsController = this.singletonComponent.nativeAdController.get();
+        mainActivity.interstitialController = this.singletonComponent.interstitialAdController.get();
         // Every singleton dependency is resolved now, during injection. SystemClock2 and
         // Logger are new for each injection. Both lazyActivityProvider calls resolve to this
         // same activity object.
-        mainActivity.deepLinkHandler = new ImportDeepLinkReceiver(this.lazyActivityProvider.get(), new ImportFileDeepLinkControllerImpl(this.lazyActivityProvider.get(), new ImportUseCases(this.singletonComponent.scanController.get(), this.singletonComponent.pageStore.get(), this.singletonComponent.syncService.get(), this.singletonComponent.subscriptionService.get(), this.singletonComponent.exportService.get()), new ActivityNavigator(this.activity, DoubleCheck.lazy(this.fragmentFactoryProvider)), this.singletonComponent.createDocumentReader(), this.singletonComponent.createPageRenderer(), new SystemClock2(), new Logger(), this.singletonComponent.createFileProvider(), this.singletonComponent.analytics.get(), this.singletonComponent.ocrService.get()));
+        mainActivity.deepLinkHandler = new ImportDeepLinkReceiver(this.lazyActivityProvider.get(), new ImportFileDeepLinkControllerImpl(this.lazyActivityProvider.get(), new ImportUseCases(this.singletonComponent.importImagesUseCase.get(), this.singletonComponent.convertPdfToImagesUseCase.get(), this.singletonComponent.createDocumentFromImagesUseCase.get(), this.singletonComponent.saveDocumentUseCase.get(), this.singletonComponent.createTempDocumentUseCase.get()), new ActivityNavigator(this.activity, DoubleCheck.lazy(this.fragmentFactoryProvider)), this.singletonComponent.createMimeTypeResolver(), this.singletonComponent.createPdfEditor(), new SystemClock2(), new Logger(), this.singletonComponent.createStringResolver(), this.singletonComponent.analytics.get(), this.singletonComponent.editorState.get()));
     }
 
     @Override

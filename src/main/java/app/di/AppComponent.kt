@@ -114,120 +114,120 @@ internal class AppComponent(
      * Fields are declared in their own order, not by index; renumbering a binding means changing
      * both the field and its branch in ServiceFactory.get.
      */
-    @JvmField val schedulerProvider: Provider<InAppPurchaseClient> = ProviderFactory.createProvider(component, 0)
-    @JvmField val storage: Provider<AppConfigProvider> = ProviderFactory.createProvider(component, 1)
+    @JvmField val inAppPurchaseClient: Provider<InAppPurchaseClient> = ProviderFactory.createProvider(component, 0)
+    @JvmField val appConfigProvider: Provider<AppConfigProvider> = ProviderFactory.createProvider(component, 1)
     @JvmField val context: Provider<Context> = ProviderFactory.createProvider(component, 4)
     /**
      * Index 3 reads owner.context inside get(), so context must be assigned before preferences is
      * first resolved.
      */
     @JvmField val preferences: Provider<SharedPreferences> = ProviderFactory.createProvider(component, 3)
-    @JvmField val sessionStore: Provider<SettingsStore> = ProviderFactory.createProvider(component, 2)
+    @JvmField val settingsStore: Provider<SettingsStore> = ProviderFactory.createProvider(component, 2)
     @JvmField val mainActivityClassProvider: Provider<Class<*>> = ProviderFactory.createProvider(component, 5)
-    @JvmField val eventLogger: Provider<AppOpenAdController> = ProviderFactory.createProvider(component, 6)
-    @JvmField val trackingService: Provider<NativeAdController> = ProviderFactory.createProvider(component, 7)
-    @JvmField val reporter: Provider<InterstitialAdController> = ProviderFactory.createProvider(component, 8)
+    @JvmField val appOpenAdController: Provider<AppOpenAdController> = ProviderFactory.createProvider(component, 6)
+    @JvmField val nativeAdController: Provider<NativeAdController> = ProviderFactory.createProvider(component, 7)
+    @JvmField val interstitialAdController: Provider<InterstitialAdController> = ProviderFactory.createProvider(component, 8)
     @JvmField val analytics: Provider<DefaultAnalytics> = ProviderFactory.createProvider(component, 10)
-    @JvmField val settings: Provider<ProgressController> = ProviderFactory.createProvider(component, 11)
-    @JvmField val scanController: Provider<ImportImagesUseCaseImpl> = ProviderFactory.createProvider(component, 9)
+    @JvmField val progressController: Provider<ProgressController> = ProviderFactory.createProvider(component, 11)
+    @JvmField val importImagesUseCase: Provider<ImportImagesUseCaseImpl> = ProviderFactory.createProvider(component, 9)
     @JvmField val pdfium: Provider<PdfiumCore> = ProviderFactory.createProvider(component, 13)
-    @JvmField val pageStore: Provider<ConvertPdfToImagesUseCaseImpl> = ProviderFactory.createProvider(component, 12)
+    @JvmField val convertPdfToImagesUseCase: Provider<ConvertPdfToImagesUseCaseImpl> = ProviderFactory.createProvider(component, 12)
     @JvmField val database: Provider<ScannerDatabase> = ProviderFactory.createProvider(component, 17)
     @JvmField val documentDao: Provider<DocumentDao> = ProviderFactory.createProvider(component, 16)
-    @JvmField val fileRepository: Provider<DocumentsDatabaseDataStore> = ProviderFactory.createProvider(component, 15)
-    @JvmField val syncService: Provider<CreateDocumentFromImagesUseCase> = ProviderFactory.createProvider(component, 14)
-    @JvmField val billing: Provider<PromoEventProducer> = ProviderFactory.createProvider(component, 21)
+    @JvmField val documentsDataStore: Provider<DocumentsDatabaseDataStore> = ProviderFactory.createProvider(component, 15)
+    @JvmField val createDocumentFromImagesUseCase: Provider<CreateDocumentFromImagesUseCase> = ProviderFactory.createProvider(component, 14)
+    @JvmField val promoEventProducer: Provider<PromoEventProducer> = ProviderFactory.createProvider(component, 21)
     /**
-     * Indices 20 and 50 return billing.get(), so PromoEventSource and PromoEvents are whatever the
+     * Indices 20 and 50 return promoEventProducer.get(), so PromoEventSource and PromoEvents are whatever the
      * PromoEventProducer binding of index 21 returns, not objects built for them.
      */
-    @JvmField val licenseStore: Provider<PromoEventSource> = ProviderFactory.createProvider(component, 20)
-    @JvmField val licenseChecker: Provider<PromoPreferences> = ProviderFactory.createProvider(component, 22)
-    @JvmField val purchaseStore: Provider<InterstitialPromoPolicy> = ProviderFactory.createProvider(component, 19)
-    @JvmField val subscriptionService: Provider<SaveDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 18)
-    @JvmField val exportService: Provider<CreateTempDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 23)
-    @JvmField val ocrService: Provider<EditorStateImpl> = ProviderFactory.createProvider(component, 24)
+    @JvmField val promoEventSource: Provider<PromoEventSource> = ProviderFactory.createProvider(component, 20)
+    @JvmField val promoPreferences: Provider<PromoPreferences> = ProviderFactory.createProvider(component, 22)
+    @JvmField val interstitialPromoPolicy: Provider<InterstitialPromoPolicy> = ProviderFactory.createProvider(component, 19)
+    @JvmField val saveDocumentUseCase: Provider<SaveDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 18)
+    @JvmField val createTempDocumentUseCase: Provider<CreateTempDocumentUseCaseImpl> = ProviderFactory.createProvider(component, 23)
+    @JvmField val editorState: Provider<EditorStateImpl> = ProviderFactory.createProvider(component, 24)
     /**
      * DoubleCheck memoizes: the first get() builds the instance and every later get() returns that
      * same one, so this component holds a single Picasso.
      */
     @JvmField val imageLoader: Provider<Picasso> =
         DoubleCheck.provider(ServiceFactory(component, 26))
-    @JvmField val thumbnailCache: Provider<PicassoImageLoader> =
+    @JvmField val picassoImageLoader: Provider<PicassoImageLoader> =
         DoubleCheck.provider(ServiceFactory(component, 25))
     /**
-     * Not wrapped in DoubleCheck, so every get() builds a new ImageEffectApplier; createPdfLoader
+     * Not wrapped in DoubleCheck, so every get() builds a new ImageEffectApplier; createImageTransformationFactory
      * passes this factory itself, not an instance, to each new FilterTransformationFactory.
      */
-    @JvmField val hasher: ServiceFactory<ImageEffectApplier> = ServiceFactory(component, 27)
-    @JvmField val documentIndexer: Provider<TempFileProducer> =
+    @JvmField val imageEffectApplier: ServiceFactory<ImageEffectApplier> = ServiceFactory(component, 27)
+    @JvmField val tempFileProducer: Provider<TempFileProducer> =
         DoubleCheck.provider(ServiceFactory(component, 28))
-    @JvmField val fileScanner: Provider<VibratorController> =
+    @JvmField val vibratorController: Provider<VibratorController> =
         DoubleCheck.provider(ServiceFactory(component, 30))
-    @JvmField val renderer: Provider<VibratorHaptics> =
+    @JvmField val vibratorHaptics: Provider<VibratorHaptics> =
         DoubleCheck.provider(ServiceFactory(component, 29))
-    @JvmField val ocrEngine: Provider<AsyncRingtonePlayer> =
+    @JvmField val ringtonePlayer: Provider<AsyncRingtonePlayer> =
         DoubleCheck.provider(ServiceFactory(component, 31))
-    @JvmField val pdfImporter: Provider<ObservePageUseCaseImpl> =
+    @JvmField val observePageUseCase: Provider<ObservePageUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 32))
-    @JvmField val cloudExporter: Provider<DeletePageUseCaseImpl> =
+    @JvmField val deletePageUseCase: Provider<DeletePageUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 33))
-    @JvmField val cloudSync: Provider<UpdatePageCropUseCaseImpl> =
+    @JvmField val updatePageCropUseCase: Provider<UpdatePageCropUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 34))
-    @JvmField val ocrProvider: Provider<CreateTempPageUseCaseImpl> =
+    @JvmField val createTempPageUseCase: Provider<CreateTempPageUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 35))
-    @JvmField val pdfEditor: Provider<DeleteDocumentsUseCaseImpl> =
+    @JvmField val deleteDocumentsUseCase: Provider<DeleteDocumentsUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 36))
     /**
-     * Unwrapped like hasher, so each get() gives a new OpenCvPerspectiveCorrector.
+     * Unwrapped like imageEffectApplier, so each get() gives a new OpenCvPerspectiveCorrector.
      */
-    @JvmField val imageEncoder: ServiceFactory<OpenCvPerspectiveCorrector> = ServiceFactory(component, 37)
-    @JvmField val shareService: Provider<ObserveDocumentUseCaseImpl> =
+    @JvmField val perspectiveCorrector: ServiceFactory<OpenCvPerspectiveCorrector> = ServiceFactory(component, 37)
+    @JvmField val observeDocumentUseCase: Provider<ObserveDocumentUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 38))
-    @JvmField val printService: Provider<BackupDocumentUseCaseImpl> =
+    @JvmField val backupDocumentUseCase: Provider<BackupDocumentUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 39))
-    @JvmField val restoreService: Provider<RestoreDocumentUseCase> =
+    @JvmField val restoreDocumentUseCase: Provider<RestoreDocumentUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 40))
-    @JvmField val notificationService: Provider<ClearBackupFolderUseCaseImpl> =
+    @JvmField val clearBackupFolderUseCase: Provider<ClearBackupFolderUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 41))
-    @JvmField val permissionChecker: Provider<AddImagesToDocumentUseCaseImpl> =
+    @JvmField val addImagesToDocumentUseCase: Provider<AddImagesToDocumentUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 42))
-    @JvmField val fileWatcher: Provider<ApplyFilterUseCaseImpl> =
+    @JvmField val applyFilterUseCase: Provider<ApplyFilterUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 43))
-    @JvmField val backupService: Provider<ObserveDocumentsUseCaseImpl> =
+    @JvmField val observeDocumentsUseCase: Provider<ObserveDocumentsUseCaseImpl> =
         DoubleCheck.provider(ServiceFactory(component, 44))
-    @JvmField val themeService: Provider<RenameDocumentUseCase> =
+    @JvmField val renameDocumentUseCase: Provider<RenameDocumentUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 45))
-    @JvmField val languageService: Provider<ExportDocumentUseCase> =
+    @JvmField val exportDocumentUseCase: Provider<ExportDocumentUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 46))
-    @JvmField val widgetUpdater: Provider<ShareDocumentsUseCase> =
+    @JvmField val shareDocumentsUseCase: Provider<ShareDocumentsUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 47))
-    @JvmField val sessionTimer: Provider<DuplicateDocumentUseCase> =
+    @JvmField val duplicateDocumentUseCase: Provider<DuplicateDocumentUseCase> =
         DoubleCheck.provider(ServiceFactory(component, 48))
-    @JvmField val dialogFactory: Provider<SupportAppPromoPolicy> =
+    @JvmField val supportAppPromoPolicy: Provider<SupportAppPromoPolicy> =
         DoubleCheck.provider(ServiceFactory(component, 49))
-    @JvmField val billingClient: Provider<PromoEvents> = ProviderFactory.createProvider(component, 50)
-    @JvmField val settingsSync: Provider<ClearAppCacheUseCaseImpl> = ProviderFactory.createProvider(component, 51)
+    @JvmField val promoEvents: Provider<PromoEvents> = ProviderFactory.createProvider(component, 50)
+    @JvmField val clearAppCacheUseCase: Provider<ClearAppCacheUseCaseImpl> = ProviderFactory.createProvider(component, 51)
 
     /**
      * debugMenuInflater is a new DebugMenuInflater on every call, and inAppController a new one
-     * from createEventSink.
+     * from createInAppController.
      */
     override fun inject(injects: ScannerApplication) {
-        injects.inAppController = createEventSink()
-        injects.userInteractionConfigsProvider = storage.get()
+        injects.inAppController = createInAppController()
+        injects.userInteractionConfigsProvider = appConfigProvider.get()
         injects.debugMenuInflater = DebugMenuInflater()
-        injects.appStateHelper = sessionStore.get()
+        injects.appStateHelper = settingsStore.get()
     }
 
     override val launcherClass: Class<*>
         get() = mainActivityClassProvider.get()
 
     override val purchaseConfig
-        get() = storage.get().purchaseConfig
+        get() = appConfigProvider.get().purchaseConfig
 
     val scheduler: InAppPurchaseClient
-        get() = schedulerProvider.get()
+        get() = inAppPurchaseClient.get()
 
     /**
      * No module disables Hilt's fragment getContext fix; the set is always empty.
@@ -248,41 +248,41 @@ internal class AppComponent(
         return ExternalStorageRepository(context.get(), preferences.get())
     }
 
-    fun createPdfLoader(): ImageTransformationFactory {
-        return FilterTransformationFactory(hasher)
+    fun createImageTransformationFactory(): ImageTransformationFactory {
+        return FilterTransformationFactory(imageEffectApplier)
     }
 
-    fun createImageCodec(): TempFileProvider {
+    fun createTempFileProvider(): TempFileProvider {
         return TempFileProvider(TempImageFileFactory(), AndroidContextProvider(context.get()))
     }
 
-    fun createThumbnailLoader(): DocumentStorage {
+    fun createDocumentStorage(): DocumentStorage {
         return DocumentStorage(
             ExternalDirectoryProvider(context.get()),
             TempImageFileFactory()
         )
     }
 
-    fun createFileProvider(): StringResolver {
+    fun createStringResolver(): StringResolver {
         return StringResolver(context.get())
     }
 
-    fun createDocumentReader(): MimeTypeResolver {
+    fun createMimeTypeResolver(): MimeTypeResolver {
         return MimeTypeResolver(context.get())
     }
 
     /**
      * A fresh InAppController per call; only the store client comes from a provider.
      */
-    fun createEventSink(): InAppControllerImpl {
-        return InAppControllerImpl(schedulerProvider.get())
+    fun createInAppController(): InAppControllerImpl {
+        return InAppControllerImpl(inAppPurchaseClient.get())
     }
 
     /**
      * DoubleCheck.lazy defers index 13: PdfiumCore is resolved on the editor's first use, not when
      * the editor is built, and that Lazy then keeps returning it.
      */
-    fun createPageRenderer(): PdfEditorImpl {
+    fun createPdfEditor(): PdfEditorImpl {
         return PdfEditorImpl(
             context.get(),
             DispatcherProviderImpl(),
@@ -306,11 +306,11 @@ internal class AppComponent(
                 0 -> Scheduler() as T
                 1 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.contextModule)
-                    AppConfigProvider(context, owner.createEventSink()) as T
+                    AppConfigProvider(context, owner.createInAppController()) as T
                 }
                 2 -> SettingsStore(
                     owner.preferences.get(),
-                    owner.createFileProvider()
+                    owner.createStringResolver()
                 ) as T
                 // Reads owner.context, so this binding resolves index 4 first.
                 3 -> PreferenceManager.getDefaultSharedPreferences(owner.context.get()) as T
@@ -323,37 +323,37 @@ internal class AppComponent(
                 // it from the same provider.
                 5 -> MainActivity::class.java as T
                 6 -> AppOpenAdController() as T
-                7 -> NativeAdController(owner.createEventSink()) as T
+                7 -> NativeAdController(owner.createInAppController()) as T
                 8 -> InterstitialAdController() as T
                 9 -> ImportImagesUseCaseImpl(
                     context = owner.context.get(),
-                    tempFileFactory = owner.createImageCodec(),
+                    tempFileFactory = owner.createTempFileProvider(),
                     dispatcherProvider = DispatcherProviderImpl(),
-                    filesDataStore = owner.createThumbnailLoader(),
+                    filesDataStore = owner.createDocumentStorage(),
                     imageRotationFixer = RotationFixer(
                         dispatcherProvider = DispatcherProviderImpl(),
                         imageFileRotator = ExifMethodReader(),
                         analytics = owner.analytics.get(),
                     ),
-                    progressCounter = owner.settings.get()
+                    progressCounter = owner.progressController.get()
                 ) as T
                 10 -> DefaultAnalytics() as T
                 11 -> ProgressController() as T
                 12 -> ConvertPdfToImagesUseCaseImpl(
                     owner.context.get(),
-                    owner.createImageCodec(),
+                    owner.createTempFileProvider(),
                     DispatcherProviderImpl(),
-                    owner.createPageRenderer(),
-                    owner.settings.get()
+                    owner.createPdfEditor(),
+                    owner.progressController.get()
                 ) as T
                 13 -> PdfiumFactory.create(owner.context.get()) as T
                 14 -> CreateDocumentFromImagesUseCase(
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader(),
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage(),
                     SystemClock2(),
                     DocumentNameFactory(owner.context.get(), SystemClock2()),
                     FileLoader(DispatcherProviderImpl()),
-                    owner.createDocumentReader(),
+                    owner.createMimeTypeResolver(),
                     DispatcherProviderImpl()
                 ) as T
                 // The DAO is wrapped in DoubleCheck.lazy, so building the data store does not open
@@ -379,24 +379,24 @@ internal class AppComponent(
                 18 -> SaveDocumentUseCaseImpl(
                     DispatcherProviderImpl(),
                     SystemClock2(),
-                    owner.fileRepository.get(),
-                    owner.purchaseStore.get(),
-                    owner.createThumbnailLoader(),
-                    owner.createPageRenderer(),
+                    owner.documentsDataStore.get(),
+                    owner.interstitialPromoPolicy.get(),
+                    owner.createDocumentStorage(),
+                    owner.createPdfEditor(),
                 ) as T
                 19 -> InterstitialPromoPolicy(
-                    owner.licenseStore.get(),
-                    owner.createEventSink(),
-                    owner.licenseChecker.get(),
-                    owner.storage.get()
+                    owner.promoEventSource.get(),
+                    owner.createInAppController(),
+                    owner.promoPreferences.get(),
+                    owner.appConfigProvider.get()
                 ) as T
-                // Delegates to billing rather than constructing, so the source comes from the
+                // Delegates to promoEventProducer rather than constructing, so the source comes from the
                 // PromoEventProducer binding.
-                20 -> owner.billing.get() as T
+                20 -> owner.promoEventProducer.get() as T
                 21 -> PromoEventProducer() as T
-                22 -> PromoPreferences(owner.context.get(), owner.createFileProvider()) as T
+                22 -> PromoPreferences(owner.context.get(), owner.createStringResolver()) as T
                 23 -> CreateTempDocumentUseCaseImpl(
-                    owner.fileRepository.get(),
+                    owner.documentsDataStore.get(),
                     DispatcherProviderImpl(),
                     DocumentMapper(AppComponent.createPipeline()),
                     DocumentNameFactory(owner.context.get(), SystemClock2())
@@ -407,10 +407,10 @@ internal class AppComponent(
                 25 -> PicassoImageLoader(DoubleCheck.lazy(owner.imageLoader)) as T
                 26 -> PicassoFactory.create(owner.context.get()) as T
                 27 -> ImageEffectApplier() as T
-                28 -> TempFileProducer(owner.createImageCodec()) as T
-                // Depends on index 30 through fileScanner; both are memoized, so the haptics share
+                28 -> TempFileProducer(owner.createTempFileProvider()) as T
+                // Depends on index 30 through vibratorController; both are memoized, so the haptics share
                 // one VibratorController.
-                29 -> VibratorHaptics(owner.fileScanner.get()) as T
+                29 -> VibratorHaptics(owner.vibratorController.get()) as T
                 30 -> VibratorController(owner.context.get()) as T
                 31 -> AsyncRingtonePlayer(
                     owner.context.get(),
@@ -419,109 +419,109 @@ internal class AppComponent(
                     owner.analytics.get()
                 ) as T
                 32 -> ObservePageUseCaseImpl(
-                    owner.fileRepository.get(),
+                    owner.documentsDataStore.get(),
                     AppComponent.createPipeline(),
                     DispatcherProviderImpl()
                 ) as T
                 33 -> DeletePageUseCaseImpl(
                     DispatcherProviderImpl(),
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader()
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage()
                 ) as T
                 34 -> UpdatePageCropUseCaseImpl(
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader(),
-                    owner.createPdfLoader(),
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage(),
+                    owner.createImageTransformationFactory(),
                     ImageFilterMapper(),
                     CropAreaMapper(),
                     DetectStatusMapper(),
                     DispatcherProviderImpl()
                 ) as T
                 35 -> CreateTempPageUseCaseImpl(
-                    owner.fileRepository.get(),
+                    owner.documentsDataStore.get(),
                     DispatcherProviderImpl(),
                     AppComponent.createPipeline()
                 ) as T
                 36 -> DeleteDocumentsUseCaseImpl(
                     DispatcherProviderImpl(),
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader()
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage()
                 ) as T
                 37 -> OpenCvPerspectiveCorrector() as T
                 38 -> ObserveDocumentUseCaseImpl(
-                    owner.fileRepository.get(),
+                    owner.documentsDataStore.get(),
                     DispatcherProviderImpl(),
                     DocumentMapper(AppComponent.createPipeline())
                 ) as T
                 39 -> BackupDocumentUseCaseImpl(
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader(),
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage(),
                     DispatcherProviderImpl()
                 ) as T
                 40 -> RestoreDocumentUseCase(
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader(),
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage(),
                     DispatcherProviderImpl()
                 ) as T
                 41 -> ClearBackupFolderUseCaseImpl(
-                    owner.createThumbnailLoader(),
+                    owner.createDocumentStorage(),
                     DispatcherProviderImpl()
                 ) as T
                 42 -> AddImagesToDocumentUseCaseImpl(
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader(),
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage(),
                     SystemClock2(),
                     FileLoader(DispatcherProviderImpl()),
                     DispatcherProviderImpl()
                 ) as T
                 43 -> ApplyFilterUseCaseImpl(
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader(),
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage(),
                     DispatcherProviderImpl(),
-                    owner.createPdfLoader(),
+                    owner.createImageTransformationFactory(),
                     ImageFilterMapper()
                 ) as T
                 44 -> ObserveDocumentsUseCaseImpl(
-                    owner.fileRepository.get(),
+                    owner.documentsDataStore.get(),
                     DispatcherProviderImpl(),
                     DocumentMapper(AppComponent.createPipeline())
                 ) as T
                 45 -> RenameDocumentUseCase(
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader(),
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage(),
                     DispatcherProviderImpl()
                 ) as T
                 46 -> ExportDocumentUseCase(
                     owner.context.get(),
-                    owner.fileRepository.get(),
+                    owner.documentsDataStore.get(),
                     DispatcherProviderImpl(),
                     owner.createFileStore(),
-                    owner.createThumbnailLoader(),
+                    owner.createDocumentStorage(),
                     FileNameSanitizer()
                 ) as T
                 47 -> ShareDocumentsUseCase(
                     owner.context.get(),
-                    owner.fileRepository.get(),
+                    owner.documentsDataStore.get(),
                     ShareableUriFactory(owner.context.get()),
                     DispatcherProviderImpl(),
                     owner.mainActivityClassProvider.get()
                 ) as T
                 48 -> DuplicateDocumentUseCase(
                     DispatcherProviderImpl(),
-                    owner.fileRepository.get(),
-                    owner.createThumbnailLoader(),
+                    owner.documentsDataStore.get(),
+                    owner.createDocumentStorage(),
                     SystemClock2(),
                     FileNameSanitizer()
                 ) as T
                 // Same four dependencies as index 19, in the same order.
                 49 -> SupportAppPromoPolicy(
-                    owner.licenseStore.get(),
-                    owner.createEventSink(),
-                    owner.licenseChecker.get(),
-                    owner.storage.get()
+                    owner.promoEventSource.get(),
+                    owner.createInAppController(),
+                    owner.promoPreferences.get(),
+                    owner.appConfigProvider.get()
                 ) as T
                 // Same delegation as index 20.
-                50 -> owner.billing.get() as T
+                50 -> owner.promoEventProducer.get() as T
                 51 -> ClearAppCacheUseCaseImpl(
                     owner.context.get(),
                     DispatcherProviderImpl()

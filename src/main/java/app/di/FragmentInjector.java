@@ -112,7 +112,7 @@ public final class FragmentInjector extends ActivityComponentBase implements app
     @Override
     public final void injectFragment(ListFragment listFragment) {
         // A new GdprConsentImpl is built for the current activity on each injection.
-        listFragment.navigator = new ScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider), this.singletonComponent.createEventSink(), new GdprConsentImpl((BannerAdActivity) this.activityComponent.activity));
+        listFragment.navigator = new ScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider), this.singletonComponent.createInAppController(), new GdprConsentImpl((BannerAdActivity) this.activityComponent.activity));
         listFragment.adsBehavior = this.activityComponent.lazyProvider.get();
         listFragment.promoDialogController = new app.promo.PromoDialogController(this.activityComponent.lazyActivityProvider.get());
     }
@@ -131,22 +131,22 @@ public final class FragmentInjector extends ActivityComponentBase implements app
     public final void injectMembers(RenameDialogFragment filenameDialog) {
         // Each dialog gets its own validator, scope provider and dispatcher, tied to this
         // fragment.
-        AnalyticsConfigFragmentInjections.injectSettings(filenameDialog, new FilenameValidatorImpl(this.singletonComponent.fileRepository.get(), new CoroutineScopeProvider(new DispatcherProviderImpl()), this.fragment));
+        AnalyticsConfigFragmentInjections.injectSettings(filenameDialog, new FilenameValidatorImpl(this.singletonComponent.documentsDataStore.get(), new CoroutineScopeProvider(new DispatcherProviderImpl()), this.fragment));
         AnalyticsConfigFragmentInjections.injectAnalytics(filenameDialog, this.singletonComponent.analytics.get());
     }
 
     @Override
     public final void injectMembers(ProgressDialog progressDialog) {
-        ConfigFragmentInjections.injectSession(progressDialog, this.singletonComponent.settings.get());
+        ConfigFragmentInjections.injectSession(progressDialog, this.singletonComponent.progressController.get());
     }
 
     @Override
     public final void injectMembers(PasswordDialog passwordDialog) {
         // These three injections are independent; each draws its value directly from the app
         // component.
-        DocumentFragmentInjections.injectSession(passwordDialog, this.singletonComponent.createPageRenderer());
+        DocumentFragmentInjections.injectSession(passwordDialog, this.singletonComponent.createPdfEditor());
         DocumentFragmentInjections.injectAnalytics(passwordDialog, this.singletonComponent.analytics.get());
-        DocumentFragmentInjections.injectImageProcessor(passwordDialog, this.singletonComponent.createDocumentReader());
+        DocumentFragmentInjections.injectImageProcessor(passwordDialog, this.singletonComponent.createMimeTypeResolver());
     }
 
     @Override

@@ -45,30 +45,30 @@ public final class ViewInjector extends ViewModelComponentBase {
 
     @Override
     public final void injectCropView(CropView cropView) {
-        // The thumbnail cache is the shared app instance, while createPdfLoader() is called again
-        // on every injection.
-        CropViewBindings.setCropSettings(cropView, this.singletonComponent.thumbnailCache.get());
-        CropViewBindings.setCropTools(cropView, this.singletonComponent.createPdfLoader());
+        // The image loader is the shared app instance, while createImageTransformationFactory() is
+        // called again on every injection.
+        CropViewBindings.setImageLoader(cropView, this.singletonComponent.picassoImageLoader.get());
+        CropViewBindings.setImageTransformationFactory(cropView, this.singletonComponent.createImageTransformationFactory());
     }
 
     public final void injectEditPager(EditPager editPager) {
-        EditPagerBinder.bindImageLoader(editPager, this.singletonComponent.thumbnailCache.get());
+        EditPagerBinder.bindImageLoader(editPager, this.singletonComponent.picassoImageLoader.get());
     }
 
     @Override
     public final void bindFragment(DocListView docListView) {
-        docListView.imageLoader = this.singletonComponent.thumbnailCache.get();
+        docListView.imageLoader = this.singletonComponent.picassoImageLoader.get();
     }
 
     public final void injectFiltersBottomBar(FiltersBottomBar filtersBottomBar) {
-        // Same pairing as the crop view: shared thumbnail cache and a new PDF loader for each
-        // injection.
-        FiltersBottomBarBinder.bindThumbnailCache(filtersBottomBar, this.singletonComponent.thumbnailCache.get());
-        FiltersBottomBarBinder.bindPdfLoader(filtersBottomBar, this.singletonComponent.createPdfLoader());
+        // Same pairing as the crop view: shared image loader and a new transformation factory for
+        // each injection.
+        FiltersBottomBarBinder.bindImageLoader(filtersBottomBar, this.singletonComponent.picassoImageLoader.get());
+        FiltersBottomBarBinder.bindImageTransformationFactory(filtersBottomBar, this.singletonComponent.createImageTransformationFactory());
     }
 
     @Override
     public final void injectPreview(FiltersPreview filtersPreview) {
-        FiltersPreviewBinder.bindPreview(filtersPreview, this.singletonComponent.thumbnailCache.get());
+        FiltersPreviewBinder.bindPreview(filtersPreview, this.singletonComponent.picassoImageLoader.get());
     }
 }

@@ -9,12 +9,12 @@ import com.zenrolio.pdfscanner.feature.filters.widget.bottombar.FiltersBottomBar
  */
 object FiltersBottomBarBinder {
     @JvmStatic
-    fun bindThumbnailCache(filtersBottomBar: FiltersBottomBar, imageLoader: ImageLoader) {
+    fun bindImageLoader(filtersBottomBar: FiltersBottomBar, imageLoader: ImageLoader) {
         filtersBottomBar.imageLoader = imageLoader
     }
 
     @JvmStatic
-    fun bindPdfLoader(filtersBottomBar: FiltersBottomBar, imageTransformationFactory: ImageTransformationFactory) {
+    fun bindImageTransformationFactory(filtersBottomBar: FiltersBottomBar, imageTransformationFactory: ImageTransformationFactory) {
         filtersBottomBar.imageTransformationFactory = imageTransformationFactory
     }
 }

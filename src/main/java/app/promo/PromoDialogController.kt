@@ -29,15 +29,15 @@ class PromoDialogController(private val activity: FragmentActivity) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // A quick burst of promo requests opens a single dialog.
-                component.billingClient.get().events().debounce(500).collect(::showPromo)
+                component.promoEvents.get().events().debounce(500).collect(::showPromo)
             }
         }
     }
 
     private fun showPromo(event: PromoEvent) {
         val placement = when (event) {
-            is PromoEvent.SupportApp -> "supportApp".also { component.purchaseStore.get().saveShowState() }
-            is PromoEvent.Interstitial -> "interstitialPromo".also { component.dialogFactory.get().markPromoShown() }
+            is PromoEvent.SupportApp -> "supportApp".also { component.interstitialPromoPolicy.get().saveShowState() }
+            is PromoEvent.Interstitial -> "interstitialPromo".also { component.supportAppPromoPolicy.get().markPromoShown() }
         }
         // Analytics names: "SupportAppPromo..." or "InterstitialPromo...", with the interstitial's placement.
         val prefix = if (event is PromoEvent.SupportApp) "SupportAppPromo" else "InterstitialPromo"
@@ -54,7 +54,7 @@ class PromoDialogController(private val activity: FragmentActivity) {
         }
         builder.setPositiveButton(R.string.btn_support_app) { _, _ ->
             track("RemoveAdsClick")
-            component.createEventSink().openWithContext(activity, placement)
+            component.createInAppController().openWithContext(activity, placement)
         }.show()
     }
 }

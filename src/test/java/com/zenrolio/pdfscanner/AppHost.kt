@@ -129,8 +129,8 @@ object AppHost {
     fun makeDocument(pages: Int = 1) = kotlinx.coroutines.runBlocking {
         val component = (org.robolectric.RuntimeEnvironment.getApplication() as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent
         val files = (1..pages).map { pageImage("page${System.nanoTime()}") }
-        val draft = component.syncService.get().execute(app.usecase2.AddFilesToDocument.Params(files, null, -System.currentTimeMillis())).first()
-        component.subscriptionService.get().execute(app.usecase2.CloseDocument.Params(draft)).first()
+        val draft = component.createDocumentFromImagesUseCase.get().execute(app.usecase2.AddFilesToDocument.Params(files, null, -System.currentTimeMillis())).first()
+        component.saveDocumentUseCase.get().execute(app.usecase2.CloseDocument.Params(draft)).first()
         Thread.sleep(2)
     }
 

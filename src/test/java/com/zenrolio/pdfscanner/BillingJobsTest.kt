@@ -143,7 +143,7 @@ class BillingJobsTest {
         // A returning user (the 1.3.9 rule wants two sessions).
         com.zenrolio.foundation.android.ApplicationDelegateBase.getInstance().settings.preferences.setInt("application.launchCount", 2)
         AppHost.listScreen(activity)
-        val ads = ((activity.application as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent).reporter.get()
+        val ads = ((activity.application as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent).interstitialAdController.get()
         ads.eventFlow.tryEmit(app.advertising.InterstitialEvent.Requested("EditScreenSave"))
         settle()
         assertEquals(null, ShadowDialog.getLatestDialog())

@@ -140,7 +140,7 @@ class CameraJobsTest {
         assertEquals(1, edit.viewModel.pages.size)
         edit.viewBinding.bottomBar.onSaveClickListener()
         val component = (app as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent
-        val saved = { kotlinx.coroutines.runBlocking { component.fileRepository.get().getDocuments().first() }.filter { it.id > 0 } }
+        val saved = { kotlinx.coroutines.runBlocking { component.documentsDataStore.get().getDocuments().first() }.filter { it.id > 0 } }
         AppHost.idleUntil { saved().isNotEmpty() }
         // One page, the sheet cut out of the picture (3:4).
         val pages = com.tom_roush.pdfbox.pdmodel.PDDocument.load(File(saved().single().filePath)).use { pdf -> pdf.pages.map { it.mediaBox } }

@@ -40,7 +40,7 @@ class CropFiltersJobsTest {
     fun tearDown() = AppHost.reset()
 
     private val component get() = (RuntimeEnvironment.getApplication() as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent
-    private fun stored() = runBlocking { component.fileRepository.get().getDocuments().first() }
+    private fun stored() = runBlocking { component.documentsDataStore.get().getDocuments().first() }
 
     private fun <T> screen(activity: android.app.Activity, type: Class<T>): T {
         val fm = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
@@ -52,8 +52,8 @@ class CropFiltersJobsTest {
     private fun editor(activity: com.zenrolio.pdfscanner.main.MainActivity, page: File = AppHost.pageImage("page")): EditFragment {
         val list = AppHost.listScreen(activity)
         runBlocking {
-            val draft = component.syncService.get().execute(app.usecase2.AddFilesToDocument.Params(listOf(page), null, -1L)).first()
-            component.subscriptionService.get().execute(app.usecase2.CloseDocument.Params(draft)).first()
+            val draft = component.createDocumentFromImagesUseCase.get().execute(app.usecase2.AddFilesToDocument.Params(listOf(page), null, -1L)).first()
+            component.saveDocumentUseCase.get().execute(app.usecase2.CloseDocument.Params(draft)).first()
         }
         AppHost.idleUntil { stored().isNotEmpty() }
         list.viewModel.onPopupEditClicked(app.listing.DocListItem.DocItem(stored().single().id, File(""), "", "", "", true))
@@ -169,7 +169,7 @@ class CropFiltersJobsTest {
 
     @Test
     fun `each filter runs its effect, original keeps the image, B&W contrast and sketch threshold globally and by neighbourhood, B&W bright grays`() {
-        val factory = component.createPdfLoader()
+        val factory = component.createImageTransformationFactory()
         // Left half gray 100, right half a light warm gray (luma 162).
         fun image() = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.rgb(100, 100, 100))

@@ -27,7 +27,7 @@ class EditJobsTest {
 
     private fun stored() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent
-        component.fileRepository.get().getDocuments().first()
+        component.documentsDataStore.get().getDocuments().first()
     }
 
     private fun editor(activity: MainActivity): EditFragment {

@@ -72,12 +72,12 @@ class ImportJobsTest {
 
     private fun savedDocuments() = runBlocking {
         val component = (app as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent
-        component.fileRepository.get().getDocuments().first().filter { it.id > 0 }
+        component.documentsDataStore.get().getDocuments().first().filter { it.id > 0 }
     }
 
     private fun drafts() = runBlocking {
         val component = (app as app.di.HiltScannerApplication).generatedComponent() as app.di.AppComponent
-        component.fileRepository.get().getDocuments().first().filter { it.id < 0 }
+        component.documentsDataStore.get().getDocuments().first().filter { it.id < 0 }
     }
 
     /** Save in the editor once it shows [count] pages: their widths, then the widths of the stored PDF's pages. */
