@@ -34,8 +34,8 @@ internal class LongSortedMap(
             val cmp = midVal.compareTo(key)
 
             when {
-                cmp < 0L -> low = mid + 1
-                cmp > 0L -> high = mid - 1
+                cmp < 0 -> low = mid + 1
+                cmp > 0 -> high = mid - 1
                 else -> return mid // key found
             }
         }

@@ -127,11 +127,11 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     is ToolbarUiState.Selection -> {
                         IconButton(state = state, iconRes = R.drawable.cancel, onClick = onCloseClickListener)
                         Center {
-                            val selection = (state as ToolbarUiState.Selection).selection
+                            val selection = state.selection
                             // count() walks the Iterable, e.g. three selected ids show "3".
                             Text(text = "${selection.count()}")
                         }
-                        val all = (state as ToolbarUiState.Selection).allSelected
+                        val all = state.allSelected
                         // Keyed on allSelected, so only the select/deselect icon swap animates,
                         // not the whole row.
                         @OptIn(ExperimentalAnimationApi::class) AnimatedContent(targetState = all) {

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.reflect.KFunction;
-import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -32,13 +31,8 @@ public final class SingleChoiceBottomSheetContent implements Function2 {
             E_2$b marker = E_2.a_5;
             SingleChoiceBottomSheet.Companion companion = SingleChoiceBottomSheet.companion;
             SingleChoiceBottomSheet sheet = this.sheet;
-            // Index 2 must stay the slot of the items property in
-            // SingleChoiceBottomSheet.properties.
-            KProperty<Object> property = SingleChoiceBottomSheet.properties[2];
-            Object value = sheet.getItems();
-            List items = (List) value;
-            Object clickableValue = this.sheet.isClickable();
-            boolean booleanValue = ((Boolean) clickableValue).booleanValue();
+            List items = sheet.getItems();
+            boolean booleanValue = this.sheet.isClickable();
             SingleChoiceBottomSheet sheet2 = this.sheet;
             composer.e(597896616);
             boolean changed = composer.k(sheet2);

@@ -59,13 +59,13 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
      * Height of plan button - if only single price
      */
     private val compactHeight =
-        PixelConverter.toPixels(TypedValue.COMPLEX_UNIT_DIP, 52f).toInt()
+        PixelConverter.toPixels(TypedValue.COMPLEX_UNIT_DIP, 52f)
 
     /**
      * Height of plan button - if it has an old price
      */
     private val expandedHeight =
-        PixelConverter.toPixels(TypedValue.COMPLEX_UNIT_DIP, 68f).toInt()
+        PixelConverter.toPixels(TypedValue.COMPLEX_UNIT_DIP, 68f)
 
     init {
         // Inflation attaches to this view and must come before super.initialize() and any binding
@@ -330,7 +330,7 @@ internal class PlanButtonHorizontal @JvmOverloads constructor(
                     subscriptionButton.binding.splitPrice,
                     PixelConverter.toPixels(TypedValue.COMPLEX_UNIT_SP, 1f),
                     if (minimum < PixelConverter.toPixels(TypedValue.COMPLEX_UNIT_SP, 2f)) {
-                        PixelConverter.toPixels(TypedValue.COMPLEX_UNIT_SP, 2f).toInt()
+                        PixelConverter.toPixels(TypedValue.COMPLEX_UNIT_SP, 2f)
                     } else {
                         minimum
                     },
