@@ -32,10 +32,10 @@ public final class ActivityComponent extends FragmentInjectorBase {
     public final Activity activity;
     public final SingletonComponent activityRetainedComponent;
     public final Provider<FragmentActivity> lazyActivityProvider;
-    public final Provider<AdsBehavior> lazyProvider;
+    public final Provider<AdsBehavior> adsBehaviorProvider;
     public final AppComponent singletonComponent;
     public final ActivityComponent self = this;
-    public final SwitchingProvider<Backstack> fragmentFactoryProvider;
+    public final SwitchingProvider<Backstack> backstackProvider;
 
     /**
      * One provider class serves several bindings, selected by id: 0 gives ads behavior, 1 gives
@@ -90,10 +90,10 @@ public final class ActivityComponent extends FragmentInjectorBase {
         this.activity = activity;
         // A single ads behavior is used by MainActivity and by every fragment injected through
         // this component.
-        this.lazyProvider = DoubleCheck.provider(new SwitchingProvider<AdsBehavior>(appComponent, this, 0));
+        this.adsBehaviorProvider = DoubleCheck.provider(new SwitchingProvider<AdsBehavior>(appComponent, this, 0));
         SwitchingProvider<FragmentActivity> activityProvider = new SwitchingProvider<>(appComponent, this, 1);
         this.lazyActivityProvider = SingleCheck.provider(activityProvider);
-        this.fragmentFactoryProvider = new SwitchingProvider<>(appComponent, this, 2);
+        this.backstackProvider = new SwitchingProvider<>(appComponent, this, 2);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ActivityComponent extends FragmentInjectorBase {
 
     @Override
     public final FragmentHost getHost() {
-        return this.activityRetainedComponent.dialogManagerProvider.get();
+        return this.activityRetainedComponent.fragmentHostProvider.get();
     }
 
     @Override
@@ -115,14 +115,14 @@ public final class ActivityComponent extends FragmentInjectorBase {
     }
 
     public final void injectMainActivity(MainActivity mainActivity) {
-        mainActivity.adsBehavior = this.lazyProvider.get();
+        mainActivity.adsBehavior = this.adsBehaviorProvider.get();
         mainActivity.appOpenAdController = this.singletonComponent.appOpenAdController.get();
         mainActivity.nativeAdsController = this.singletonComponent.nativeAdController.get();
         mainActivity.interstitialController = this.singletonComponent.interstitialAdController.get();
         // Every singleton dependency is resolved now, during injection. SystemClock2 and
         // Logger are new for each injection. Both lazyActivityProvider calls resolve to this
         // same activity object.
-        mainActivity.deepLinkHandler = new ImportDeepLinkReceiver(this.lazyActivityProvider.get(), new ImportFileDeepLinkControllerImpl(this.lazyActivityProvider.get(), new ImportUseCases(this.singletonComponent.importImagesUseCase.get(), this.singletonComponent.convertPdfToImagesUseCase.get(), this.singletonComponent.createDocumentFromImagesUseCase.get(), this.singletonComponent.saveDocumentUseCase.get(), this.singletonComponent.createTempDocumentUseCase.get()), new ActivityNavigator(this.activity, DoubleCheck.lazy(this.fragmentFactoryProvider)), this.singletonComponent.createMimeTypeResolver(), this.singletonComponent.createPdfEditor(), new SystemClock2(), new Logger(), this.singletonComponent.createStringResolver(), this.singletonComponent.analytics.get(), this.singletonComponent.editorState.get()));
+        mainActivity.deepLinkHandler = new ImportDeepLinkReceiver(this.lazyActivityProvider.get(), new ImportFileDeepLinkControllerImpl(this.lazyActivityProvider.get(), new ImportUseCases(this.singletonComponent.importImagesUseCase.get(), this.singletonComponent.convertPdfToImagesUseCase.get(), this.singletonComponent.createDocumentFromImagesUseCase.get(), this.singletonComponent.saveDocumentUseCase.get(), this.singletonComponent.createTempDocumentUseCase.get()), new ActivityNavigator(this.activity, DoubleCheck.lazy(this.backstackProvider)), this.singletonComponent.createMimeTypeResolver(), this.singletonComponent.createPdfEditor(), new SystemClock2(), new Logger(), this.singletonComponent.createStringResolver(), this.singletonComponent.analytics.get(), this.singletonComponent.editorState.get()));
     }
 
     @Override

@@ -73,53 +73,53 @@ public final class FragmentInjector extends ActivityComponentBase implements app
     public final void injectCropFragment(CropFragment cropFragment) {
         // Each navigator receives a lazy wrapper around the backstack provider, never a resolved
         // backstack.
-        cropFragment.navigator = new PagesNavigator(DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
+        cropFragment.navigator = new PagesNavigator(DoubleCheck.lazy(this.activityComponent.backstackProvider));
         // Shares the activity component's single ads behavior rather than creating one.
-        cropFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        cropFragment.adsBehavior = this.activityComponent.adsBehaviorProvider.get();
     }
 
     @Override
     public final void inject(CameraFragment cameraFragment) {
-        cameraFragment.navigator = new CameraNavigator(DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
-        cameraFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        cameraFragment.navigator = new CameraNavigator(DoubleCheck.lazy(this.activityComponent.backstackProvider));
+        cameraFragment.adsBehavior = this.activityComponent.adsBehaviorProvider.get();
     }
 
     @Override
     public final void inject(EditFragment editFragment) {
         // This navigator also takes the fragment, so it is tied to this injector's fragment.
-        editFragment.navigator = new FragmentScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
-        editFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        editFragment.navigator = new FragmentScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.backstackProvider));
+        editFragment.adsBehavior = this.activityComponent.adsBehaviorProvider.get();
     }
 
     @Override
     public final void inject(FiltersFragment filtersFragment) {
-        filtersFragment.navigator = new BackstackClearer(DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
-        filtersFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        filtersFragment.navigator = new BackstackClearer(DoubleCheck.lazy(this.activityComponent.backstackProvider));
+        filtersFragment.adsBehavior = this.activityComponent.adsBehaviorProvider.get();
     }
 
     @Override
     public final void inject(PreviewFragment previewFragment) {
         // Bound to this injector's fragment, like the edit and list navigators.
-        previewFragment.navigator = new FragmentBackstackNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
-        previewFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        previewFragment.navigator = new FragmentBackstackNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.backstackProvider));
+        previewFragment.adsBehavior = this.activityComponent.adsBehaviorProvider.get();
     }
 
     public final void injectSettingsFragment(SettingsFragment settingsFragment) {
-        settingsFragment.navigator = new LazyBackstackHandler(DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider));
-        settingsFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        settingsFragment.navigator = new LazyBackstackHandler(DoubleCheck.lazy(this.activityComponent.backstackProvider));
+        settingsFragment.adsBehavior = this.activityComponent.adsBehaviorProvider.get();
     }
 
     @Override
     public final void injectFragment(ListFragment listFragment) {
         // A new GdprConsentImpl is built for the current activity on each injection.
-        listFragment.navigator = new ScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.fragmentFactoryProvider), this.singletonComponent.createInAppController(), new GdprConsentImpl((BannerAdActivity) this.activityComponent.activity));
-        listFragment.adsBehavior = this.activityComponent.lazyProvider.get();
+        listFragment.navigator = new ScreenNavigator(this.fragment, DoubleCheck.lazy(this.activityComponent.backstackProvider), this.singletonComponent.createInAppController(), new GdprConsentImpl((BannerAdActivity) this.activityComponent.activity));
+        listFragment.adsBehavior = this.activityComponent.adsBehaviorProvider.get();
         listFragment.promoDialogController = new app.promo.PromoDialogController(this.activityComponent.lazyActivityProvider.get());
     }
 
     public final void injectSettingsPreferenceFragment(PreferenceFragment preferenceFragment) {
         // The preference screen gets the same ads behavior as the other fragments.
-        NativeAdInjections.injectAds(preferenceFragment, this.activityComponent.lazyProvider.get());
+        NativeAdInjections.injectAds(preferenceFragment, this.activityComponent.adsBehaviorProvider.get());
     }
 
     @Override

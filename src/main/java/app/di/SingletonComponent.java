@@ -8,14 +8,14 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 public final class SingletonComponent extends ServiceInjectorBase implements dagger.hilt.android.components.ActivityRetainedComponent {
-    public final Provider<FragmentHost> dialogManagerProvider;
+    public final Provider<FragmentHost> fragmentHostProvider;
     public final AppComponent singletonComponent;
     public final SingletonComponent self = this;
     /**
      * The field initializer runs before the constructor body. Both providers are wrapped, so each
      * value is built once per component.
      */
-    public final Provider<ActivityRetainedLifecycle> viewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider(0));
+    public final Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(0));
 
     public static final class SwitchingProvider<T> implements Provider<T> {
         public final int id;
@@ -39,7 +39,7 @@ public final class SingletonComponent extends ServiceInjectorBase implements dag
 
     public SingletonComponent(final AppComponent appComponent) {
         this.singletonComponent = appComponent;
-        this.dialogManagerProvider = DoubleCheck.provider(new SwitchingProvider(1));
+        this.fragmentHostProvider = DoubleCheck.provider(new SwitchingProvider(1));
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class SingletonComponent extends ServiceInjectorBase implements dag
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return this.viewModelFactoryProvider.get();
+        return this.activityRetainedLifecycleProvider.get();
     }
 }

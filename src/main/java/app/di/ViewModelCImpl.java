@@ -125,7 +125,7 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
    * get their own. Only the dialog manager comes from the activity-retained component.
    */
   public PermissionRequesterImpl getSessionFactory() {
-    return new PermissionRequesterImpl(singletonC.context.get(), new PermissionRequestCounterImpl(singletonC.context.get()), activityRetainedC.dialogManagerProvider.get());
+    return new PermissionRequesterImpl(singletonC.context.get(), new PermissionRequestCounterImpl(singletonC.context.get()), activityRetainedC.fragmentHostProvider.get());
   }
 
   /**
