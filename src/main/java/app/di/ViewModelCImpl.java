@@ -63,25 +63,25 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
 
   public final SavedStateHandle savedStateHandle;
 
-  public final SwitchingProvider scanViewModelFactory;
+  public final SwitchingProvider cameraViewModelFactory;
 
   public final SwitchingProvider cropViewModelFactory;
 
-  public final SwitchingProvider tabsViewModelFactory;
+  public final SwitchingProvider editViewModelFactory;
+
+  public final SwitchingProvider filtersViewModelFactory;
+
+  public final SwitchingProvider listViewModelFactory;
+
+  public final SwitchingProvider preferenceViewModelFactory;
+
+  public final SwitchingProvider previewViewModelFactory;
+
+  public final SwitchingProvider promoViewModelFactory;
 
   public final SwitchingProvider settingsViewModelFactory;
 
-  public final SwitchingProvider homeViewModelFactory;
-
-  public final SwitchingProvider ocrViewModelFactory;
-
-  public final SwitchingProvider subscriptionViewModelFactory;
-
-  public final SwitchingProvider documentViewModelFactory;
-
-  public final SwitchingProvider imageViewModelFactory;
-
-  public final SwitchingProvider toolsViewModelFactory;
+  public final SwitchingProvider splashViewModelFactory;
 
   public ViewModelCImpl(AppComponent singletonC, SingletonComponent activityRetainedC,
       SavedStateHandle savedStateHandleParam) {
@@ -91,16 +91,16 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
     // The third argument picks the case in SwitchingProvider.get(). Ids 0 to 9 must stay unique
     // and match those cases, or a field yields the wrong view model. A bad id is only caught when
     // get() first runs.
-    scanViewModelFactory = new SwitchingProvider<>(singletonC, this, 0);
+    cameraViewModelFactory = new SwitchingProvider<>(singletonC, this, 0);
     cropViewModelFactory = new SwitchingProvider<>(singletonC, this, 1);
-    tabsViewModelFactory = new SwitchingProvider<>(singletonC, this, 2);
-    settingsViewModelFactory = new SwitchingProvider<>(singletonC, this, 3);
-    homeViewModelFactory = new SwitchingProvider<>(singletonC, this, 4);
-    ocrViewModelFactory = new SwitchingProvider<>(singletonC, this, 5);
-    subscriptionViewModelFactory = new SwitchingProvider<>(singletonC, this, 6);
-    documentViewModelFactory = new SwitchingProvider<>(singletonC, this, 7);
-    imageViewModelFactory = new SwitchingProvider<>(singletonC, this, 8);
-    toolsViewModelFactory = new SwitchingProvider<>(singletonC, this, 9);
+    editViewModelFactory = new SwitchingProvider<>(singletonC, this, 2);
+    filtersViewModelFactory = new SwitchingProvider<>(singletonC, this, 3);
+    listViewModelFactory = new SwitchingProvider<>(singletonC, this, 4);
+    preferenceViewModelFactory = new SwitchingProvider<>(singletonC, this, 5);
+    previewViewModelFactory = new SwitchingProvider<>(singletonC, this, 6);
+    promoViewModelFactory = new SwitchingProvider<>(singletonC, this, 7);
+    settingsViewModelFactory = new SwitchingProvider<>(singletonC, this, 8);
+    splashViewModelFactory = new SwitchingProvider<>(singletonC, this, 9);
   }
 
   // Keys are the view model class names the providers are looked up by.
@@ -109,7 +109,7 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
     // A key that differs from the class name means no provider is found for that class.
     // ImmutableMap.Builder.build() throws on a duplicate key, so each name may appear once. The
     // expected size of 10 only presizes the map and does not cap it.
-    return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(10).put("app.camera.presentation.CameraViewModel", scanViewModelFactory).put("com.zenrolio.pdfscanner.feature.crop.CropViewModel", cropViewModelFactory).put("app.edit.EditViewModel", tabsViewModelFactory).put("app.filters.FiltersViewModel", settingsViewModelFactory).put("app.list.ListViewModel", homeViewModelFactory).put("settings.nativead.PreferenceViewModel", ocrViewModelFactory).put("preview.PreviewViewModel", subscriptionViewModelFactory).put("promo.PromoViewModel", documentViewModelFactory).put("app.settings.ui.SettingsViewModel", imageViewModelFactory).put("app.splash.SplashViewModel", toolsViewModelFactory).build());
+    return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(10).put("app.camera.presentation.CameraViewModel", cameraViewModelFactory).put("com.zenrolio.pdfscanner.feature.crop.CropViewModel", cropViewModelFactory).put("app.edit.EditViewModel", editViewModelFactory).put("app.filters.FiltersViewModel", filtersViewModelFactory).put("app.list.ListViewModel", listViewModelFactory).put("settings.nativead.PreferenceViewModel", preferenceViewModelFactory).put("preview.PreviewViewModel", previewViewModelFactory).put("promo.PromoViewModel", promoViewModelFactory).put("app.settings.ui.SettingsViewModel", settingsViewModelFactory).put("app.splash.SplashViewModel", splashViewModelFactory).build());
   }
 
   /**
@@ -122,9 +122,9 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
 
   /**
    * Builds a new requester and counter on every call, so the view models from cases 2 and 4 each
-   * get their own. Only the dialog manager comes from the activity-retained component.
+   * get their own. Only the fragment host comes from the activity-retained component.
    */
-  public PermissionRequesterImpl getSessionFactory() {
+  public PermissionRequesterImpl getPermissionRequester() {
     return new PermissionRequesterImpl(singletonC.context.get(), new PermissionRequestCounterImpl(singletonC.context.get()), activityRetainedC.fragmentHostProvider.get());
   }
 
@@ -160,13 +160,13 @@ public final class ViewModelCImpl extends ActivityEntryPointBase {
         return (T) new CropViewModel(new PageUseCases(singletonCImpl.observePageUseCase.get(), singletonCImpl.deletePageUseCase.get(), new CreatePageUseCaseImpl(singletonCImpl.documentsDataStore.get(), new DispatcherProviderImpl(), new SystemClock2(), singletonCImpl.createDocumentStorage(), AppComponent.createPipeline(), new CropAreaMapper(), new DetectStatusMapper()), singletonCImpl.updatePageCropUseCase.get(), singletonCImpl.createTempPageUseCase.get(), singletonCImpl.createTempDocumentUseCase.get(), singletonCImpl.deleteDocumentsUseCase.get()), new DocShapeDetectorImpl(new DocCoordsOrdererImpl()), singletonCImpl.picassoImageLoader.get(), new CropProviderHolder(singletonCImpl.perspectiveCorrector), singletonCImpl.interstitialAdController.get(), new DocCoordsOrdererImpl(), new ConvexQuadChecker(new DocCoordsOrdererImpl()), new FileLoader(new DispatcherProviderImpl()), singletonCImpl.editorState.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createStringResolver(), singletonCImpl.analytics.get());
 
         case 2:
-        return (T) new app.edit.EditViewModel(new UseCases(singletonCImpl.observeDocumentUseCase.get(), singletonCImpl.saveDocumentUseCase.get(), singletonCImpl.deleteDocumentsUseCase.get(), singletonCImpl.deletePageUseCase.get(), singletonCImpl.backupDocumentUseCase.get(), singletonCImpl.restoreDocumentUseCase.get(), singletonCImpl.clearBackupFolderUseCase.get(), singletonCImpl.importImagesUseCase.get(), singletonCImpl.addImagesToDocumentUseCase.get(), singletonCImpl.convertPdfToImagesUseCase.get()), singletonCImpl.appOpenAdController.get(), singletonCImpl.interstitialAdController.get(), new PageListMapper(new PageDataMapper()), new DocumentEqualityVerifierImpl(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getSessionFactory(), singletonCImpl.createMimeTypeResolver(), singletonCImpl.createPdfEditor(), singletonCImpl.editorState.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createStringResolver(), singletonCImpl.analytics.get());
+        return (T) new app.edit.EditViewModel(new UseCases(singletonCImpl.observeDocumentUseCase.get(), singletonCImpl.saveDocumentUseCase.get(), singletonCImpl.deleteDocumentsUseCase.get(), singletonCImpl.deletePageUseCase.get(), singletonCImpl.backupDocumentUseCase.get(), singletonCImpl.restoreDocumentUseCase.get(), singletonCImpl.clearBackupFolderUseCase.get(), singletonCImpl.importImagesUseCase.get(), singletonCImpl.addImagesToDocumentUseCase.get(), singletonCImpl.convertPdfToImagesUseCase.get()), singletonCImpl.appOpenAdController.get(), singletonCImpl.interstitialAdController.get(), new PageListMapper(new PageDataMapper()), new DocumentEqualityVerifierImpl(), new ContextHolder(singletonCImpl.context.get()), viewModelCImpl.getPermissionRequester(), singletonCImpl.createMimeTypeResolver(), singletonCImpl.createPdfEditor(), singletonCImpl.editorState.get(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createStringResolver(), singletonCImpl.analytics.get());
 
         case 3:
         return (T) new app.filters.FiltersViewModel(new FilterUseCases(singletonCImpl.observePageUseCase.get(), singletonCImpl.applyFilterUseCase.get()), singletonCImpl.createImageTransformationFactory(), viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createStringResolver(), singletonCImpl.analytics.get());
 
         case 4:
-        return (T) new app.list.ListViewModel(new UiStateFactories(new DocListSectionerImpl(new DocListItemMapperImpl(new DateStringFormatter(new StringProviderImpl(), singletonCImpl.createStringResolver()), singletonCImpl.createStringResolver(), new FileSizeFormatterImpl(singletonCImpl.context.get()))), new DocListStateProvider_Impl(), new DrawerUiStateFactory()), new DocumentUseCases(singletonCImpl.observeDocumentsUseCase.get(), singletonCImpl.deleteDocumentsUseCase.get(), singletonCImpl.renameDocumentUseCase.get(), singletonCImpl.exportDocumentUseCase.get(), singletonCImpl.shareDocumentsUseCase.get(), singletonCImpl.importImagesUseCase.get(), singletonCImpl.createDocumentFromImagesUseCase.get(), singletonCImpl.convertPdfToImagesUseCase.get(), singletonCImpl.duplicateDocumentUseCase.get()), singletonCImpl.createPdfEditor(), singletonCImpl.editorState.get(), singletonCImpl.createFileStore(), viewModelCImpl.getSessionFactory(), new app.context2.ContextHolder(singletonCImpl.context.get()), new DispatcherProviderImpl(), singletonCImpl.nativeAdController.get(), viewModelCImpl.savedStateHandle, new Logger(), singletonCImpl.createStringResolver(), singletonCImpl.analytics.get());
+        return (T) new app.list.ListViewModel(new UiStateFactories(new DocListSectionerImpl(new DocListItemMapperImpl(new DateStringFormatter(new StringProviderImpl(), singletonCImpl.createStringResolver()), singletonCImpl.createStringResolver(), new FileSizeFormatterImpl(singletonCImpl.context.get()))), new DocListStateProvider_Impl(), new DrawerUiStateFactory()), new DocumentUseCases(singletonCImpl.observeDocumentsUseCase.get(), singletonCImpl.deleteDocumentsUseCase.get(), singletonCImpl.renameDocumentUseCase.get(), singletonCImpl.exportDocumentUseCase.get(), singletonCImpl.shareDocumentsUseCase.get(), singletonCImpl.importImagesUseCase.get(), singletonCImpl.createDocumentFromImagesUseCase.get(), singletonCImpl.convertPdfToImagesUseCase.get(), singletonCImpl.duplicateDocumentUseCase.get()), singletonCImpl.createPdfEditor(), singletonCImpl.editorState.get(), singletonCImpl.createFileStore(), viewModelCImpl.getPermissionRequester(), new app.context2.ContextHolder(singletonCImpl.context.get()), new DispatcherProviderImpl(), singletonCImpl.nativeAdController.get(), viewModelCImpl.savedStateHandle, new Logger(), singletonCImpl.createStringResolver(), singletonCImpl.analytics.get());
 
         case 5:
         return (T) new settings.nativead.PreferenceViewModel(viewModelCImpl.savedStateHandle, new DispatcherProviderImpl(), new Logger(), singletonCImpl.createStringResolver(), singletonCImpl.analytics.get(), new app.context2.ContextHolder(singletonCImpl.context.get()), singletonCImpl.nativeAdController.get());
