@@ -92,7 +92,6 @@ abstract class BannerAdActivity : BaseActivity {
                 inHouseConfiguration = bannerConfigurationProvider,
                 containerConfiguration = adConfig,
             )
-            bannerAdContainer?.setBannerLoadListener(null)
             bannerAdContainer = container
             addView(container)
             (layoutParams as ViewGroup.LayoutParams).also { layoutParams ->
