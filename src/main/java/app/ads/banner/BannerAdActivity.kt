@@ -43,7 +43,7 @@ abstract class BannerAdActivity : BaseActivity {
     protected abstract val adSize: BannerAdConfiguration
     private val bannerConfig = BannerConfigurationProvider.noOpBanner
 
-    open fun destroyBanner() {
+    open fun showBanner() {
         bannerAdContainer?.showWhenAttached()
     }
 

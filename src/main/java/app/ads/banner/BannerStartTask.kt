@@ -11,7 +11,7 @@ internal class BannerStartTask(
     override fun onInitialized() {
         // Kind 0 is the only one the banner activity uses.
         if (kind == 0) {
-            activity.destroyBanner()
+            activity.showBanner()
         }
     }
 }
