@@ -47,7 +47,7 @@ public final class CameraStateUpdater extends Mb.i_2 implements Ub.p_2 {
             if ((num == null || num.intValue() != 1)) {
                 z = false;
             }
-        } while (!mutableStateFlow.h(value, CameraScreenUiState.copy$default(cameraScreenUiState, false, z, 0.0f, null, null, 57)));
+        } while (!mutableStateFlow.h(value, CameraScreenUiState.copy$default(cameraScreenUiState, false, z, 0.0f, null, null, 59)));
         return Fb.A_2.a;
     }
 }
