@@ -55,12 +55,12 @@ class CameraControlsView @JvmOverloads constructor(
     }
 
     fun show() {
-        // Height is read at call time. Before layout it is 0, so the view then animates to 0.
-        showHideAnimation.animateToFinalPosition(height.toFloat())
+        showHideAnimation.animateToFinalPosition(0f)
     }
 
     fun hide() {
-        showHideAnimation.animateToFinalPosition(0f)
+        // Height is read at call time. Before layout it is 0, so the view then animates to 0.
+        showHideAnimation.animateToFinalPosition(height.toFloat())
     }
 
     override fun onDetachedFromWindow() {

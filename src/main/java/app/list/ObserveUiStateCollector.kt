@@ -90,10 +90,10 @@ internal class ObserveUiStateCollector(
                     .filter { state -> state !is ToolbarUiState.Search }
                     .onEach { state ->
                         with(fragment.binding.content.bottomBar) {
-                            // The bottom bar is visible only in Selection.
+                            // The bottom bar is hidden only in Selection.
                             when (state) {
-                                is ToolbarUiState.Selection -> show()
-                                else -> hide()
+                                is ToolbarUiState.Selection -> hide()
+                                else -> show()
                             }
                         }
                     }.collect()
