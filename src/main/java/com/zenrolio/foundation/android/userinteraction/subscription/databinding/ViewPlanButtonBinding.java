@@ -10,7 +10,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.R;
 
 /**
  * Two text views are bound from the IDs priceText and descriptionText, in that order, and both
- * must exist.
+ * must exist: priceText holds the price and descriptionText the plan's title.
  */
 public final class ViewPlanButtonBinding implements ViewBinding {
 
@@ -41,7 +41,7 @@ public final class ViewPlanButtonBinding implements ViewBinding {
       i = R.id.descriptionText;
       TextView textView2 = (TextView) view.findViewById(R.id.descriptionText);
       if (textView2 != null) {
-        return new ViewPlanButtonBinding(textView, textView2).withRoot(view);
+        return new ViewPlanButtonBinding(textView2, textView).withRoot(view);
       }
     }
     // Names the first missing ID, checking priceText before descriptionText.
