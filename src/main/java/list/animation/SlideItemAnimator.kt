@@ -138,10 +138,10 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
                             resetView(holder.itemView)
                         }
                         dispatchAnimationFinished(holder)
+                        removeAnimations.remove(holder)
                         if (!isRunning()) {
                             dispatchAnimationsFinished()
                         }
-                        removeAnimations.remove(holder)
                     },
                     *animations
                 )
@@ -166,10 +166,10 @@ class SlideItemAnimator(slideFromEdge: Int = Gravity.BOTTOM, layoutDirection: In
                             resetView(holder.itemView)
                         }
                         dispatchAnimationFinished(holder)
+                        addAnimations.remove(holder)
                         if (!isRunning()) {
                             dispatchAnimationsFinished()
                         }
-                        addAnimations.remove(holder)
                     },
                     *animations
                 )
