@@ -21,7 +21,7 @@ public interface SupportDatabase extends Closeable {
 
     void execSQL(String sql) throws SQLException;
 
-    void execSQL(Object[] bindArgs) throws SQLException;
+    void execSQL(String sql, Object[] bindArgs) throws SQLException;
 
     boolean inTransaction();
 
