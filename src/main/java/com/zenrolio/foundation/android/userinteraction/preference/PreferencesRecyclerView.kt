@@ -7,18 +7,19 @@ import com.zenrolio.foundation.android.userinteraction.R
 
 class PreferencesRecyclerView : RecyclerView {
 
+    private val clearAdapter = Runnable { super.setAdapter(null) }
+
     /**
-     * A non-null adapter is attached at once. A null adapter is applied 300 ms later through
-     * postDelayed, so the current items stay bound until then.
+     * A non-null adapter is attached at once and cancels a pending clear. A null adapter is applied
+     * 300 ms later through postDelayed, so the current items stay bound until then.
      */
     override fun setAdapter(adapter: Adapter<*>?) {
+        removeCallbacks(clearAdapter)
         if (adapter != null) {
             super.setAdapter(adapter)
         } else {
             // Clear the adapter after a short delay
-            postDelayed({
-                super.setAdapter(null)
-            }, 300)
+            postDelayed(clearAdapter, 300)
         }
     }
 
