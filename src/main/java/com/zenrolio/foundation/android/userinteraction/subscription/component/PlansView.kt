@@ -84,12 +84,12 @@ constructor(
 
         this.offerings = offerings
         if (offerings.size >= 3) {
-            binding.first.setPriceText(offerings[0].priceText)
-            binding.second.setPriceText(offerings[1].priceText)
-            binding.third.setPriceText(offerings[2].priceText)
-            binding.first.setPlanText(offerings[0].duration)
-            binding.second.setPlanText(offerings[1].duration)
-            binding.third.setPlanText(offerings[2].duration)
+            binding.first.priceText = offerings[0].priceText
+            binding.second.priceText = offerings[1].priceText
+            binding.third.priceText = offerings[2].priceText
+            binding.first.planText = offerings[0].duration
+            binding.second.planText = offerings[1].duration
+            binding.third.planText = offerings[2].duration
         }
         // The middle plan is the default selection, and selecting it also fires
         // onPlanSelectedListener.
