@@ -48,11 +48,11 @@ internal class PreviewViewModel(
      */
     private val screenId = DefaultFragmentKey.getKey<PreviewScreenKey>(savedState).screenId
 
-    private val pagerState = MutableStateFlow<PagerUiState>(PagerUiState.Empty)
+    private val pagerState = MutableStateFlow<PagerUiState>(PagerUiState.Loading)
     val pagerStateFlow = pagerState.asStateFlow()
 
     /**
-     * Empty string until the initial load sets it; pagerState likewise stays Empty until then.
+     * Empty string until the initial load sets it; pagerState likewise stays Loading until then.
      */
     private val documentName = MutableStateFlow("")
     val documentNameFlow = documentName.asStateFlow()
