@@ -16,8 +16,8 @@ public final class WithTimeoutContinuation<T> extends ContinuationImpl {
     public final SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine<Object> handlerCoroutine;
 
     public WithTimeoutContinuation(SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine outer, BaseContinuationImpl completion) {
-        this.handlerCoroutine = outer;
         super(completion);
+        this.handlerCoroutine = outer;
     }
 
     @Override
