@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.flow.onEachError
 import app.flow.onSuccess
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -34,14 +35,11 @@ class DeleteResultListener(private val fragment: ListFragment) : Function2<Strin
         // onStart runs before deletion output. onCompletion runs after success, error or
         // cancellation, with a null cause on normal completion. Collection is cancelled with
         // viewModelScope.
-        deleting.onStart {
-            DeleteConfirmedRunnable(viewModel).run()
-        }.onCompletion {
-            DeleteConfirmedFinisher(viewModel).finish(it)
-        }.onSuccess {
-            DeleteToastShower(viewModel).show()
-        }.onEachError {
-            DeleteErrorHandler(viewModel, it).handle()
-        }.launchIn(viewModel.viewModelScope)
+        // Each step is a suspend lambda object; the flow passes it the continuation when it runs.
+        deleting.onStart(DeleteConfirmedRunnable(viewModel, null) as suspend FlowCollector<*>.() -> Unit)
+            .onCompletion(DeleteConfirmedFinisher(viewModel, null) as suspend FlowCollector<*>.(Throwable?) -> Unit)
+            .onSuccess(DeleteToastShower(viewModel, null) as suspend FlowCollector<*>.() -> Unit)
+            .onEachError(DeleteErrorHandler(viewModel, null) as suspend FlowCollector<*>.(Throwable) -> Unit)
+            .launchIn(viewModel.viewModelScope)
     }
 }

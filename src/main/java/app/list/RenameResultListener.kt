@@ -6,6 +6,7 @@ import app.bundle.getRequiredBundle
 import app.bundle.getRequiredLong
 import app.bundle.getRequiredString
 import app.flow.onEachError
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 
 class RenameResultListener(private val fragment: ListFragment) : Function2<String, Bundle, Unit> {
@@ -21,7 +22,7 @@ class RenameResultListener(private val fragment: ListFragment) : Function2<Strin
         val params = RenameDocumentParams(id, newName)
         // Only failures get handling here, and collection ends when viewModelScope is cancelled.
         viewModel.documentOperations.renameDocument(params)
-            .onEachError { RenameFailureHandler(viewModel).handle(it) }
+            .onEachError(RenameFailureHandler(viewModel, null) as suspend FlowCollector<*>.(Throwable) -> Unit)
             .launchIn(viewModel.viewModelScope)
     }
 }
