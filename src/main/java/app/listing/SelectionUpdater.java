@@ -20,8 +20,7 @@ public final class SelectionUpdater extends Q_2.b_2<Long> {
         } else {
             hasSelection = false;
         }
-        // selectionDelegate is written through the first entry of TrackAdapter.properties.
-        bc.l_2<Object> kProperty = TrackAdapter.properties[0];
-        adapter.selectionDelegate.setValue(adapter, kProperty, Boolean.valueOf(hasSelection));
+        // The setter goes through TrackAdapter's SelectionObserver, which rebinds rows on a change.
+        adapter.setHasSelection(hasSelection);
     }
 }
