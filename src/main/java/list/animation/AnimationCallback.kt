@@ -29,11 +29,11 @@ internal class AnimationCallback(
                     val view = holder.itemView
                     SlideItemAnimator.resetView(view)
                 }
-                self.h(holder)
-                if (!self.l()) {
-                    self.i()
-                }
+                self.dispatchAnimationFinished(holder)
                 self.removeAnimations.remove(holder)
+                if (!self.isRunning()) {
+                    self.dispatchAnimationsFinished()
+                }
             }
             1 -> {
                 val cameraControlsHeight = value as Float
